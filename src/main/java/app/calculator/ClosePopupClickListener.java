@@ -1,0 +1,13 @@
+package app.calculator;
+
+import android.view.View;
+
+/**
+ * Closes whichever dialog is currently showing.
+ */
+public final class ClosePopupClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        CalculatorDialogs.alertDialog.dismiss();
+    }
+}

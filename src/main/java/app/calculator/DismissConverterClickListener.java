@@ -1,0 +1,20 @@
+package app.calculator;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog owned by the parent controller's host.
+ */
+public final class DismissConverterClickListener implements View.OnClickListener {
+
+    public final DialogController parent;
+
+    public DismissConverterClickListener(DialogController parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        parent.host.dialog.dismiss();
+    }
+}

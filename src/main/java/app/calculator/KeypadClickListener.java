@@ -1,0 +1,142 @@
+package app.calculator;
+
+import android.view.View;
+
+import com.obdarel.eazytype.tamil.free.R;
+import com.obdarel.eazytype.tamil.free.clc.UnitWeight;
+
+/**
+ * Keypad for the weight converter; digits go to whichever field was tapped last.
+ */
+public final class KeypadClickListener implements View.OnClickListener {
+
+    public final UnitWeight weight;
+
+    public KeypadClickListener(UnitWeight weight) {
+        this.weight = weight;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Digit keys append to the text, so nothing limits length or leading zeros.
+        int id = v.getId();
+        if (id == R.id.num0) {
+            weight.activeInput.setText(weight.activeInput.getText() + "0");
+        } else if (id == R.id.num1) {
+            weight.activeInput.setText(weight.activeInput.getText() + "1");
+        } else if (id == R.id.num2) {
+            weight.activeInput.setText(weight.activeInput.getText() + "2");
+        } else if (id == R.id.num3) {
+            weight.activeInput.setText(weight.activeInput.getText() + "3");
+        } else if (id == R.id.num4) {
+            weight.activeInput.setText(weight.activeInput.getText() + "4");
+        } else if (id == R.id.num5) {
+            weight.activeInput.setText(weight.activeInput.getText() + "5");
+        } else if (id == R.id.num6) {
+            weight.activeInput.setText(weight.activeInput.getText() + "6");
+        } else if (id == R.id.num7) {
+            weight.activeInput.setText(weight.activeInput.getText() + "7");
+        } else if (id == R.id.num8) {
+            weight.activeInput.setText(weight.activeInput.getText() + "8");
+        } else if (id == R.id.num9) {
+            weight.activeInput.setText(weight.activeInput.getText() + "9");
+        } else if (id == R.id.dot) {
+            // selectedIndex counts dots in the text, which allows only one decimal point. The
+            // count is shared by both fields, so a dot in one field blocks a dot in the other.
+            if (weight.selectedIndex == 0) {
+                weight.activeInput.setText(weight.activeInput.getText() + ".");
+                weight.selectedIndex++;
+            }
+        } else if (id == R.id.clear) {
+            // Clear empties both fields and resets the dot count, so a new dot is allowed again.
+            weight.fromInput.setText("");
+            weight.toInput.setText("");
+            weight.selectedIndex = 0;
+        } else if (id == R.id.backSpace) {
+            // Deleting a trailing dot resets the count, so a dot can be typed again.
+            if (weight.activeInput.length() != 0) {
+                String str = weight.activeInput.getText().toString();
+                if (str.endsWith(".")) {
+                    weight.selectedIndex = 0;
+                }
+                str = str.substring(0, str.length() - 1);
+                weight.activeInput.setText(str);
+            }
+        } else if (id == R.id.equal) {
+            // Spinner positions follow the order of the weight array: 4 is the base unit, 0 to 3
+            // are smaller multiples, 5 is 1000 times larger, and 6 and 7 use the pound and ounce
+            // factors.
+            int text_from_spinner = weight.fromSpinner.getSelectedItemPosition();
+            int text_to_spinner = weight.toSpinner.getSelectedItemPosition();
+            // An empty or lone "." "from" field makes parseDouble throw NumberFormatException.
+            double enter_val = Double.parseDouble(weight.fromInput.getText().toString());
+            double convert_value_to = enter_val;
+            // When both spinners match, the value is copied unchanged.
+            if (text_from_spinner != text_to_spinner) {
+                // Bring the value to the base unit (position 4) first, then to the target unit
+                double convert_val;
+                switch (text_from_spinner) {
+                    case 0:
+                        convert_val = enter_val / 1E06;
+                        break;
+                    case 1:
+                        convert_val = enter_val / 100000.0;
+                        break;
+                    case 2:
+                        convert_val = enter_val / 10000.0;
+                        break;
+                    case 3:
+                        convert_val = enter_val / 1000.0;
+                        break;
+                    case 4:
+                        convert_val = enter_val;
+                        break;
+                    case 5:
+                        convert_val = enter_val * 1000.0;
+                        break;
+                    case 6:
+                        convert_val = enter_val / 2.20462;
+                        break;
+                    case 7:
+                        convert_val = enter_val / 35.274;
+                        break;
+                    // A position outside 0 to 7 gives a result of zero.
+                    default:
+                        convert_val = 0.0;
+                        break;
+                }
+                switch (text_to_spinner) {
+                    case 0:
+                        // Example: 2 entered at position 3 becomes 0.002 in the base unit, then
+                        // 2000 at position 0.
+                        convert_value_to = convert_val * 1E06;
+                        break;
+                    case 1:
+                        convert_value_to = convert_val * 100000.0;
+                        break;
+                    case 2:
+                        convert_value_to = convert_val * 10000.0;
+                        break;
+                    case 3:
+                        convert_value_to = convert_val * 1000.0;
+                        break;
+                    case 5:
+                        convert_value_to = convert_val / 1000.0;
+                        break;
+                    case 6:
+                        convert_value_to = convert_val * 2.20462;
+                        break;
+                    case 7:
+                        convert_value_to = convert_val * 35.274;
+                        break;
+                    // Position 4, the base unit, falls through to here unchanged.
+                    default:
+                        convert_value_to = convert_val;
+                        break;
+                }
+            }
+            // Output is Double.toString, so small or large results show in E notation.
+            weight.toInput.setText("" + convert_value_to);
+        }
+    }
+}

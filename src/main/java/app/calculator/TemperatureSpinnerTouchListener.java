@@ -1,0 +1,39 @@
+package app.calculator;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obdarel.eazytype.tamil.free.R;
+import com.obdarel.eazytype.tamil.free.clc.UnitTemperature;
+
+/**
+ * Opens the temperature choice popup when a spinner is touched.
+ */
+public final class TemperatureSpinnerTouchListener implements View.OnTouchListener {
+
+    public final int index;
+    public final UnitTemperature temperature;
+
+    public TemperatureSpinnerTouchListener(UnitTemperature temperature, int index) {
+        this.index = index;
+        this.temperature = temperature;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Index 0 opens the popup for the "to" spinner; every other index opens it for the "from"
+        // spinner.
+        switch (index) {
+            case 0:
+                CalculatorDialogs.showSpinnerPopup(R.array.temperature, temperature.toSpinner);
+                break;
+            default:
+                CalculatorDialogs.showSpinnerPopup(R.array.temperature, temperature.fromSpinner);
+                break;
+
+        }
+        // Returning false leaves the event unconsumed, so the spinner still gets its normal touch
+        // handling.
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package app.host;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obdarel.eazytype.tamil.free.setup.AcceptPoliciesActivity;
+
+import p9.a_2;
+import prefs.AppSettings;
+
+/**
+ * Records privacy consent, then closes setup and opens the input method settings.
+ */
+public final class AcceptPoliciesClickListener implements View.OnClickListener {
+    public final AcceptPoliciesActivity activity;
+
+    public AcceptPoliciesClickListener(AcceptPoliciesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The preferences are created on first use because the static may still be null.
+        if(AppSettings.preferences == null) {
+            AppSettings.preferences = a_2.l(activity);
+        }
+        AppSettings.preferences.edit().putBoolean("privacy_agreed", true).apply();
+        if(AppSettings.isKeyboardEnabled(activity)) {
+            activity.finish();
+            Intent intent = new Intent();
+            intent.setAction("android.settings.INPUT_METHOD_SETTINGS");
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            intent.setPackage(activity.getPackageName());
+            activity.startActivity(intent);
+            try {
+                // The throw null always lands in the catch below, which prints a stack trace.
+                int i = SetupStatus.state;
+                throw null;
+            } catch (Exception ignored) {
+                ignored.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.input.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.inputmethod.ExtractedTextRequest;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
+import com.google.android.gms.internal.ads.cc1;
+
+/**
+ * Click handler that rebuilds the text sticker preview image from the current editor text.
+ */
+public final class ImagePreviewClickListener implements View.OnClickListener {
+
+    /**
+     * View that owns the preview image; the sticker file itself is held in a static field shared
+     * with the strip.
+     */
+    public final SuggestionStripHalperView suggestionStripHalperView;
+
+    public ImagePreviewClickListener(SuggestionStripHalperView suggestionStripHalperView) {
+        this.suggestionStripHalperView = suggestionStripHalperView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no preview image the click does nothing.
+        if (suggestionStripHalperView.stickerPreviewImage != null) {
+            suggestionStripHalperView.stickerPreviewImage.invalidate();
+            try {
+                // Null extracted text or a failed render lands in the catch and leaves the old
+                // preview in place.
+                CharSequence str = LatinIME.instance.inputLogic.connection.inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
+                SuggestionStripHalperView.stickerFile = cc1.f(LatinIME.instance, str.toString());
+                // The decoded file replaces the preview; the stored sticker file is updated before
+                // decoding.
+                Bitmap decodeFile = BitmapFactory.decodeFile(SuggestionStripHalperView.stickerFile.getAbsolutePath());
+                suggestionStripHalperView.stickerPreviewImage.setImageBitmap(decodeFile);
+                System.gc();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

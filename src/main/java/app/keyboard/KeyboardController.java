@@ -1,0 +1,924 @@
+package app.keyboard;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodSubtype;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aghajari.emojiview.view.AXEmojiPopupView;
+import com.android.inputmethod.keyboard.KeyboardLayoutSet$KeyboardLayoutSetException;
+import com.android.inputmethod.keyboard.MainKeyboardView;
+import com.android.inputmethod.latin.InputView;
+import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
+import com.google.android.gms.internal.ads.cc1;
+import com.google.android.gms.internal.ads.zc1;
+import com.obdarel.eazytype.tamil.free.R;
+import com.obdarel.eazytype.tamil.free.stt.SpeachView;
+import com.obdarel.eazytype.tamil.free.utils.AppContext;
+
+import app.suggest.AdGate;
+import app.suggest.AppHelper;
+
+import callbacks.StickerCallbacks;
+
+import drawables.DrawableLoader;
+
+import emojiadapter.EmojiPagerAdapter;
+
+import emojicategory.EmojiCategory;
+
+import emojicore.EmojiManager;
+import emojicore.EmojiTheme;
+
+import emojilisteners.EmojiActionListener;
+import emojilisteners.EmojiInputListener;
+import emojilisteners.EmojiPopupListener;
+import emojilisteners.EmojiViewListener;
+import emojilisteners.StickerListener;
+
+import emojipresenter.EmojiPresenter;
+
+import emojirecent.RecentEmojis;
+
+import emojiutils.Dimens;
+import emojiutils.EmojiUtils;
+
+import emojiview.CategoryTabBar;
+import emojiview.EmojiLayoutParams;
+import emojiview.EmojiLayoutView;
+import emojiview.EmojiPage;
+import emojiview.EmojiPageListener;
+import emojiview.EmojiPager;
+import emojiview.EmojiView;
+import emojiview.ExtraTabClickListener;
+import emojiview.LayoutPageListener;
+import emojiview.SpecialCategory;
+import emojiview.StickerView;
+import emojiview.TabBarClickListener;
+import emojiview.TabClickListener;
+import emojiview.TabItemView;
+
+import features.FeatureFlags;
+
+import footer.FooterIcons;
+
+import footeractions.FooterClickHandler;
+
+import helpers.EmojiVariants;
+import helpers.FooterPageListener;
+import helpers.TaskPool;
+
+import inputmethod.InputMethodHelper;
+import inputmethod.RichInputConnection;
+import inputmethod.RichSubtype;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import keyboardinternal.InputUpdater;
+import keyboardinternal.KeyDrawParams;
+import keyboardinternal.KeyPainter;
+import keyboardinternal.SavedState;
+import keyboardinternal.ShiftState;
+import keyboardinternal.SwitchActions;
+
+import locale.LocaleParser;
+
+import popup.DismissHandler;
+
+import settings.EditorSettings;
+import settings.SessionHolder;
+
+import stickers.Sticker;
+
+import subtypes.SubtypeList;
+import subtypes.SubtypeNames;
+
+import tasks.LayoutTask;
+
+/**
+ * Owns the input view and switches between the letter keyboards, the emoji and sticker palette and
+ * the speech view. Its emoji view and popup window are static and are replaced on every
+ * createInputView call.
+ */
+public final class KeyboardController implements SwitchActions, EmojiInputListener, EmojiPopupListener, EmojiActionListener, EmojiViewListener, StickerListener {
+    public static EmojiView emojiView = null;
+    public static PopupWindow popupWindow;
+    public LayoutSet keyboardLayoutSet;
+    public int keyboardHeight = 0;
+    public LatinIME ime;
+    public InputMethodHelper inputMethodHelper;
+    public InputUpdater state;
+    public boolean enabled;
+    public KeyboardTheme theme;
+    public ContextThemeWrapper themedContext;
+    public MainKeyboardView keyboardView;
+    public final TaskPool pool = new TaskPool(7);
+    public AXEmojiPopupView emojiPopupView;
+    public int suggestionsHeight = 0;
+    public InputView inputView;
+    public LinearLayout adContainer;
+    public LinearLayout adContainerParent;
+    public TextView closeAdButton;
+    public View mainKeyboardFrame;
+    public SpeachView speechView;
+    public SuggestionStripHalperView suggestionStrip;
+    public LinearLayout keyboardContainer;
+    /**
+     * Single shared instance, created when the class is initialised.
+     */
+    public static final KeyboardController instance;
+
+    /**
+     * Returns null when no keyboard view has been created yet or the view holds no keyboard.
+     */
+    public final SuggestionState getKeyboard() {
+        MainKeyboardView view = this.keyboardView;
+        return view != null ? view.getKeyboard() : null;
+    }
+
+    /**
+     * Maps the current keyboard's element id to a mode code, and returns 0 when there is no
+     * keyboard or the id is unlisted. For example, ids 3 and 4 both give 3, and ids 2 and 14 both
+     * give 5.
+     */
+    public final int getKeyboardMode() {
+        SuggestionState keyboard = this.getKeyboard();
+        if (keyboard == null) {
+            return 0;
+        } else {
+            int elementId = keyboard.mode.elementId;
+            switch (elementId) {
+                case 1:
+                    return 1;
+                case 2:
+                    return 5;
+                case 3:
+                case 4:
+                    return 3;
+                case 14:
+                    return 5;
+                default:
+                    return 0;
+            }
+        }
+    }
+
+    /**
+     * Sums the heights of the visible children of the keyboard container. Children that are
+     * INVISIBLE or GONE add nothing, and a missing container gives 0.
+     */
+    public final int getPanelHeight() {
+        LinearLayout container = this.keyboardContainer;
+        if (container == null) {
+            return 0;
+        } else {
+            int totalHeight = 0;
+            int index = 0;
+
+            for (int count = keyboardContainer.getChildCount(); index < count; ++index) {
+                View child = keyboardContainer.getChildAt(index);
+                int value = child.getVisibility();
+                // 0 is View.VISIBLE.
+                if (value == 0) {
+                    value = child.getHeight();
+                    // Children that have not been laid out yet report their measured height.
+                    if (value <= 0) {
+                        value = child.getMeasuredHeight();
+                        totalHeight += value;
+                    } else {
+                        totalHeight += value;
+                    }
+                }
+            }
+
+            return totalHeight;
+        }
+    }
+
+    /**
+     * Builds the whole input view from scratch. It is called again whenever the view is recreated,
+     * so every static emoji listener except the input listener is pointed at this controller each
+     * time.
+     */
+    public final InputView createInputView(boolean Accelerated) {
+        // Releases the previous keyboard view before it is replaced.
+        if (this.keyboardView != null) {
+            MainKeyboardView oldView = this.keyboardView;
+            oldView.h();
+        }
+        keyboardHeight = (int) ime.getResources().getDimension(R.dimen.config_default_keyboard_height);
+        suggestionsHeight = (int) ime.getResources().getDimension(R.dimen.config_suggestions_strip_height);
+        // The input listener is only claimed if nothing else has registered one.
+        if (EmojiManager.inputListener == null) {
+            EmojiManager.inputListener = this;
+        }
+
+        EmojiManager.popupListener = this;
+        EmojiManager.viewListener = this;
+        EmojiManager.stickerListener = this;
+        EmojiManager.actionListener = this;
+        LatinIME service = this.ime;
+        EmojiView emojiBase = new EmojiView(service);
+        // Resets the emoji view to its empty state: no pages, no selection and no tabs or footer.
+        emojiBase.shown = false;
+        emojiBase.pageListener = null;
+        emojiBase.pages = new ArrayList<>();
+        emojiBase.selectedIndex = -1;
+        emojiBase.dragging = false;
+        emojiBase.tabsView = null;
+        emojiBase.footerView = null;
+        emojiBase.animateTabs = true;
+        (emojiBase.pager = new EmojiPager(emojiBase.getContext(), emojiBase)).b(new EmojiPageListener(emojiBase, 0));
+        if (FeatureFlags.emojiEnabled) {
+            EmojiLayoutView layoutView = new EmojiLayoutView(service);
+            LayoutTask layoutTask = layoutView.layoutTask = new LayoutTask(layoutView, 1);
+            layoutView.popupAnchor = null;
+            layoutView.popupItem = null;
+            EmojiManager.getRecentManager();
+            layoutView.recentManager = EmojiManager.getRecentManager();
+            Context managerContext = EmojiManager.context;
+            new ArrayList<>(0);
+            managerContext.getApplicationContext();
+            layoutView.variants = new EmojiVariants(EmojiManager.context, 4);
+            EmojiTheme emojiTheme = EmojiManager.theme;
+            int tabBarHeight;
+            // The category bar takes 39dp only when the theme shows it. The pager below is offset
+            // by the same amount, so the two never overlap.
+            if (emojiTheme != null && emojiTheme.categoryBarVisible) {
+                tabBarHeight = EmojiUtils.dpToPx(layoutView.getContext(), 39.0F);
+            } else {
+                tabBarHeight = 0;
+            }
+
+            layoutView.addView(layoutView.pager = new ViewPager(layoutView.getContext()), new EmojiLayoutParams(0, tabBarHeight, -1, -1));
+            ViewPager pager = layoutView.pager;
+            EmojiManager.getInstance().getClass();
+            pager.setAdapter(new EmojiPagerAdapter(EmojiManager.actionListener, layoutTask, layoutView.recentManager, layoutView.variants, layoutView));
+            EmojiTheme barTheme = EmojiManager.theme;
+            if (barTheme != null && barTheme.categoryBarVisible) {
+                Context barContext = layoutView.getContext();
+                RecentEmojis recents = layoutView.recentManager;
+                CategoryTabBar tabBar = new CategoryTabBar(barContext);
+                tabBar.selectedIndex = 0;
+                tabBar.layoutView = layoutView;
+                tabBar.setOnClickListener(new TabBarClickListener());
+                tabBar.tabIcons = new ArrayList<>();
+                List categoryList = Arrays.asList(EmojiManager.getInstance().categories);
+                ArrayList categories = new ArrayList<>(categoryList);
+                recents.getClass();
+                // Recent emojis get their own tab in front of the categories.
+                if (!RecentEmojis.recentList.isEmpty()) {
+                    categories.add(0, new SpecialCategory(0));
+                }
+
+                int extraTab;
+                if (!EmojiManager.theme.extraTabHidden && EmojiManager.extraTabEnabled) {
+                    categories.add(new SpecialCategory(1));
+                    extraTab = 1;
+                } else {
+                    extraTab = 0;
+                }
+
+                // Tabs split the screen width evenly. For example, a width of 1080px with 9
+                // categories gives tabs 120px wide.
+                int tabWidth = tabBar.getContext().getResources().getDisplayMetrics().widthPixels / categories.size();
+                int iconSize = EmojiUtils.dpToPx(tabBar.getContext(), 22.0F);
+                int tabLeft = 0;
+
+                for (int index = 0; index < categories.size(); index++) {
+                    TabItemView tabItem = new TabItemView(tabBar.getContext());
+                    tabBar.addView(tabItem, new EmojiLayoutParams(tabLeft, 0, tabWidth, -1));
+                    AppCompatImageView icon = new AppCompatImageView(tabBar.getContext(), null);
+                    // Centres the 22dp icon horizontally within its tab, 9dp from the top.
+                    tabItem.addView(icon, new EmojiLayoutParams(tabWidth / 2 - iconSize / 2, EmojiUtils.dpToPx(tabBar.getContext(), 9.0F), iconSize, iconSize));
+                    icon.setTag(DrawableLoader.load(tabBar.getContext(), ((EmojiCategory) categories.get(index)).getIcon()));
+                    CategoryTabBar.setTabSelected(icon, index == 0);
+                    // The extra tab is always the last one added. Only its icon responds to clicks
+                    // and it does not select a page, so the tab indexes stay in line with the
+                    // pager pages.
+                    if (extraTab != 0 && index == categories.size() - 1) {
+                        icon.setOnClickListener(new ExtraTabClickListener(tabBar));
+                    } else {
+                        icon.setOnClickListener(new TabClickListener(tabBar, index));
+                        tabItem.setOnClickListener(new TabClickListener(tabBar, index));
+                    }
+
+                    EmojiUtils.setClickEffect(icon, true);
+                    tabLeft += tabWidth;
+                    tabBar.tabIcons.add(icon);
+                }
+
+                View indicator = tabBar.indicator = new View(tabBar.getContext());
+                // The indicator sits at 36dp, just above the 1dp divider at 38dp, and is one tab
+                // wide.
+                tabBar.addView(indicator, new EmojiLayoutParams(0, EmojiUtils.dpToPx(tabBar.getContext(), 36.0F), tabWidth, EmojiUtils.dpToPx(tabBar.getContext(), 2.0F)));
+                tabBar.indicator.setBackgroundColor(EmojiManager.theme.indicatorColor);
+                View divider = tabBar.divider = new View(tabBar.getContext());
+                tabBar.addView(divider, new EmojiLayoutParams(0, EmojiUtils.dpToPx(tabBar.getContext(), 38.0F), tabBar.getContext().getResources().getDisplayMetrics().widthPixels, EmojiUtils.dpToPx(tabBar.getContext(), 1.0F)));
+                if (!EmojiManager.theme.dividerVisible) {
+                    tabBar.divider.setVisibility(8);
+                }
+
+                View dividerView = tabBar.divider;
+                EmojiManager.theme.getClass();
+                dividerView.setBackgroundColor(-3355444);
+                tabBar.setBackgroundColor(EmojiManager.theme.barBackgroundColor);
+                layoutView.tabBar = tabBar;
+                layoutView.addView(tabBar, new EmojiLayoutParams(0, 0, -1, tabBarHeight));
+            } else {
+                layoutView.tabBar = null;
+            }
+
+            EmojiManager.theme.getClass();
+            layoutView.setBackgroundColor(-1314830);
+            View tabBarView = layoutView.tabBar;
+            if (tabBarView != null) {
+                EmojiManager.theme.getClass();
+                tabBarView.setBackgroundColor(-1314830);
+            }
+
+            layoutView.pager.b(new LayoutPageListener(layoutView, 0));
+            EmojiViewListener viewListener = EmojiManager.viewListener;
+            EmojiManager.getInstance().getClass();
+            EmojiActionListener actionListener = EmojiManager.actionListener;
+            ((KeyboardController) viewListener).getClass();
+            layoutView.presenter = new EmojiPresenter(layoutView, actionListener);
+            // Pages can only be added while the pager has no adapter yet. Otherwise the palette is
+            // not added.
+            if (emojiBase.pager.getAdapter() == null) {
+                ArrayList pages = emojiBase.pages;
+                EmojiPage page = new EmojiPage();
+                page.view = layoutView;
+                page.iconRes = R.drawable.ic_msg_panel_smiles;
+                pages.add(page);
+            }
+        }
+
+        if (FeatureFlags.stickersEnabled) {
+            StickerCallbacks stickerCallbacks = new StickerCallbacks(23);
+            StickerView stickerView = new StickerView(service, stickerCallbacks);
+            // Same rule as the emoji page: the sticker page is only added before the pager has an
+            // adapter.
+            if (emojiBase.pager.getAdapter() == null) {
+                ArrayList pages = emojiBase.pages;
+                EmojiPage page = new EmojiPage();
+                page.view = stickerView;
+                page.iconRes = R.drawable.ic_msg_panel_stickers;
+                pages.add(page);
+            }
+
+            EmojiManager.getInstance().getClass();
+            stickerView.setOnStickerActionsListener(EmojiManager.stickerListener);
+        }
+
+        emojiBase.setSwipeWithFingerEnabled(true);
+        // The floating footer is a 48dp circular button anchored to the bottom-right corner with
+        // 12dp margins. Otherwise the built-in footer is used, with a keyboard icon on the left.
+        if (FeatureFlags.floatingFooter) {
+            FrameLayout footerLayout = new FrameLayout(service);
+            footerLayout.setBackground(service.getResources().getDrawable(R.drawable.circle_bg));
+            footerLayout.setElevation(Dimens.dp(service, 4.0F));
+            int footerWidth = Dimens.dp(service, 48.0F);
+            int footerHeight = Dimens.dp(service, 48.0F);
+            FrameLayout.LayoutParams footerParams = new EmojiLayoutParams(footerWidth, footerHeight);
+            footerParams.rightMargin = Dimens.dp(service, 12.0F);
+            footerParams.bottomMargin = Dimens.dp(service, 12.0F);
+            // 85 is Gravity.BOTTOM | Gravity.RIGHT.
+            footerParams.gravity = 85;
+            footerLayout.setLayoutParams(footerParams);
+            emojiBase.customFooter = true;
+            emojiBase.footerView = footerLayout;
+            // The emoji view requires its footer to carry EmojiLayoutParams and throws
+            // ClassCastException for anything else.
+            if (footerLayout.getLayoutParams() == null || !(footerLayout.getLayoutParams() instanceof EmojiLayoutParams)) {
+                throw new ClassCastException("footer layoutParams must be an instance of AXEmojiLayout.LayoutParams");
+            }
+
+            AppCompatImageView footerIcon = new AppCompatImageView(service, null);
+            int iconWidth = Dimens.dp(service, 22.0F);
+            int iconHeight = Dimens.dp(service, 22.0F);
+            FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
+            // 17 is Gravity.CENTER.
+            iconParams.gravity = 17;
+            footerLayout.addView(footerIcon, iconParams);
+            FooterIcons footerIcons = new FooterIcons(service);
+            emojiBase.setOnEmojiPageChangedListener(new FooterPageListener(service, footerLayout, footerIcons, footerIcon));
+        } else {
+            emojiBase.setFooterVisible(true);
+            emojiBase.setLeftIcon(R.drawable.ic_white_keyboard_24);
+            emojiBase.setOnFooterItemClicked(new FooterClickHandler(23));
+        }
+
+        emojiView = emojiBase;
+
+        (popupWindow = new PopupWindow(ime)).setWidth(-2);
+        popupWindow.setHeight(-2);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new DismissHandler(1, this));
+        LatinIME themeSource = ime;
+        // Must run before inflating, because the layout is inflated with themedContext, which
+        // updateTheme creates.
+        updateTheme(themeSource, KeyboardTheme.fromPreferences(themeSource));
+        inputView = (InputView) LayoutInflater.from(themedContext).inflate(R.layout.input_view, null);
+        emojiPopupView = (AXEmojiPopupView) inputView.findViewById(R.id.emoji_sticker_palettes_view);
+        keyboardContainer = (LinearLayout) inputView.findViewById(R.id.allKeyboardContainer);
+
+        // The palette is given the emoji view built above, so that view has to exist before this
+        // point.
+        emojiPopupView.setEmojiBase(emojiView);
+        mainKeyboardFrame = inputView.findViewById(R.id.main_keyboard_frame);
+        speechView = (SpeachView) inputView.findViewById(R.id.speechToTextKeyboardView);
+        suggestionStrip = (SuggestionStripHalperView) inputView.findViewById(R.id.suggestion_strip_view);
+        keyboardView = (MainKeyboardView) inputView.findViewById(R.id.keyboard_view);
+        adContainerParent = (LinearLayout) inputView.findViewById(R.id.adView_containerParent);
+        adContainer = (LinearLayout) inputView.findViewById(R.id.adView_container);
+        closeAdButton = (TextView) inputView.findViewById(R.id.close_bannerAd_keyboard);
+        // When ads are not shown, the banner area is emptied and hidden, and any banner already
+        // held by the application is destroyed. Failures during this teardown are only logged.
+        if (AdGate.shouldShowAds(ime)) {
+            AppHelper.setupAdBanner(ime, adContainerParent);
+        } else {
+            AppContext appContext = (AppContext) ime.getApplicationContext();
+            if (appContext.bannerAd != null) {
+                try {
+                    adContainer.removeAllViews();
+                    adContainerParent.setVisibility(8);
+                    appContext.bannerAd.destroy();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                adContainer.removeAllViews();
+                adContainerParent.setVisibility(8);
+            }
+        }
+
+        closeAdButton.setOnClickListener(new CloseAdClickListener(this));
+
+        keyboardView.setHardwareAcceleratedDrawingEnabled(Accelerated);
+        keyboardView.setKeyboardActionListener(ime);
+        return inputView;
+    }
+
+    /**
+     * Shares a sticker and counts shares in the "AdHandlerPref" preferences (mode 0 is
+     * MODE_PRIVATE). The counter is saved before the share call, so a share that then fails still
+     * counts. Any exception is logged and swallowed, and System.gc runs either way.
+     */
+    public final void shareSticker(Sticker sticker) {
+        try {
+            File stickerFile = cc1.e(themedContext, sticker);
+            SharedPreferences preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+            int shareCount = preferences.getInt("StickerShareCount", 0);
+            ++shareCount;
+            preferences.edit().putInt("StickerShareCount", shareCount).apply();
+            String appName = "Quick Tamil Keyboard";
+            String shareTarget = cc1.o(themedContext);
+
+            cc1.g(appName, shareTarget, stickerFile);
+            preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+            // Every ninth share also sends the follow-up file and resets the counter.
+            if (preferences.getInt("StickerShareCount", 0) >= 9) {
+                String extraAppName = "Quick Tamil Keyboard";
+                File extraFile = zc1.e(themedContext);
+                String extraTarget = zc1.l(themedContext);
+                zc1.i(extraAppName, extraTarget, extraFile);
+                preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+                preferences.edit().putInt("StickerShareCount", 0).apply();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        System.gc();
+    }
+
+    /**
+     * Copies the live shift and alphabet state into the saved state, and does nothing without a
+     * keyboard. The valid flag is set only after every field has been written.
+     */
+    public final void syncKeyboardState() {
+        if (this.getKeyboard() != null) {
+            InputUpdater keyboardState = this.state;
+            boolean alphabetMode = keyboardState.alphabetMode;
+            SavedState savedState = keyboardState.savedState;
+            savedState.alphabetMode = alphabetMode;
+            savedState.secondaryMode = keyboardState.secondaryMode;
+            if (alphabetMode) {
+                ShiftState shiftState = keyboardState.shiftState;
+                savedState.locked = shiftState.isLocked();
+                int shiftMode = shiftState.mode;
+                // Shift mode 3 is saved as 2, any other non-zero mode as 1, and 0 as 0.
+                savedState.shiftMode = shiftMode == 3 ? 2 : shiftMode != 0 ? 1 : 0;
+            } else {
+                savedState.locked = keyboardState.locked;
+                savedState.shiftMode = keyboardState.shifted ? 1 : 0;
+            }
+
+            savedState.valid = true;
+        }
+
+    }
+
+    /**
+     * Keyboards with element ids 9, 13, 14 or 15 belong to the alternate set, so the matching
+     * alternate layout (13) is shown instead of 1.
+     */
+    public final void showAlphaKeyboard() {
+        SuggestionMode mode = this.getKeyboard().mode;
+        if (mode != null) {
+            int elementId = mode.elementId;
+            if (elementId == 9 || elementId == 14 || elementId == 13 || elementId == 15) {
+                this.showKeyboard(13);
+                return;
+            }
+        }
+
+        this.showKeyboard(1);
+    }
+
+    /**
+     * Within the alternate set (ids 9, 13, 14, 15), 16 replaces the usual 4.
+     */
+    public final void showNumberKeyboard() {
+        SuggestionMode mode = this.getKeyboard().mode;
+        if (mode != null) {
+            int elementId = mode.elementId;
+            if (elementId == 9 || elementId == 14 || elementId == 13 || elementId == 15) {
+                this.showKeyboard(16);
+                return;
+            }
+        }
+
+        this.showKeyboard(4);
+    }
+
+    /**
+     * Unlike the other switches, id 16 also counts as part of the alternate set here, and 15
+     * replaces the usual 3.
+     */
+    public final void showEmojiKeyboard() {
+        SuggestionMode mode = this.getKeyboard().mode;
+        if (mode != null) {
+            int elementId = mode.elementId;
+            if (elementId == 9 || elementId == 14 || elementId == 13 || elementId == 16 || elementId == 15) {
+                this.showKeyboard(15);
+                return;
+            }
+        }
+
+        this.showKeyboard(3);
+    }
+
+    /**
+     * The palette is sized from the keyboard's current height before the keyboard view is hidden.
+     * Each time it is shown, it is refreshed and opened on its first page.
+     */
+    public final void showEmojiPalette() {
+        this.updatePaletteLayout();
+        MainKeyboardView mainView = this.keyboardView;
+        if (mainView != null) {
+            mainView.setVisibility(8);
+        }
+
+        SuggestionStripHalperView strip = this.suggestionStrip;
+        if (strip != null) {
+            strip.setVisibility(8);
+        }
+
+        AXEmojiPopupView popupView = this.emojiPopupView;
+        if (popupView != null) {
+            popupView.setVisibility(0);
+        }
+
+        SpeachView speech = this.speechView;
+        if (speech != null) {
+            speech.setVisibility(8);
+        }
+
+        EmojiView emojiBase = emojiView;
+        if (emojiBase != null) {
+            emojiBase.refresh();
+        }
+
+        emojiBase = emojiView;
+        if (emojiBase != null) {
+            emojiBase.setPageIndex(0);
+        }
+
+    }
+
+    /**
+     * Builds and shows the keyboard for the requested element id. Nothing happens before the
+     * keyboard view exists.
+     */
+    public final void showKeyboard(int Keyboard) {
+        if (this.keyboardView == null) {
+            return;
+        }
+        EditorSettings settings = SessionHolder.instance.values;
+        boolean animationsEnabled = settings.animationsEnabled;
+        View view = this.keyboardView;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+
+        view = this.mainKeyboardFrame;
+        if (view != null) {
+            view.setVisibility(View.VISIBLE);
+        }
+
+        MainKeyboardView mainView = this.keyboardView;
+        SuggestionState previousKeyboard = mainView.getKeyboard();
+        LayoutSet layoutSet = this.keyboardLayoutSet;
+        LayoutSetParams params = layoutSet.params;
+        int elementId;
+        // Some layout set modes override the request. Mode 4 uses element 7 for request 17 and
+        // element 6 otherwise, and modes 5 to 8 always use element 8.
+        switch (params.mode) {
+            case 4:
+                if (Keyboard == 17) {
+                    elementId = 7;
+                    break;
+                }
+                elementId = 6;
+                break;
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+                elementId = 8;
+                break;
+            default:
+                elementId = Keyboard;
+                break;
+        }
+
+        SparseArray<ElementParams> keyboardsById = params.elements;
+        ElementParams keyboardElement = keyboardsById.get(elementId);
+        // If the layout set has no such element, requests 0 to 4 fall back to element 0 and every
+        // other request falls back to element 9.
+        if (keyboardElement == null) {
+            if (Keyboard == 14) {
+                keyboardElement = keyboardsById.get(9);
+            } else if (Keyboard != 0 && Keyboard != 2 && Keyboard != 3 && Keyboard != 1 && Keyboard != 4) {
+                keyboardElement = keyboardsById.get(9);
+            } else {
+                keyboardElement = keyboardsById.get(0);
+            }
+        }
+
+        // The language switch key is shown only when it is enabled and the chosen element supports
+        // it.
+        params.languageSwitchShown = params.languageSwitchEnabled && keyboardElement.supportsLanguageSwitch;
+        SuggestionMode keyboardMode = new SuggestionMode(elementId, params);
+
+        SuggestionState keyboard;
+        // A layout that fails to build is logged and rethrown as KeyboardLayoutSetException
+        // together with the mode it was built for.
+        try {
+            keyboard = layoutSet.createKeyboard(keyboardElement, keyboardMode);
+        } catch (RuntimeException e) {
+            Log.e("l", "Can't create keyboard: " + keyboardMode, e);
+            throw new KeyboardLayoutSet$KeyboardLayoutSetException(e, keyboardMode);
+        }
+
+        mainView.setKeyboard(keyboard);
+        inputView.setKeyboardTopPadding(keyboard.topPadding);
+        // Key drawing options are copied from the current editor settings on every switch, so
+        // settings changes take effect at the next switch.
+        KeyDrawParams drawParams = mainView.l0;
+
+        drawParams.keyPreview = settings.keyPreview;
+
+        drawParams.keyPopup = settings.keyPopup;
+
+        drawParams.keyTextStyle = settings.keyTextStyle;
+
+        drawParams.keyColor = settings.keyColor;
+
+        drawParams.keyBackground = settings.keyBackground;
+
+        drawParams.hintStyle = settings.hintStyle;
+
+        drawParams.functionKeyStyle = settings.functionKeyStyle;
+
+        drawParams.keyBorder = settings.keyBorder;
+
+        drawParams.spacebarStyle = settings.spacebarStyle;
+        boolean hasShortcutIme = false;
+        if (this.inputMethodHelper.shortcutImeInfo != null) {
+            hasShortcutIme = true;
+        }
+
+        SuggestionState currentKeyboard = mainView.getKeyboard();
+        SuggestedWord shortcutKey;
+        if (currentKeyboard != null) {
+            // Key code -7 is enabled only when a shortcut input method is known.
+            shortcutKey = currentKeyboard.findKey(-7);
+            if (shortcutKey != null) {
+                shortcutKey.enabled = hasShortcutIme;
+                mainView.b(shortcutKey);
+            }
+        }
+
+        SuggestionMode newMode = keyboard.mode;
+
+        boolean languageChanged = true;
+        // With no previous keyboard, the language always counts as changed.
+        if (previousKeyboard != null && newMode.subtype.equals(previousKeyboard.mode.subtype)) {
+            languageChanged = false;
+        }
+
+        // 0 hides the language on the spacebar; the "zz" (no language) subtype keeps 2.
+        int spacebarFormat = 2;
+        RichSubtype subtype = newMode.subtype;
+        List enabledSubtypes = SubtypeList.enabledSubtypes;
+
+        if (!"zz".equals(subtype.rawSubtype.getLocale())) {
+            // A single, implicitly selected subtype hides the language.
+            if (SubtypeList.enabledSubtypes.size() < 2 && SubtypeList.implicitlySelected) {
+                spacebarFormat = 0;
+            } else {
+                String language = RichSubtype.getSystemLocale().getLanguage();
+
+                String displayName = SubtypeNames.getFullDisplayName(subtype.rawSubtype);
+                int sameNameCount = 0;
+
+                // Counts enabled subtypes that share both the system language and this subtype's
+                // full display name. If there is at most one such match, format 1 is used;
+                // otherwise format 2 stays.
+                for (InputMethodSubtype enabledSubtype : (List<InputMethodSubtype>) SubtypeList.enabledSubtypes) {
+                    if (language.equals(LocaleParser.constructLocale(enabledSubtype.getLocale()).getLanguage()) && displayName.equals(SubtypeNames.getFullDisplayName(enabledSubtype))) {
+                        ++sameNameCount;
+                    }
+                }
+
+                if (sameNameCount <= 1) {
+                    spacebarFormat = 1;
+                }
+            }
+        }
+
+        InputMethodHelper inputMethodHelper = this.inputMethodHelper;
+        boolean hasMultipleEnabledIMEsOrSubtypes = inputMethodHelper.hasMultipleEnabledImesOrSubtypes(inputMethodHelper.immWrapper.imm.getEnabledInputMethodList(), true);
+        // Cached key labels belong to the old language, so they are dropped when the language
+        // changes.
+        if (languageChanged) {
+            KeyPainter.labelCache.clear();
+        }
+
+        mainView.U = hasMultipleEnabledIMEsOrSubtypes;
+
+        ObjectAnimator animator = mainView.T;
+        if (animator != null) {
+            // The spacebar language fade restarts from full alpha (255) only when the language
+            // changed and is shown. A fade already running is cancelled first, so it starts over.
+            if (languageChanged && spacebarFormat != 0) {
+                mainView.setLanguageOnSpacebarAnimAlpha(255);
+                if (animator.isStarted()) {
+                    animator.cancel();
+                }
+
+                animator.start();
+            } else if (!animator.isStarted()) {
+                mainView.V = mainView.S;
+            }
+        }
+
+        mainView.b(mainView.R);
+        mainView.getKeyboard().getClass();
+        if (this.suggestionStrip != null) {
+            SuggestionStripHalperView strip = this.suggestionStrip;
+            strip.setVisibility(View.VISIBLE);
+        }
+
+        if (this.speechView != null) {
+            SpeachView speech = this.speechView;
+            speech.setVisibility(View.GONE);
+        }
+
+        if (this.emojiPopupView != null) {
+            view = this.emojiPopupView;
+            view.setVisibility(View.GONE);
+        }
+
+        mainView.setVisibility(View.VISIBLE);
+        // The suggestion strip stays visible only while the editor has text before the cursor. Up
+        // to 10 characters are read, and flag 1 requests styled text. A null or empty result hides
+        // the strip.
+        if (LatinIME.I != null) {
+            RichInputConnection connection = LatinIME.I;
+            boolean hasText = true;
+            CharSequence textBefore = connection.getTextBeforeCursor(10, 1);
+            if (textBefore == null || textBefore.length() <= 0) {
+                hasText = false;
+            }
+
+            if (hasText) {
+                SuggestionStripHalperView stripView = this.ime.A;
+                if (stripView != null) {
+                    stripView.b(View.VISIBLE);
+                }
+            } else {
+                SuggestionStripHalperView stripView = this.ime.A;
+                if (stripView != null) {
+                    stripView.b(View.GONE);
+                }
+            }
+        }
+
+        RichInputConnection currentConnection = LatinIME.I;
+        if (currentConnection != null) {
+            CharSequence currentText = currentConnection.getTextBeforeCursor(10, 1);
+            boolean currentHasText = true;
+            if (currentText == null || currentText.length() <= 0) {
+                currentHasText = false;
+            }
+
+            if (currentHasText) {
+                SuggestionStripHalperView stripView = this.ime.A;
+                if (stripView != null) {
+                    stripView.b(View.VISIBLE);
+                }
+            } else {
+                SuggestionStripHalperView stripView = this.ime.A;
+                if (stripView != null) {
+                    stripView.b(View.GONE);
+                }
+            }
+        }
+    }
+    /**
+     * The palette height is the keyboard height plus the suggestion strip height. For example,
+     * 600px plus 120px gives a palette 720px tall. The last known height is kept when there is no
+     * keyboard view.
+     */
+    public final void updatePaletteLayout() {
+        if (keyboardView != null) {
+            keyboardHeight = keyboardView.getHeight();
+        }
+        if (emojiPopupView != null) {
+            emojiPopupView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardHeight + suggestionsHeight));
+        }
+        // With no current keyboard, the exception raised here is logged and the sticker footer
+        // width stays unchanged.
+        try {
+            EmojiView.setStickerFooterWidth(getKeyboard().occupiedWidth);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Within the alternate set (ids 9, 13, 14, 15, 16), 9 replaces the usual 0.
+     */
+    public final void showDefaultKeyboard() {
+        SuggestionMode mode = this.getKeyboard().mode;
+        if (mode != null) {
+            int elementId = mode.elementId;
+            if (elementId == 9 || elementId == 14 || elementId == 13 || elementId == 16 || elementId == 15) {
+                this.showKeyboard(9);
+                return;
+            }
+        }
+
+        this.showKeyboard(0);
+    }
+
+    /**
+     * Returns true only when a new themed context was created. This happens on the first call or
+     * when the theme differs from the current one. Cached keyboards and keys are dropped then, so
+     * later layouts are built with the new theme.
+     */
+    public final boolean updateTheme(LatinIME ime, KeyboardTheme theme) {
+        if (this.themedContext == null || !theme.equals(this.theme)) {
+            this.theme = theme;
+            this.themedContext = new ContextThemeWrapper(ime, theme.themeStyle);
+            LayoutSet.keyboardCache.clear();
+            LayoutSet.keysCache.entries.clear();
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    static {
+        instance = new KeyboardController();
+    }
+}

@@ -1,0 +1,4 @@
+package com.obdarel.eazytype.tamil.free;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,37 @@
+package com.obdarel.eazytype.tamil.free;
+
+import android.app.ActivityOptions;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.obdarel.eazytype.tamil.free.activities.setup.MainCompatActivity;
+
+public class SettingsReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intent in = new Intent(context, MainCompatActivity.class);
+        // A receiver's context is not an Activity, so NEW_TASK is required to start one; CLEAR_TOP
+        // with SINGLE_TOP reuses a running instance instead of stacking a new one.
+        int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED |
+                Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        in.addFlags(flags);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        Display display = windowManager.getDefaultDisplay();
+        int displayId = display.getDisplayId();
+        // setLaunchDisplayId exists from API 26, so only 26+ passes the launch display; older
+        // releases start normally.
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT >= 26) {   //**** version check for Display ID
+            ActivityOptions ao = ActivityOptions.makeBasic();
+            ao.setLaunchDisplayId(displayId);
+            Bundle opts = ao.toBundle();
+            context.startActivity(in, opts);
+        } else
+            context.startActivity(in);
+    }
+}

@@ -1,0 +1,4 @@
+package com.obdarel.eazytype.tamil.free.models;
+
+public class UserPreferences {
+}

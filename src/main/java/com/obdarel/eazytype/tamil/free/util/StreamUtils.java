@@ -1,0 +1,8 @@
+package com.obdarel.eazytype.tamil.free.util;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class StreamUtils {
+
+}

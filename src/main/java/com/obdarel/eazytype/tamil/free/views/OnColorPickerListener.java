@@ -1,0 +1,8 @@
+package com.obdarel.eazytype.tamil.free.views;
+
+/**
+ * Declares no methods.
+ */
+public interface OnColorPickerListener {
+
+}

@@ -1,0 +1,7 @@
+package com.obdarel.stickers.whatsapp.utils;
+
+/**
+ * Has no members: no fields, methods or constructors are declared.
+ */
+public class Utils {
+}

@@ -1,0 +1,4 @@
+package com.pelrarex.permission.rom;
+
+public class RomUtils {
+}
