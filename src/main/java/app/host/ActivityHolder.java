@@ -1,16 +1,16 @@
 package app.host;
 
 import app.suggest.CallbackBase;
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Holds the host and a position for a callback to use later.
  */
 public final class ActivityHolder extends CallbackBase {
-    public final m_2 host;
+    public final AppCompatActivity host;
     public final int position;
 
-    public ActivityHolder(m_2 host, int position) {
+    public ActivityHolder(AppCompatActivity host, int position) {
         this.position = position;
         this.host = host;
     }

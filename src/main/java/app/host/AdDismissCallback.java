@@ -1,12 +1,13 @@
 package app.host;
 
-import p9.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Clears the stored ad on two callbacks, so the next click navigates instead of showing the ad
  * again.
  */
-public final class AdDismissCallback extends a_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback owner;
 
     public AdDismissCallback(InterstitialLoadCallback owner) {
@@ -14,16 +15,16 @@ public final class AdDismissCallback extends a_2 {
     }
 
     @Override
-    public final void t() {
+    public final void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
     }
 
     @Override
-    public final void u() {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         owner.activity.interstitialAd = null;
     }
 
     @Override
-    public final void v() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,11 +1,11 @@
 package app.host;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shorthands for reading colour and dimension resources.
  */
-public abstract class ResourceActivity extends m_2 {
+public abstract class ResourceActivity extends AppCompatActivity {
     public final int resolveColor(int id) {
         return getResources().getColor(id);
     }

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.os.Build;
+import android.preference.PreferenceManager;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.StrictMode;
@@ -21,38 +23,8 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.w_2;
 
-import com.google.android.gms.internal.ads.oy0;
-import com.google.android.gms.internal.ads.ty0;
-import com.google.android.gms.internal.ads.wf1;
-import com.obdarel.eazytype.tamil.free.R;
 
-import app.ads.AdListenerAdapter;
-import app.checks.Checks;
-import app.context.ContextElements;
-import app.core.FontQuery;
-import app.dispatch.IoPool;
-import app.files.ResolverCompat;
-import app.fonts.AdsEligibility;
-import app.fonts.FontFamilyEntry;
-import app.fonts.FontFilesEntry;
-import app.fonts.FontProviderEntry;
-import app.fonts.TypedArrayTypes;
-import app.list.ListLayoutManager;
-import app.list.ListOrientationHelper;
-import app.list.ListState;
-import app.platform.VersionChecks;
-import app.prefs.AdListenerBase;
-import app.scope.ScopeHandle;
-import app.storage.StoreCorruptionHandler;
-import app.store.StoreDelegate;
-import app.store.StoreOptions;
-import app.styleables.FontStyleables;
-import app.tasks.ParentJob;
-import app.tasks.Pools;
-import app.ui.BaseActivity;
 
 import java.io.Closeable;
 import java.io.File;
@@ -71,10 +43,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class AppSettings {
 
-    public static SharedPreferences prefs;
+    public static SharedPreferences preferences;
 
-    public abstract void writeBytes(byte[] buffer, int offset, int length);
-    public abstract AdListenerAdapter getDelegate();
     public static Boolean instantAppCache;
     public static Context appContext;
 
@@ -107,54 +77,6 @@ public abstract class AppSettings {
         if (object == null) {
             throw new NullPointerException(message);
         }
-    }
-
-    public static int computeItemRangeCount(ListState state, ListOrientationHelper helper, View startChild, View endChild, ListLayoutManager layoutManager, boolean smooth) {
-        // Returns 0 when there are no children or items, or when either child view is null.
-        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            if (!smooth) {
-                // Counts items inclusively. Example: positions 3 and 7 give 5.
-                return Math.abs(ListLayoutManager.getPosition(startChild) - ListLayoutManager.getPosition(endChild)) + 1;
-            }
-            int extent = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild);
-            // The pixel span is capped at the helper's total space.
-            return Math.min(helper.getTotalSpace(), extent);
-        }
-        return 0;
-    }
-
-    public static int computeScrollOffsetBetween(ListState state, ListOrientationHelper helper, View startChild, View endChild, ListLayoutManager layoutManager, boolean smooth, boolean reverse) {
-        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            int minPosition = Math.min(ListLayoutManager.getPosition(startChild), ListLayoutManager.getPosition(endChild));
-            int maxPosition = Math.max(ListLayoutManager.getPosition(startChild), ListLayoutManager.getPosition(endChild));
-            // In reverse layouts the items that count as "before" are those after the last visible
-            // one. Example: 50 items with max position 45 gives 4.
-            int itemsBefore = reverse ? Math.max(0, state.getItemCount() - maxPosition - 1) : Math.max(0, minPosition);
-            if (!smooth) {
-                // Without smooth scrolling the offset is measured in items, not pixels.
-                return itemsBefore;
-            }
-            int laidOutArea = Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild));
-            int itemRange = Math.abs(ListLayoutManager.getPosition(startChild) - ListLayoutManager.getPosition(endChild));
-            // Scales the count of items before the window by the average laid-out size per item,
-            // then adds how far the first child sits past the start padding. Example: 10 items
-            // before, area 300 over 3 items gives 100 each, so 1000 + (0 - (-40)) = 1040.
-            return Math.round((float)itemsBefore * ((float)laidOutArea / (float)(itemRange + 1)) + (float)(helper.getStartAfterPadding() - helper.getDecoratedStart(startChild)));
-        }
-        return 0;
-    }
-
-    public static int computeScrollExtentBetween(ListState state, ListOrientationHelper helper, View startChild, View endChild, ListLayoutManager layoutManager, boolean smooth) {
-        if (layoutManager.getChildCount() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-            // Without smooth scrolling the extent is simply the item count.
-            if (!smooth) {
-                return state.getItemCount();
-            }
-            // Estimates the full content length from the average item size. Example: 300 pixels
-            // over 3 items is 100 per item, times 50 items gives 5000.
-            return (int)((float)(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)) / (float)(Math.abs(ListLayoutManager.getPosition(startChild) - ListLayoutManager.getPosition(endChild)) + 1) * (float)state.getItemCount());
-        }
-        return 0;
     }
 
     public static boolean copyRawResourceToFile(File file, Resources resources, int id) {
@@ -221,10 +143,10 @@ public abstract class AppSettings {
 
     public static boolean isAdFree(Context context) {
         // The first context seen initializes the shared preferences for every later caller.
-        if (prefs == null) {
-            prefs = AdListenerBase.getPreferences(context);
+        if (preferences == null) {
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
-        return prefs.getBoolean("isAdfree", false);
+        return preferences.getBoolean("isAdfree", false);
     }
 
     public static synchronized boolean isInstantApp2(Context context) {
@@ -237,7 +159,7 @@ public abstract class AppSettings {
         instantAppCache = null;
         // From API 26 the package manager answers. Earlier versions check for the instant-apps
         // runtime class.
-        if (VersionChecks.isAtLeastO()) {
+        if (Build.VERSION.SDK_INT >= 26) {
             instantAppCache = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {
@@ -252,13 +174,13 @@ public abstract class AppSettings {
         return instantAppCache;
     }
 
-    public static boolean hasAgreedToPrivacy(BaseActivity baseActivity) {
+    public static boolean hasAgreedToPrivacy(Context baseActivity) {
         boolean agreed;
-        if (prefs == null) {
-            prefs = AdListenerBase.getPreferences((Context)baseActivity);
+        if (preferences == null) {
+            preferences = PreferenceManager.getDefaultSharedPreferences(baseActivity);
         }
         // Absent key reads as not agreed.
-        if ((agreed = prefs.getBoolean("privacy_agreed", false)) == true) return agreed;
+        if ((agreed = preferences.getBoolean("privacy_agreed", false)) == true) return agreed;
         return false;
     }
 
@@ -298,86 +220,10 @@ public abstract class AppSettings {
         }
     }
 
-    public static w_2 createFragmentAnimation(Context context, p_2 fragment, boolean enter, boolean pop) {
-        int transition = fragment.b0 == null ? 0 : fragment.b0.h;
-        int animResId = 0;
-        // Pop transitions read one pair of ids and other transitions another; each is 0 when b0 is
-        // null.
-        if (pop) {
-            animResId = enter ? (fragment.b0 == null ? 0 : fragment.b0.f) : (fragment.b0 == null ? 0 : fragment.b0.g);
-        } else if (enter) {
-            animResId = fragment.b0 == null ? 0 : fragment.b0.d;
-        } else if (fragment.b0 != null) {
-            animResId = fragment.b0.e;
-        }
-        fragment.H(0, 0, 0, 0);
-        if (fragment.X != null && fragment.X.getTag(R.id.visible_removing_fragment_view_tag) != null) {
-            fragment.X.setTag(R.id.visible_removing_fragment_view_tag, null);
-        }
-        // A view with a LayoutTransition gets no animation from here, so the two don't both run.
-        if (fragment.X != null && fragment.X.getLayoutTransition() != null) {
-            return null;
-        }
-        // no explicit animation: derive one from the transition (4097 open, 4099 fade, 8194 close)
-        if (animResId == 0 && transition != 0) {
-            switch (transition) {
-                default: {
-                    animResId = -1;
-                    break;
-                }
-                case 8194: {
-                    animResId = enter ? R.animator.fragment_close_enter : R.animator.fragment_close_exit;
-                    break;
-                }
-                case 4097: {
-                    animResId = enter ? R.animator.fragment_open_enter : R.animator.fragment_open_exit;
-                    break;
-                }
-                case 4099: {
-                    animResId = enter ? R.animator.fragment_fade_enter : R.animator.fragment_fade_exit;
-                }
-            }
-        }
-        if (animResId == 0) return null;
-        boolean isAnim = "anim".equals(context.getResources().getResourceTypeName(animResId));
-        if (isAnim) {
-            try {
-                Animation animation = AnimationUtils.loadAnimation(context, animResId);
-                if (animation == null) return null;
-                return new w_2(animation);
-            }
-            catch (Resources.NotFoundException notFoundException) {
-                // A missing resource is rethrown rather than retried as an Animator, since that
-                // load would fail too.
-                throw notFoundException;
-            }
-            catch (RuntimeException runtimeException) {
-                // fall back to loading it as an Animator
-            }
-        }
-        // Types other than "anim" come straight here. An "anim" resource only reaches this point
-        // after loading it as an Animation threw something other than NotFoundException.
-        try {
-            Animator animator = AnimatorInflater.loadAnimator(context, animResId);
-            if (animator == null) return null;
-            return new w_2(animator);
-        }
-        catch (RuntimeException runtimeException) {
-            // An "anim" resource that failed both ways rethrows the Animator error; any other type
-            // gets one last try as an Animation.
-            if (isAnim) {
-                throw runtimeException;
-            }
-            Animation animation = AnimationUtils.loadAnimation(context, animResId);
-            if (animation == null) return null;
-            return new w_2(animation);
-        }
-    }
-
     public static MappedByteBuffer mapUriToBuffer(Context context, Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
         try {
-            ParcelFileDescriptor parcelFileDescriptor = ResolverCompat.openFileDescriptor(contentResolver, uri, "r", null);
+            ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r");
             if (parcelFileDescriptor == null) {
                 return null;
             }
@@ -417,93 +263,6 @@ public abstract class AppSettings {
         catch (IOException iOException) {
             return null;
         }
-    }
-
-    public static oy0 wrapInAdapter(ty0 source) {
-        return new oy0(source);
-    }
-
-    public static FontFamilyEntry parseFontFamily(Resources resources, XmlResourceParser xmlResourceParser) throws IOException, XmlPullParserException {
-        int type;
-        // 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG
-        do {
-            type = xmlResourceParser.next();
-        } while (type != 2 && type != 1);
-        if (type != 2) {
-            throw new XmlPullParserException("No start tag found");
-        }
-        xmlResourceParser.require(2, null, "font-family");
-        if (!xmlResourceParser.getName().equals("font-family")) {
-            AppSettings.skipSubtree(xmlResourceParser);
-            return null;
-        }
-        TypedArray typedArray = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), FontStyleables.FONT_FAMILY);
-        String providerAuthority = typedArray.getString(0);
-        String providerPackage = typedArray.getString(4);
-        String providerQuery = typedArray.getString(5);
-        // Without a certificates attribute the id is 0 and the certificate list is empty. The
-        // fetch strategy defaults to 1 and the timeout to 500.
-        int certificatesId = typedArray.getResourceId(1, 0);
-        int fetchStrategy = typedArray.getInteger(2, 1);
-        int fetchTimeout = typedArray.getInteger(3, 500);
-        String systemFontFamily = typedArray.getString(6);
-        typedArray.recycle();
-        // The provider form is used only when authority, package and query are all present; its
-        // child elements are skipped.
-        if (providerAuthority != null && providerPackage != null && providerQuery != null) {
-            while (xmlResourceParser.next() != 3) {
-                AppSettings.skipSubtree(xmlResourceParser);
-            }
-            List<List<byte[]>> certificates = AppSettings.loadBase64Lists(certificatesId, resources);
-            return new FontProviderEntry(new FontQuery(providerAuthority, providerPackage, providerQuery, certificates), fetchStrategy, fetchTimeout, systemFontFamily);
-        }
-        ArrayList<AdsEligibility> arrayList = new ArrayList<AdsEligibility>();
-        while (xmlResourceParser.next() != 3) {
-            // Text and other non-start events inside the family are ignored.
-            if (xmlResourceParser.getEventType() != 2) continue;
-            if (!xmlResourceParser.getName().equals("font")) {
-                AppSettings.skipSubtree(xmlResourceParser);
-                continue;
-            }
-            typedArray = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), FontStyleables.FONT);
-            // Each font attribute has two indices. The higher one is used when it is set,
-            // otherwise the lower one.
-            int weightIndex = typedArray.hasValue(8) ? 8 : 1;
-            int weight = typedArray.getInt(weightIndex, 400);
-            int styleIndex = typedArray.hasValue(6) ? 6 : 2;
-            // Italic only when the style value is exactly 1; weight defaults to 400.
-            boolean italic = typedArray.getInt(styleIndex, 0) == 1;
-            int ttcIndexIndex = typedArray.hasValue(9) ? 9 : 3;
-            int variationIndex = typedArray.hasValue(7) ? 7 : 4;
-            String variationSettings = typedArray.getString(variationIndex);
-            int ttcIndex = typedArray.getInt(ttcIndexIndex, 0);
-            int fontIndex = typedArray.hasValue(5) ? 5 : 0;
-            int fontResourceId = typedArray.getResourceId(fontIndex, 0);
-            // The same index is read both as a resource id and as a string, so either form of the
-            // font reference is kept.
-            String fileName = typedArray.getString(fontIndex);
-            typedArray.recycle();
-            while (xmlResourceParser.next() != 3) {
-                AppSettings.skipSubtree(xmlResourceParser);
-            }
-            arrayList.add(new AdsEligibility(weight, ttcIndex, fontResourceId, fileName, variationSettings, italic));
-        }
-        // A family with no font children yields null rather than an empty entry.
-        if (arrayList.isEmpty()) {
-            return null;
-        }
-        return new FontFilesEntry(arrayList.toArray(new AdsEligibility[0]));
-    }
-
-    public static StoreDelegate createScope(String name, StoreCorruptionHandler corruptionHandler) {
-        StoreOptions defaultOptions = StoreOptions.defaultOptions;
-        IoPool ioPool = Pools.IO;
-        ParentJob parentJob = new ParentJob(null);
-        ScopeHandle scope = com.bumptech.glide.c_2.a(ContextElements.plus(ioPool, parentJob));
-        // The name is checked after the scope is built, so a null name still throws before the
-        // delegate exists.
-        Checks.requireParameter(name, "name");
-        return new StoreDelegate(name, corruptionHandler, defaultOptions, scope);
     }
 
     public static String keyCodeToName(int n) {
@@ -608,15 +367,6 @@ public abstract class AppSettings {
         }
     }
 
-    public static wf1 createSimpleNameHolder(Class clazz) {
-        String vmName = System.getProperty("java.vm.name");
-        // The holder's second argument is 0 when the VM reports itself as Dalvik, otherwise 1.
-        if (vmName.equalsIgnoreCase("Dalvik")) {
-            return new wf1(clazz.getSimpleName(), 0);
-        }
-        return new wf1(clazz.getSimpleName(), 1);
-    }
-
     public static List<List<byte[]>> loadBase64Lists(int id, Resources resources) {
         // An id of 0 means no certificates and skips the resource lookup.
         if (id == 0) {
@@ -630,7 +380,7 @@ public abstract class AppSettings {
             }
             result = new ArrayList<List<byte[]>>();
             // type 1: the array holds references to further string arrays
-            if (TypedArrayTypes.getType(typedArray, 0) == 1) {
+            if (typedArray.getType(0) == 1) {
                 for (int i = 0; i < typedArray.length(); ++i) {
                     int arrayId = typedArray.getResourceId(i, 0);
                     // Entries that are not resource references are skipped.
@@ -663,11 +413,11 @@ public abstract class AppSettings {
     }
 
     public static void setAdFree(Context context) {
-        if (prefs == null) {
-            prefs = AdListenerBase.getPreferences(context);
+        if (preferences == null) {
+            preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }
-        // apply() writes to disk asynchronously; later reads through prefs see true at once.
-        prefs.edit().putBoolean("isAdfree", true).apply();
+        // apply() writes to disk asynchronously; later reads through preferences see true at once.
+        preferences.edit().putBoolean("isAdfree", true).apply();
     }
 
 }

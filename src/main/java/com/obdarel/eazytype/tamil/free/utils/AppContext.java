@@ -7,18 +7,17 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
-import adconfig.RequestConfig;
-import adconfig.RequestMode;
-
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import base.AdListenerAdapter;
-import base.BaseApplication;
+import android.app.Application;
+
+import androidx.multidex.MultiDex;
 
 import startup.StartupThread;
 
@@ -26,10 +25,10 @@ import startup.StartupThread;
  * Application subclass; attachBaseContext and onCreate run once per process before any activity or
  * service of the app starts.
  */
-public class AppContext extends BaseApplication {
+public class AppContext extends Application {
 
     public static final StringBuffer buffer = new StringBuffer();
-    public BannerAdView adsManager;
+    public AdView adsManager;
 
     public AppContext() {
         new ArrayList<>();
@@ -55,7 +54,7 @@ public class AppContext extends BaseApplication {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, so the base context is already set when the adapter
         // is installed.
-        AdListenerAdapter.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -74,7 +73,6 @@ public class AppContext extends BaseApplication {
         ArrayList<String> testDevices = new ArrayList<>();
         // The test device list is rebuilt from the two fixed IDs on every launch, so any earlier
         // contents are cleared first.
-        RequestMode rating = RequestMode.DEFAULT;
         String currentId = "B404D01D829AD42BB37402D318F07817";
         String currentId1 = "40E1CDB70352DBCC8AEB7D6D3E9406DA";
         final List<String> testDevicesList = Arrays.asList(currentId, currentId1);
@@ -84,7 +82,7 @@ public class AppContext extends BaseApplication {
         }
         // Ad request configuration is applied after the startup thread has been started, not after
         // it finishes.
-        MobileAds.b(new RequestConfig(-1, -1, null, testDevices, rating));
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build());
 
     }
 
