@@ -6,7 +6,7 @@ import android.view.View;
 import com.obdarel.eazytype.tamil.free.setup.AcceptPoliciesActivity;
 
 import p9.a_2;
-import prefs.AppSettings;
+import app.support.AppSettings;
 
 /**
  * Records privacy consent, then closes setup and opens the input method settings.
@@ -25,7 +25,7 @@ public final class AcceptPoliciesClickListener implements View.OnClickListener {
             AppSettings.preferences = a_2.l(activity);
         }
         AppSettings.preferences.edit().putBoolean("privacy_agreed", true).apply();
-        if(AppSettings.isKeyboardEnabled(activity)) {
+        if(AppSettings.hasAgreedToPrivacy(activity)) {
             activity.finish();
             Intent intent = new Intent();
             intent.setAction("android.settings.INPUT_METHOD_SETTINGS");

@@ -9,7 +9,7 @@ import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 import com.obdarel.eazytype.tamil.free.setup.KeyboardSettingsActivity;
 
 import p9.a_2;
-import prefs.AppSettings;
+import app.support.AppSettings;
 
 /**
  * One listener per switch: option picks which setting the switch writes, and any value from 6 up

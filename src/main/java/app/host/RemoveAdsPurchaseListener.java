@@ -8,7 +8,7 @@ import com.obdarel.eazytype.tamil.free.setup.RemoveAdsActivity;
 import java.util.ArrayList;
 
 import app.suggest.AppHelper;
-import prefs.AppSettings;
+import app.support.AppSettings;
 
 /**
  * Button for the lifetime purchase: state 1 locks both buttons as activated, state -1 starts the

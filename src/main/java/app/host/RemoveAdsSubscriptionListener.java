@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.suggest.AppHelper;
-import prefs.AppSettings;
+import app.support.AppSettings;
 
 @SuppressWarnings("ALL")
 public final class RemoveAdsSubscriptionListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.obdarel.eazytype.tamil.free.setup.SetupBaseActivity;
 
 import p9.a_2;
-import prefs.AppSettings;
+import app.support.AppSettings;
 
 /**
  * Saves consent, closes the popup and opens input method settings while polling for enablement.
@@ -24,7 +24,7 @@ public final class SetupAcceptListener implements View.OnClickListener {
             AppSettings.preferences = a_2.l(activity);
         }
         AppSettings.preferences.edit().putBoolean("privacy_agreed", true).apply();
-        if(AppSettings.isKeyboardEnabled(activity)) {
+        if(AppSettings.hasAgreedToPrivacy(activity)) {
             activity.privacyPopup.dismiss();
             Intent intent = new Intent();
             intent.setAction("android.settings.INPUT_METHOD_SETTINGS");

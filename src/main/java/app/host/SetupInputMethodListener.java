@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.obdarel.eazytype.tamil.free.setup.SetupBaseActivity;
 
-import prefs.AppSettings;
+import app.support.AppSettings;
 
 /**
  * Opens input method settings only after the check passes; otherwise the privacy popup is shown
@@ -23,7 +23,7 @@ public final class SetupInputMethodListener implements View.OnClickListener {
     @Override
     public void onClick(View ignored) {
         SetupBaseActivity activity = this.activity;
-        if(AppSettings.isKeyboardEnabled(activity)) {
+        if(AppSettings.hasAgreedToPrivacy(activity)) {
             Intent intent = new Intent();
             intent.setAction("android.settings.INPUT_METHOD_SETTINGS");
             intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -8,21 +8,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.google.android.gms.internal.ads.le;
-import com.google.android.gms.internal.ads.of;
-import com.google.android.gms.internal.ads.pe;
-import com.google.android.gms.internal.ads.yr;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.obdarel.eazytype.tamil.free.R;
 import com.obdarel.eazytype.tamil.free.utils.AppContext;
 
-import ads.AdRequestBase;
-import ads.AdSize;
-import adview.AdRequest;
-import adview.AdRequestWrapper;
-import adview.BannerAdView;
-import tasks.AdLoadTask;
-import themes.KeyboardTheme;
-import adconfig.AdsConfig;
+import app.keyboard.KeyboardTheme;
 
 public abstract class AppHelper {
     public static final Object[][] placeholderTable = null;
@@ -347,22 +340,19 @@ public abstract class AppHelper {
         // keyboard layout that calls this.
         AppContext applicationContext = (AppContext) ime.getApplicationContext();
         ViewGroup group = (ViewGroup) layout.findViewById(R.id.adView_container);
-        BannerAdView adView;
+        AdView adView;
         // A new view is made only when none exists, ads are enabled and the network is connected.
         // Otherwise any existing view is reused.
-        if (applicationContext.bannerAdView == null && applicationContext.isAdsEnabled()
-                && NetworkHelper.isConnected(applicationContext)) {
+        if (applicationContext.adsManager == null && AdGate.shouldShowAds(applicationContext)
+                && applicationContext.isNetworkConnected()) {
             Context appContext;
-            BannerAdView newAdView = new BannerAdView(appContext = applicationContext.getApplicationContext());
-            // This runs after the view has already been constructed with appContext, so it guards
-            // nothing in the construction.
-            com.bumptech.glide.c_2.k(appContext, "Context cannot be null");
-            applicationContext.bannerAdView = newAdView;
+            AdView newAdView = new AdView(appContext = applicationContext.getApplicationContext());
+            applicationContext.adsManager = newAdView;
             newAdView.setAdSize(AdSize.BANNER);
-            applicationContext.bannerAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            adView = applicationContext.bannerAdView;
-        } else if (applicationContext.isAdsEnabled()) {
-            adView = applicationContext.bannerAdView;
+            applicationContext.adsManager.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+            adView = applicationContext.adsManager;
+        } else if (AdGate.shouldShowAds(applicationContext)) {
+            adView = applicationContext.adsManager;
             if (adView == null) {
                 adView = null;
             }
@@ -372,7 +362,7 @@ public abstract class AppHelper {
         // 0 is View.VISIBLE, so the layout is shown even when no ad will be added.
         layout.setVisibility(0);
         if (adView != null) {
-            adView.setAdListener(new BannerAdListener());
+            adView.setAdListener(new AdListener() { });
         }
         // The container is emptied on every call, so it is left empty when adView is null.
         group.removeAllViews();
@@ -393,25 +383,11 @@ public abstract class AppHelper {
                 layout.setVisibility(0);
                 // Goes through the application field, which is the same object as adView on this
                 // path.
-                applicationContext.bannerAdView.resume();
+                applicationContext.adsManager.resume();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AdRequest builder = new AdRequest(22);
-            AdRequestBase request = new AdRequestWrapper(builder);
-            // From here on the ad request must be issued on the main thread.
-            com.bumptech.glide.c_2.f("#008 Must be called on the main UI thread.");
-            pe.a(adView.getContext());
-            // When both flags are on, loading is handed to a background executor and the method
-            // returns. Otherwise the request is sent directly on the calling thread.
-            if ((Boolean) of.f.m()) {
-                le flag = pe.x9;
-                if ((Boolean) AdsConfig.instance.flags.get(flag)) {
-                    yr.b.execute(new AdLoadTask(adView, request, 25));
-                    return;
-                }
-            }
-            adView.client.loadAd(request.requestData);
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -184,7 +184,7 @@ public abstract class AppSettings {
         return false;
     }
 
-    public static boolean isDefaultInputMethod(Context context, InputMethodManager manager) {
+    public static boolean isKeyboardSelected(Context context, InputMethodManager manager) {
         String packageName = context.getPackageName();
         Iterator<InputMethodInfo> iterator = manager.getInputMethodList().iterator();
         InputMethodInfo info;
@@ -202,7 +202,7 @@ public abstract class AppSettings {
         return true;
     }
 
-    public static boolean isInputMethodEnabled(Context context, InputMethodManager manager) {
+    public static boolean isKeyboardEnabled(Context context, InputMethodManager manager) {
         String packageName = context.getPackageName();
         Iterator<InputMethodInfo> iterator = manager.getEnabledInputMethodList().iterator();
         // Returns true as soon as any enabled input method belongs to this package, and false when
@@ -412,7 +412,7 @@ public abstract class AppSettings {
         return result;
     }
 
-    public static void setAdFree(Context context) {
+    public static void activateAdFree(Context context) {
         if (preferences == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(context);
         }

@@ -11,7 +11,7 @@ import keyboard.InputFieldInfo;
 import options.GlideRequestOptions;
 import prefs.PreferenceUtils;
 import session.SessionHolder;
-import settings.AppSettings;
+import app.support.AppSettings;
 import app.suggest.AppHelper;
 import target.ImageLoadTarget;
 

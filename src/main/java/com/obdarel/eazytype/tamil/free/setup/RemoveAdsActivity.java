@@ -41,7 +41,7 @@ import connection.BillingConnectionListener;
 
 import history.HistoryParamsBuilder;
 
-import settings.AppSettings;
+import app.support.AppSettings;
 
 import request.GlideRequestOptions;
 

@@ -18,7 +18,7 @@ import morphing.ButtonMorphParams;
 import com.obdarel.eazytype.tamil.free.R;
 import com.obdarel.eazytype.tamil.free.views.morphingbutton.impl.LinearProgressButton;
 
-import settings.AppSettings;
+import app.support.AppSettings;
 
 import app.host.ActivityHolder;
 import app.host.ResourceActivity;

@@ -34,7 +34,7 @@ import app.host.CartClickListener;
 
 import cache.CacheStrategy;
 
-import settings.AppSettings;
+import app.support.AppSettings;
 
 import prefs.AdListenerBase;
 
