@@ -30,7 +30,7 @@ public abstract class CalculatorDialogs {
     public static void showCalculatorDialog(int layout) {
         // Dismisses the old dialog first so only one calculator dialog is ever on screen.
         if (alertDialog != null) alertDialog.dismiss();
-        ContextThemeWrapper context = new ContextThemeWrapper(LatinIME.H, R.style.platformDialogTheme);
+        ContextThemeWrapper context = new ContextThemeWrapper(LatinIME.instance, R.style.platformDialogTheme);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         IBinder windowToken = LatinIME.K.inputView.getWindowToken();
         // Without the input view's window token, the panel window cannot be attached, so nothing
@@ -38,7 +38,7 @@ public abstract class CalculatorDialogs {
         if (windowToken == null) {
             return;
         }
-        View view = SuggestionStripHalperView.o0.inflate(layout, null);
+        View view = SuggestionStripHalperView.popupInflater.inflate(layout, null);
         alertDialogBuilder.setView(view);
         alertDialog = alertDialogBuilder.create();
             alertDialog.setCancelable(true);
@@ -58,9 +58,9 @@ public abstract class CalculatorDialogs {
             // keyboard.
             window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             if (layout == R.layout.calculator_content_main) {
-                view.findViewById(R.id.stdCalBtn).setOnClickListener(LatinIME.H.A.clickListener);
-                view.findViewById(R.id.scientificCalculatorBtn).setOnClickListener(LatinIME.H.A.clickListener);
-                view.findViewById(R.id.unitConverterBtn).setOnClickListener(LatinIME.H.A.clickListener);
+                view.findViewById(R.id.stdCalBtn).setOnClickListener(LatinIME.instance.A.clickListener);
+                view.findViewById(R.id.scientificCalculatorBtn).setOnClickListener(LatinIME.instance.A.clickListener);
+                view.findViewById(R.id.unitConverterBtn).setOnClickListener(LatinIME.instance.A.clickListener);
 
                 view.findViewById(R.id.closeCalculator).setOnClickListener(new CloseCalculatorClickListener());
             }
@@ -81,15 +81,15 @@ public abstract class CalculatorDialogs {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final View view = SuggestionStripHalperView.o0.inflate(R.layout.spinner_popupwindow, null);
+        final View view = SuggestionStripHalperView.popupInflater.inflate(R.layout.spinner_popupwindow, null);
         LinearLayout linearLayout = view.findViewById(R.id.spinnerPopupContainer);
-        final String[] selectArray = LatinIME.H.getResources().getStringArray(resource);
+        final String[] selectArray = LatinIME.instance.getResources().getStringArray(resource);
         int spinnerWidth = spinner.getWidth();
         // Width can be 0 before the spinner is laid out; the measured width is used then.
         if (spinnerWidth <= 0) {
             spinnerWidth = spinner.getMeasuredWidth();
         }
-        popupWindow = new PopupWindow(LatinIME.H);
+        popupWindow = new PopupWindow(LatinIME.instance);
         popupWindow.setWidth(spinnerWidth);
         popupWindow.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         popupWindow.setTouchable(true);
@@ -98,7 +98,7 @@ public abstract class CalculatorDialogs {
         popupWindow.setOutsideTouchable(true);
 
         for (int i = 0; i < selectArray.length; i++) {
-            View view_item = SuggestionStripHalperView.o0.inflate(R.layout.spinner_item, null);
+            View view_item = SuggestionStripHalperView.popupInflater.inflate(R.layout.spinner_item, null);
             TextView textView = view_item.findViewById(R.id.spinnerTextView);
             textView.setOnClickListener(itemClickListener);
             textView.setBackgroundColor(Color.WHITE);
@@ -122,7 +122,7 @@ public abstract class CalculatorDialogs {
                 prevDialog.dismiss();
             }
             // Detaches the view from the popup so it can be placed in the dialog.
-            popupWindow.setContentView(new TextView(LatinIME.H));
+            popupWindow.setContentView(new TextView(LatinIME.instance));
             try {
                 ViewGroup parent = (ViewGroup) view.getParent();
                 if (parent != null) {
@@ -131,11 +131,11 @@ public abstract class CalculatorDialogs {
             } catch (Exception inner) {
                 inner.printStackTrace();
             }
-            IBinder windowToken = LatinIME.H.z.getWindowToken();
+            IBinder windowToken = LatinIME.instance.inputView.getWindowToken();
             if (windowToken == null) {
                 return;
             }
-            Dialog dialog = new Dialog(LatinIME.H);
+            Dialog dialog = new Dialog(LatinIME.instance);
             fallbackDialog = dialog;
             final Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -1,35 +1,34 @@
 package app.calculator;
 
 import java.util.Iterator;
-import java.util.List;
 
-import evaluator.ExpressionEvaluator;
-import evaluator.MathOperator;
-import parameters.EvaluatorParameters;
+import com.fathzer.soft.javaluator.DoubleEvaluator;
+import com.fathzer.soft.javaluator.Function;
+import com.fathzer.soft.javaluator.Parameters;
 
 /**
  * Expression evaluator with extra one-operand functions: square root, cube root, and inverse sine,
  * cosine and tangent that return degrees.
  */
-public final class ExtraMathFunctions extends ExpressionEvaluator {
+public final class ExtraMathFunctions extends DoubleEvaluator {
 
-    public static final MathOperator SQRT_OPERATOR = new MathOperator(1, 1, "sqrt");
-    public static final MathOperator CBRT_OPERATOR = new MathOperator(1, 1, "cbrt");
-    public static final MathOperator ASIND_OPERATOR = new MathOperator(1, 1, "asind");
-    public static final MathOperator ACOSD_OPERATOR = new MathOperator(1, 1, "acosd");
-    public static final MathOperator ATAND_OPERATOR = new MathOperator(1, 1, "atand");
+    public static final Function SQRT_OPERATOR = new Function("sqrt", 1, 1);
+    public static final Function CBRT_OPERATOR = new Function("cbrt", 1, 1);
+    public static final Function ASIND_OPERATOR = new Function("asind", 1, 1);
+    public static final Function ACOSD_OPERATOR = new Function("acosd", 1, 1);
+    public static final Function ATAND_OPERATOR = new Function("atand", 1, 1);
     /**
      * The functions are added once, in the static block, to one shared parameter set used by every
      * instance.
      */
-    public static final EvaluatorParameters operators = ExpressionEvaluator.defaultParameters();
+    public static final Parameters operators = DoubleEvaluator.getDefaultParameters();
 
     static {
-        ((List) operators.functions).add(SQRT_OPERATOR);
-        ((List) operators.functions).add(CBRT_OPERATOR);
-        ((List) operators.functions).add(ASIND_OPERATOR);
-        ((List) operators.functions).add(ACOSD_OPERATOR);
-        ((List) operators.functions).add(ATAND_OPERATOR);
+        operators.add(SQRT_OPERATOR);
+        operators.add(CBRT_OPERATOR);
+        operators.add(ASIND_OPERATOR);
+        operators.add(ACOSD_OPERATOR);
+        operators.add(ATAND_OPERATOR);
     }
 
     public ExtraMathFunctions() {
@@ -40,7 +39,7 @@ public final class ExtraMathFunctions extends ExpressionEvaluator {
      * Operators are matched by identity, so only these exact instances map to the extra functions.
      */
     @Override
-    public final Double evaluate(MathOperator operator, Iterator operandIterator) {
+    public final Double evaluate(Function operator, Iterator operandIterator, Object evaluationContext) {
         if (operator == SQRT_OPERATOR) {
             return Math.sqrt((Double) operandIterator.next());
         } else if (operator == CBRT_OPERATOR) {
@@ -54,7 +53,7 @@ public final class ExtraMathFunctions extends ExpressionEvaluator {
         } else if (operator == ATAND_OPERATOR) {
             return Math.toDegrees(Math.atan((Double) operandIterator.next()));
         } else {
-            return super.evaluate(operator, operandIterator);
+            return super.evaluate(operator, operandIterator, evaluationContext);
         }
     }
 }

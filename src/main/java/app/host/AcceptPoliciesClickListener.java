@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdarel.eazytype.tamil.free.setup.AcceptPoliciesActivity;
 
-import p9.a_2;
+import android.preference.PreferenceManager;
 import app.support.AppSettings;
 
 /**
@@ -22,7 +22,7 @@ public final class AcceptPoliciesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The preferences are created on first use because the static may still be null.
         if(AppSettings.preferences == null) {
-            AppSettings.preferences = a_2.l(activity);
+            AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         }
         AppSettings.preferences.edit().putBoolean("privacy_agreed", true).apply();
         if(AppSettings.hasAgreedToPrivacy(activity)) {
@@ -30,15 +30,7 @@ public final class AcceptPoliciesClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setAction("android.settings.INPUT_METHOD_SETTINGS");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setPackage(activity.getPackageName());
             activity.startActivity(intent);
-            try {
-                // The throw null always lands in the catch below, which prints a stack trace.
-                int i = SetupStatus.state;
-                throw null;
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
-            }
         }
     }
 }

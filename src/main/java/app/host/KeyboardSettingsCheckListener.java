@@ -1,14 +1,18 @@
 package app.host;
 
+import android.app.Activity;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 import com.obdarel.eazytype.tamil.free.setup.KeyboardSettingsActivity;
 
-import p9.a_2;
 import app.support.AppSettings;
 
 /**
@@ -18,10 +22,19 @@ import app.support.AppSettings;
 public final class KeyboardSettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final KeyboardSettingsActivity activity;
     public final int option;
+    // The screen that asks for permissions; the speech-to-text screen uses the voice option alone.
+    public final Activity host;
 
     public KeyboardSettingsCheckListener(KeyboardSettingsActivity activity, int option) {
         this.option = option;
         this.activity = activity;
+        this.host = activity;
+    }
+
+    public KeyboardSettingsCheckListener(Activity host, int option) {
+        this.option = option;
+        this.activity = null;
+        this.host = host;
     }
 
     @Override
@@ -36,7 +49,7 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
                 // The icon is only touched while the keyboard service and its view exist;
                 // otherwise only the label and preference change.
                 if ((LatinIME.instance != null) && (LatinIME.instance.inputView != null)) {
-                    SuggestionStripHalperView.calculatorIcon.setVisibility(View.VISIBLE);
+                    SuggestionStripHalperView.calculatorBtnParent.setVisibility(View.VISIBLE);
                 }
 
                 activity.hideCalculatorText.setText("Shown");
@@ -45,7 +58,7 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
             } else {
 
                 if ((LatinIME.instance != null) && (LatinIME.instance.inputView != null)) {
-                    SuggestionStripHalperView.calculatorIcon.setVisibility(View.GONE);
+                    SuggestionStripHalperView.calculatorBtnParent.setVisibility(View.GONE);
                 }
 
                 activity.hideCalculatorText.setText("Hidden");
@@ -57,7 +70,7 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
             // activity.
             KeyboardSettingsActivity instance = KeyboardSettingsActivity.instance;
             if (AppSettings.preferences == null) {
-                AppSettings.preferences = a_2.l(instance);
+                AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(instance);
             }
             // The key is true when the switch is checked, and checked means the icon is shown.
             AppSettings.preferences.edit().putBoolean("hide_clc_icon_from_keyboard", isChecked).apply();
@@ -71,19 +84,21 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
             // Without contacts permission the switch is reset to off and permission is requested
             // with request code 2, so nothing is saved here.
             String perm = "android.permission.READ_CONTACTS";
-            if (d0.j_2.a(activity, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
 
                 activity.contactSuggestionSwitch.setChecked(false);
 
-                if (d0.j_2.a(activity, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
                     try {
                         String[] permissions = {perm};
-                        c0.e_2.d(activity, permissions, 2);
+                        ActivityCompat.requestPermissions(activity, permissions, 2);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
 
+            } else {
+                activity.saveToggle(isChecked, "pref_key_use_contacts_dict", activity.contactsEnabledText);
             }
 
         } else if (option == 3) {
@@ -91,17 +106,17 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
             // Without microphone permission the switch is turned off and the request uses code 1;
             // once granted, voice mode is set to "0" and the toggle is stored.
             String perm = "android.permission.RECORD_AUDIO";
-            if (d0.j_2.a(activity, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(host, perm) != 0) {
 
-                activity.speechSwitch.setChecked(false);
+                compoundButton.setChecked(false);
 
-                if (d0.j_2.a(activity, perm) != 0) {
-                    c0.e_2.d(activity, new String[]{perm}, 1);
+                if (ContextCompat.checkSelfPermission(host, perm) != 0) {
+                    ActivityCompat.requestPermissions(host, new String[]{perm}, 1);
                 }
 
             } else {
                 if (AppSettings.preferences == null) {
-                    AppSettings.preferences = a_2.l(activity);
+                    AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(host);
                 }
                 AppSettings.preferences.edit().putString("voice_mode", "0").apply();
                 AppSettings.preferences.edit().putBoolean("pref_voice_input_key", isChecked).apply();

@@ -16,7 +16,7 @@ import com.obdarel.eazytype.tamil.free.setup.SpeechToTextActivity;
 import com.obdarel.eazytype.tamil.free.setup.SwitchToPaniniKeypadActivity;
 import com.obdarel.eazytype.tamil.free.setup.ThemeListActivity;
 
-import s5.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Routes each settings button to its screen. Every button except the Panini ones first shows a
@@ -36,9 +36,9 @@ public final class MainSettingsNavigationListener implements View.OnClickListene
         // Showing the ad consumes the click, so the user has to tap again once the ad is dismissed
         // and the field is cleared.
         if (viewId == R.id.goToThemeScreen) {
-            a_2 ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {
-                ad.b(activity);
+                ad.show(activity);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity, ThemeListActivity.class);
@@ -66,9 +66,9 @@ public final class MainSettingsNavigationListener implements View.OnClickListene
         } else if (viewId == R.id.goToRemoveAds) {
             // Same flow as the theme button: a pending ad is shown first, and otherwise the screen
             // opens and another ad may be preloaded.
-            a_2 ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {
-                ad.b(activity);
+                ad.show(activity);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity, RemoveAdsActivity.class);
@@ -80,9 +80,9 @@ public final class MainSettingsNavigationListener implements View.OnClickListene
             }
         } else if (viewId == R.id.goToSpeechToTextSettings) {
             // Same ad-first flow, leading to the speech-to-text settings.
-            a_2 ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {
-                ad.b(activity);
+                ad.show(activity);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity, SpeechToTextActivity.class);
@@ -94,9 +94,9 @@ public final class MainSettingsNavigationListener implements View.OnClickListene
             }
         } else if (viewId == R.id.goToCommonSettingsScreen) {
             // Same ad-first flow, leading to the common keyboard settings.
-            a_2 ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {
-                ad.b(activity);
+                ad.show(activity);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity, KeyboardSettingsActivity.class);
@@ -108,9 +108,9 @@ public final class MainSettingsNavigationListener implements View.OnClickListene
             }
         } else if (viewId == R.id.goToHowToUse) {
             // Same ad-first flow, leading to the how-to-use screen.
-            a_2 ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {
-                ad.b(activity);
+                ad.show(activity);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity, HowToWriteActivity.class);
@@ -122,9 +122,9 @@ public final class MainSettingsNavigationListener implements View.OnClickListene
             }
         } else if (viewId == R.id.goToAboutUs) {
             // Same ad-first flow, leading to the about screen.
-            a_2 ad = activity.interstitialAd;
+            InterstitialAd ad = activity.interstitialAd;
             if (ad != null) {
-                ad.b(activity);
+                ad.show(activity);
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity, AboutUsActivity.class);

@@ -4,13 +4,13 @@ import com.obdarel.eazytype.tamil.free.setup.RemoveAdsActivity;
 
 import java.util.List;
 
-import billing.h_2;
-import billing.n_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 /**
  * Forwards the billing callback to the activity; the index is stored but never read here.
  */
-public final class RemoveAdsBillingListener implements n_2 {
+public final class RemoveAdsBillingListener implements PurchaseHistoryResponseListener {
     public final RemoveAdsActivity activity;
     public final int index;
 
@@ -20,10 +20,10 @@ public final class RemoveAdsBillingListener implements n_2 {
     }
 
     @Override
-    public final void q(
-            h_2 billingResult,
+    public final void onPurchaseHistoryResponse(
+            BillingResult billingResult,
             List list
     ) {
-        activity.q(billingResult, list);
+        activity.onPurchaseHistoryResponse(billingResult, list);
     }
 }

@@ -6,6 +6,11 @@ import android.widget.Toast;
 import com.obdarel.eazytype.tamil.free.setup.RemoveAdsActivity;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+import com.google.common.collect.ImmutableList;
 
 import app.suggest.AppHelper;
 import app.support.AppSettings;
@@ -27,7 +32,7 @@ public final class RemoveAdsPurchaseListener implements View.OnClickListener {
         RemoveAdsActivity activity = this.activity;
         // The button text doubles as the flag for an already-activated purchase.
         if (!activity.purchaseButton.getText().equals("Ad Free for Lifetime Activated")) {
-            w7.x_2 list = null;
+            List list = null;
             int state = AppHelper.getInAppPurchaseState(activity);
             if (state != -1) {
                 if (state == 1) {
@@ -49,35 +54,25 @@ public final class RemoveAdsPurchaseListener implements View.OnClickListener {
                     // anything.
                     if (activity.inAppDetails.size() > 0) {
 
-                        i3.k_2 productDetails;
+                        ProductDetails productDetails;
 
-                        productDetails = (i3.k_2) activity.inAppDetails.get(0);
-                        t2.e_2 newBuilder = new t2.e_2((Object) null);
-                        newBuilder.v = productDetails;
+                        productDetails = (ProductDetails) activity.inAppDetails.get(0);
+                        BillingFlowParams.ProductDetailsParams.Builder newBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        // The offer token is taken from the product's purchase offer, and
+                        // without one the builder below throws.
+                        newBuilder.setProductDetails(productDetails);
 
-                        if (productDetails.a() != null) {
-                            // The offer token is taken from the product's purchase offer, and
-                            // without one the builder below throws.
-                            newBuilder.w = productDetails.a().a;
-                        }
+                        if (productDetails != null) {
+                            if (productDetails.getOneTimePurchaseOfferDetails() != null) {
 
-                        if ((i3.k_2) newBuilder.v != null) {
-                            if ((String) newBuilder.w != null) {
+                                BillingFlowParams.ProductDetailsParams pd = newBuilder.build();
+                                list = ImmutableList.of(pd);
 
-                                i3.e_2 pd = new i3.e_2(newBuilder);
-                                list = w7.n_2.u(pd);
+                                BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
 
-                                i3.d_2 flowBuilder = new i3.d_2();
-                                i3.f_2 options = new i3.f_2();
-                                // The flow options are set to fixed values here.
-                                options.a = 0;
-                                options.b = 0;
-                                options.c = true;
-                                flowBuilder.z = options;
-
-                                flowBuilder.x = new ArrayList(list);
-                                i3.g_2 flowParams = flowBuilder.a();
-                                activity.billingClient.b(activity, flowParams);
+                                flowBuilder.setProductDetailsParamsList(new ArrayList(list));
+                                BillingFlowParams flowParams = flowBuilder.build();
+                                activity.billingClient.launchBillingFlow(activity, flowParams);
 
                                 return;
                             } else {

@@ -10,6 +10,11 @@ import com.obdarel.eazytype.tamil.free.setup.RemoveAdsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.google.common.collect.ImmutableList;
+
 import app.suggest.AppHelper;
 import app.support.AppSettings;
 
@@ -32,55 +37,45 @@ public final class RemoveAdsSubscriptionListener implements View.OnClickListener
             return;
         }
         SharedPreferences preferences = activity.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", Context.MODE_PRIVATE);
-        i3.h_2 billingResult = null;
+        BillingResult billingResult = null;
         // -1 means no purchase has been recorded; 1 activates ad-free; any other value does
         // nothing.
         int state = preferences.getInt("inAppSubsPurchaseState", -1);
         if (state == -1) {
             if (activity.subsDetails != null) {
                 if (activity.subsDetails.size() > 0) {
-                    i3.j_2 object;
-                    List<?> subscriptionOffers = ((i3.k_2) activity.subsDetails.get(0)).h;
+                    ProductDetails.SubscriptionOfferDetails object;
+                    List<?> subscriptionOffers = ((ProductDetails) activity.subsDetails.get(0)).getSubscriptionOfferDetails();
                     object = null;
                     if (subscriptionOffers != null) {
                         if (subscriptionOffers.size() > 0) {
                             // Only the first subscription offer is used.
-                            object = (i3.j_2) subscriptionOffers.get(0);
+                            object = (ProductDetails.SubscriptionOfferDetails) subscriptionOffers.get(0);
                         }
                     }
 
-                    i3.k_2 productDetails;
+                    ProductDetails productDetails;
                     String offerToken;
 
-                    productDetails = (i3.k_2) activity.subsDetails.get(0);
-                    t2.e_2 newBuilder = new t2.e_2((Object) null);
-                    newBuilder.v = productDetails;
-
-                    if (productDetails.a() != null) {
-                        newBuilder.w = productDetails.a().a;
-                    }
+                    productDetails = (ProductDetails) activity.subsDetails.get(0);
+                    BillingFlowParams.ProductDetailsParams.Builder newBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    newBuilder.setProductDetails(productDetails);
 
                     // Throws NullPointerException if the product has no offers, since the offer
                     // object is then null; this token overrides the one set above.
-                    offerToken = object.a;
-                    newBuilder.w = offerToken;
+                    offerToken = object.getOfferToken();
+                    newBuilder.setOfferToken(offerToken);
 
-                    if ((i3.k_2) newBuilder.v != null) {
+                    if (productDetails != null) {
                         if (offerToken != null) {
-                            i3.e_2 pd = new i3.e_2(newBuilder);
-                            w7.x_2 list = w7.n_2.u(pd);
+                            BillingFlowParams.ProductDetailsParams pd = newBuilder.build();
+                            List list = ImmutableList.of(pd);
 
-                            i3.d_2 flowBuilder = new i3.d_2();
+                            BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
 
-                            i3.f_2 options = new i3.f_2();
-                            options.a = 0;
-                            options.b = 0;
-                            options.c = true;
-                            flowBuilder.z = options;
-
-                            flowBuilder.x = new ArrayList(list);
-                            i3.g_2 flowParams = flowBuilder.a();
-                            billingResult = activity.billingClient.b(activity, flowParams);
+                            flowBuilder.setProductDetailsParamsList(new ArrayList(list));
+                            BillingFlowParams flowParams = flowBuilder.build();
+                            billingResult = activity.billingClient.launchBillingFlow(activity, flowParams);
 
                             System.out.println("BillingResult billingResult == " + billingResult);
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obdarel.eazytype.tamil.free.setup.SetupBaseActivity;
 
-import p9.a_2;
+import android.preference.PreferenceManager;
 import app.support.AppSettings;
 
 /**
@@ -21,7 +21,7 @@ public final class SetupAcceptListener implements View.OnClickListener {
     @Override
     public void onClick(View ignored) {
         if(AppSettings.preferences == null) {
-            AppSettings.preferences = a_2.l(activity);
+            AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         }
         AppSettings.preferences.edit().putBoolean("privacy_agreed", true).apply();
         if(AppSettings.hasAgreedToPrivacy(activity)) {

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodSubtype;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -18,13 +18,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aghajari.emojiview.view.AXEmojiPopupView;
-import com.android.inputmethod.keyboard.KeyboardLayoutSet$KeyboardLayoutSetException;
 import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.android.inputmethod.latin.InputView;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
-import com.google.android.gms.internal.ads.cc1;
-import com.google.android.gms.internal.ads.zc1;
 import com.obdarel.eazytype.tamil.free.R;
 import com.obdarel.eazytype.tamil.free.stt.SpeachView;
 import com.obdarel.eazytype.tamil.free.utils.AppContext;
@@ -79,25 +76,18 @@ import footeractions.FooterClickHandler;
 
 import helpers.EmojiVariants;
 import helpers.FooterPageListener;
-import helpers.TaskPool;
 
-import inputmethod.InputMethodHelper;
-import inputmethod.RichInputConnection;
-import inputmethod.RichSubtype;
+import input.RichInputConnection;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import keyboardinternal.InputUpdater;
-import keyboardinternal.KeyDrawParams;
-import keyboardinternal.KeyPainter;
-import keyboardinternal.SavedState;
-import keyboardinternal.ShiftState;
-import keyboardinternal.SwitchActions;
+import keyboard.SuggestionMode;
+import keyboard.SuggestionState;
 
-import locale.LocaleParser;
+import state.InputUpdater;
 
 import popup.DismissHandler;
 
@@ -106,9 +96,6 @@ import settings.SessionHolder;
 
 import stickers.Sticker;
 
-import subtypes.SubtypeList;
-import subtypes.SubtypeNames;
-
 import tasks.LayoutTask;
 
 /**
@@ -116,19 +103,17 @@ import tasks.LayoutTask;
  * the speech view. Its emoji view and popup window are static and are replaced on every
  * createInputView call.
  */
-public final class KeyboardController implements SwitchActions, EmojiInputListener, EmojiPopupListener, EmojiActionListener, EmojiViewListener, StickerListener {
+public final class KeyboardController implements EmojiInputListener, EmojiPopupListener, EmojiActionListener, EmojiViewListener, StickerListener {
     public static EmojiView emojiView = null;
     public static PopupWindow popupWindow;
     public LayoutSet keyboardLayoutSet;
     public int keyboardHeight = 0;
     public LatinIME ime;
-    public InputMethodHelper inputMethodHelper;
     public InputUpdater state;
     public boolean enabled;
     public KeyboardTheme theme;
     public ContextThemeWrapper themedContext;
     public MainKeyboardView keyboardView;
-    public final TaskPool pool = new TaskPool(7);
     public AXEmojiPopupView emojiPopupView;
     public int suggestionsHeight = 0;
     public InputView inputView;
@@ -150,6 +135,15 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
     public final SuggestionState getKeyboard() {
         MainKeyboardView view = this.keyboardView;
         return view != null ? view.getKeyboard() : null;
+    }
+
+    /**
+     * Builds the layout set for the editor and shows the stored keyboard (AOSP loadKeyboard).
+     */
+    public final void loadKeyboard(EditorInfo editorInfo) {
+        keyboardLayoutSet = new LayoutSet(themedContext, editorInfo);
+        state = new InputUpdater();
+        showKeyboard(AppHelper.getCurrentKeyboardId(ime));
     }
 
     /**
@@ -220,7 +214,7 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
         // Releases the previous keyboard view before it is replaced.
         if (this.keyboardView != null) {
             MainKeyboardView oldView = this.keyboardView;
-            oldView.h();
+            oldView.closing();
         }
         keyboardHeight = (int) ime.getResources().getDimension(R.dimen.config_default_keyboard_height);
         suggestionsHeight = (int) ime.getResources().getDimension(R.dimen.config_suggestions_strip_height);
@@ -244,7 +238,7 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
         emojiBase.tabsView = null;
         emojiBase.footerView = null;
         emojiBase.animateTabs = true;
-        (emojiBase.pager = new EmojiPager(emojiBase.getContext(), emojiBase)).b(new EmojiPageListener(emojiBase, 0));
+        (emojiBase.pager = new EmojiPager(emojiBase.getContext(), emojiBase)).addOnPageChangeListener(new EmojiPageListener(emojiBase, 0));
         if (FeatureFlags.emojiEnabled) {
             EmojiLayoutView layoutView = new EmojiLayoutView(service);
             LayoutTask layoutTask = layoutView.layoutTask = new LayoutTask(layoutView, 1);
@@ -353,7 +347,7 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
                 tabBarView.setBackgroundColor(-1314830);
             }
 
-            layoutView.pager.b(new LayoutPageListener(layoutView, 0));
+            layoutView.pager.addOnPageChangeListener(new LayoutPageListener(layoutView, 0));
             EmojiViewListener viewListener = EmojiManager.viewListener;
             EmojiManager.getInstance().getClass();
             EmojiActionListener actionListener = EmojiManager.actionListener;
@@ -452,14 +446,14 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
         // When ads are not shown, the banner area is emptied and hidden, and any banner already
         // held by the application is destroyed. Failures during this teardown are only logged.
         if (AdGate.shouldShowAds(ime)) {
-            AppHelper.setupAdBanner(ime, adContainerParent);
+            AppHelper.loadBannerAd(ime, adContainerParent);
         } else {
             AppContext appContext = (AppContext) ime.getApplicationContext();
-            if (appContext.bannerAd != null) {
+            if (appContext.adsManager != null) {
                 try {
                     adContainer.removeAllViews();
                     adContainerParent.setVisibility(8);
-                    appContext.bannerAd.destroy();
+                    appContext.adsManager.destroy();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -471,8 +465,8 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
 
         closeAdButton.setOnClickListener(new CloseAdClickListener(this));
 
-        keyboardView.setHardwareAcceleratedDrawingEnabled(Accelerated);
-        keyboardView.setKeyboardActionListener(ime);
+        keyboardView.setLayerType(Accelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
+        keyboardView.setOnKeyboardActionListener(ime);
         return inputView;
     }
 
@@ -483,22 +477,18 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
      */
     public final void shareSticker(Sticker sticker) {
         try {
-            File stickerFile = cc1.e(themedContext, sticker);
+            File stickerFile = SuggestionStripHalperView.createStickerFile(themedContext, sticker.text);
             SharedPreferences preferences = ime.getSharedPreferences("AdHandlerPref", 0);
             int shareCount = preferences.getInt("StickerShareCount", 0);
             ++shareCount;
             preferences.edit().putInt("StickerShareCount", shareCount).apply();
             String appName = "Quick Tamil Keyboard";
-            String shareTarget = cc1.o(themedContext);
+            String shareTarget = AppHelper.getTargetAppPackage(themedContext);
 
-            cc1.g(appName, shareTarget, stickerFile);
+            StickerShare.share(ime, appName, shareTarget, stickerFile);
             preferences = ime.getSharedPreferences("AdHandlerPref", 0);
             // Every ninth share also sends the follow-up file and resets the counter.
             if (preferences.getInt("StickerShareCount", 0) >= 9) {
-                String extraAppName = "Quick Tamil Keyboard";
-                File extraFile = zc1.e(themedContext);
-                String extraTarget = zc1.l(themedContext);
-                zc1.i(extraAppName, extraTarget, extraFile);
                 preferences = ime.getSharedPreferences("AdHandlerPref", 0);
                 preferences.edit().putInt("StickerShareCount", 0).apply();
             }
@@ -506,33 +496,6 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
             e.printStackTrace();
         }
         System.gc();
-    }
-
-    /**
-     * Copies the live shift and alphabet state into the saved state, and does nothing without a
-     * keyboard. The valid flag is set only after every field has been written.
-     */
-    public final void syncKeyboardState() {
-        if (this.getKeyboard() != null) {
-            InputUpdater keyboardState = this.state;
-            boolean alphabetMode = keyboardState.alphabetMode;
-            SavedState savedState = keyboardState.savedState;
-            savedState.alphabetMode = alphabetMode;
-            savedState.secondaryMode = keyboardState.secondaryMode;
-            if (alphabetMode) {
-                ShiftState shiftState = keyboardState.shiftState;
-                savedState.locked = shiftState.isLocked();
-                int shiftMode = shiftState.mode;
-                // Shift mode 3 is saved as 2, any other non-zero mode as 1, and 0 as 0.
-                savedState.shiftMode = shiftMode == 3 ? 2 : shiftMode != 0 ? 1 : 0;
-            } else {
-                savedState.locked = keyboardState.locked;
-                savedState.shiftMode = keyboardState.shifted ? 1 : 0;
-            }
-
-            savedState.valid = true;
-        }
-
     }
 
     /**
@@ -695,113 +658,13 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
             keyboard = layoutSet.createKeyboard(keyboardElement, keyboardMode);
         } catch (RuntimeException e) {
             Log.e("l", "Can't create keyboard: " + keyboardMode, e);
-            throw new KeyboardLayoutSet$KeyboardLayoutSetException(e, keyboardMode);
+            throw new LayoutSet.KeyboardLayoutSetException(e, keyboardMode);
         }
 
         mainView.setKeyboard(keyboard);
-        inputView.setKeyboardTopPadding(keyboard.topPadding);
         // Key drawing options are copied from the current editor settings on every switch, so
         // settings changes take effect at the next switch.
-        KeyDrawParams drawParams = mainView.l0;
-
-        drawParams.keyPreview = settings.keyPreview;
-
-        drawParams.keyPopup = settings.keyPopup;
-
-        drawParams.keyTextStyle = settings.keyTextStyle;
-
-        drawParams.keyColor = settings.keyColor;
-
-        drawParams.keyBackground = settings.keyBackground;
-
-        drawParams.hintStyle = settings.hintStyle;
-
-        drawParams.functionKeyStyle = settings.functionKeyStyle;
-
-        drawParams.keyBorder = settings.keyBorder;
-
-        drawParams.spacebarStyle = settings.spacebarStyle;
-        boolean hasShortcutIme = false;
-        if (this.inputMethodHelper.shortcutImeInfo != null) {
-            hasShortcutIme = true;
-        }
-
-        SuggestionState currentKeyboard = mainView.getKeyboard();
-        SuggestedWord shortcutKey;
-        if (currentKeyboard != null) {
-            // Key code -7 is enabled only when a shortcut input method is known.
-            shortcutKey = currentKeyboard.findKey(-7);
-            if (shortcutKey != null) {
-                shortcutKey.enabled = hasShortcutIme;
-                mainView.b(shortcutKey);
-            }
-        }
-
-        SuggestionMode newMode = keyboard.mode;
-
-        boolean languageChanged = true;
-        // With no previous keyboard, the language always counts as changed.
-        if (previousKeyboard != null && newMode.subtype.equals(previousKeyboard.mode.subtype)) {
-            languageChanged = false;
-        }
-
-        // 0 hides the language on the spacebar; the "zz" (no language) subtype keeps 2.
-        int spacebarFormat = 2;
-        RichSubtype subtype = newMode.subtype;
-        List enabledSubtypes = SubtypeList.enabledSubtypes;
-
-        if (!"zz".equals(subtype.rawSubtype.getLocale())) {
-            // A single, implicitly selected subtype hides the language.
-            if (SubtypeList.enabledSubtypes.size() < 2 && SubtypeList.implicitlySelected) {
-                spacebarFormat = 0;
-            } else {
-                String language = RichSubtype.getSystemLocale().getLanguage();
-
-                String displayName = SubtypeNames.getFullDisplayName(subtype.rawSubtype);
-                int sameNameCount = 0;
-
-                // Counts enabled subtypes that share both the system language and this subtype's
-                // full display name. If there is at most one such match, format 1 is used;
-                // otherwise format 2 stays.
-                for (InputMethodSubtype enabledSubtype : (List<InputMethodSubtype>) SubtypeList.enabledSubtypes) {
-                    if (language.equals(LocaleParser.constructLocale(enabledSubtype.getLocale()).getLanguage()) && displayName.equals(SubtypeNames.getFullDisplayName(enabledSubtype))) {
-                        ++sameNameCount;
-                    }
-                }
-
-                if (sameNameCount <= 1) {
-                    spacebarFormat = 1;
-                }
-            }
-        }
-
-        InputMethodHelper inputMethodHelper = this.inputMethodHelper;
-        boolean hasMultipleEnabledIMEsOrSubtypes = inputMethodHelper.hasMultipleEnabledImesOrSubtypes(inputMethodHelper.immWrapper.imm.getEnabledInputMethodList(), true);
-        // Cached key labels belong to the old language, so they are dropped when the language
-        // changes.
-        if (languageChanged) {
-            KeyPainter.labelCache.clear();
-        }
-
-        mainView.U = hasMultipleEnabledIMEsOrSubtypes;
-
-        ObjectAnimator animator = mainView.T;
-        if (animator != null) {
-            // The spacebar language fade restarts from full alpha (255) only when the language
-            // changed and is shown. A fade already running is cancelled first, so it starts over.
-            if (languageChanged && spacebarFormat != 0) {
-                mainView.setLanguageOnSpacebarAnimAlpha(255);
-                if (animator.isStarted()) {
-                    animator.cancel();
-                }
-
-                animator.start();
-            } else if (!animator.isStarted()) {
-                mainView.V = mainView.S;
-            }
-        }
-
-        mainView.b(mainView.R);
+        mainView.setPreviewEnabled(settings.keyPopup);
         mainView.getKeyboard().getClass();
         if (this.suggestionStrip != null) {
             SuggestionStripHalperView strip = this.suggestionStrip;
@@ -822,8 +685,8 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
         // The suggestion strip stays visible only while the editor has text before the cursor. Up
         // to 10 characters are read, and flag 1 requests styled text. A null or empty result hides
         // the strip.
-        if (LatinIME.I != null) {
-            RichInputConnection connection = LatinIME.I;
+        if (LatinIME.richInputConnection != null) {
+            RichInputConnection connection = LatinIME.richInputConnection;
             boolean hasText = true;
             CharSequence textBefore = connection.getTextBeforeCursor(10, 1);
             if (textBefore == null || textBefore.length() <= 0) {
@@ -833,17 +696,17 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
             if (hasText) {
                 SuggestionStripHalperView stripView = this.ime.A;
                 if (stripView != null) {
-                    stripView.b(View.VISIBLE);
+                    stripView.updateStickerButtonVisibility(View.VISIBLE);
                 }
             } else {
                 SuggestionStripHalperView stripView = this.ime.A;
                 if (stripView != null) {
-                    stripView.b(View.GONE);
+                    stripView.updateStickerButtonVisibility(View.GONE);
                 }
             }
         }
 
-        RichInputConnection currentConnection = LatinIME.I;
+        RichInputConnection currentConnection = LatinIME.richInputConnection;
         if (currentConnection != null) {
             CharSequence currentText = currentConnection.getTextBeforeCursor(10, 1);
             boolean currentHasText = true;
@@ -854,12 +717,12 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
             if (currentHasText) {
                 SuggestionStripHalperView stripView = this.ime.A;
                 if (stripView != null) {
-                    stripView.b(View.VISIBLE);
+                    stripView.updateStickerButtonVisibility(View.VISIBLE);
                 }
             } else {
                 SuggestionStripHalperView stripView = this.ime.A;
                 if (stripView != null) {
-                    stripView.b(View.GONE);
+                    stripView.updateStickerButtonVisibility(View.GONE);
                 }
             }
         }
@@ -911,11 +774,58 @@ public final class KeyboardController implements SwitchActions, EmojiInputListen
             this.theme = theme;
             this.themedContext = new ContextThemeWrapper(ime, theme.themeStyle);
             LayoutSet.keyboardCache.clear();
-            LayoutSet.keysCache.entries.clear();
             return true;
         } else {
             return false;
         }
+    }
+
+    /**
+     * An emoji chosen in the palette is typed into the field.
+     */
+    @Override
+    public void onInput(String emoji) {
+        LatinIME.richInputConnection.commitText(emoji);
+    }
+
+    /**
+     * A tapped emoji goes to the input listener, this controller unless another one registered.
+     */
+    @Override
+    public void onClick(View view, String emoji, boolean fromRecent) {
+        EmojiManager.inputListener.onInput(emoji);
+    }
+
+    /**
+     * The palette's variant popup is shown in this controller's popup window, over the tapped cell.
+     */
+    @Override
+    public void onShow(View anchor, View content) {
+        popupWindow.setContentView(content);
+        popupWindow.showAsDropDown(anchor, 0, -2 * anchor.getHeight());
+    }
+
+    @Override
+    public void onDismiss() {
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * The palette's backspace deletes like the keyboard's delete key (-5).
+     */
+    @Override
+    public void onBackspace() {
+        ime.onKey(-5, null);
+    }
+
+    /**
+     * A tapped sticker is shared.
+     */
+    @Override
+    public void onClick(View view, Sticker sticker) {
+        shareSticker(sticker);
     }
 
     static {

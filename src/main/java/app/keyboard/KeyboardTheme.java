@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.suggest.AppHelper;
 
-import prefs.PreferenceUtils;
+import android.preference.PreferenceManager;
 
 /**
  * A keyboard theme: its index in the theme table, its name and the style resource used to wrap the
@@ -21,11 +21,16 @@ public final class KeyboardTheme {
         this.themeStyle = themeStyle;
     }
 
+    // The (id, name, style, minimum API) form of ThemeUtils' table.
+    public KeyboardTheme(int themeIndex, String themeName, int themeStyle, int minApiVersion) {
+        this(themeIndex, themeStyle, themeName);
+    }
+
     /**
      * Reads the stored theme index, which defaults to 1 when none has been saved.
      */
     public static KeyboardTheme fromPreferences(Context context) {
-        int index = PreferenceUtils.getPreferences(context).getInt("pref_keyboard_Theme_Id_Index", 1);
+        int index = PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_keyboard_Theme_Id_Index", 1);
         KeyboardTheme[] themes = AppHelper.keyboardThemes;
         // Out-of-range indexes fall back to the last theme.
         return index < 26 ? themes[index] : themes[25];

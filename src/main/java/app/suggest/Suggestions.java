@@ -18,7 +18,8 @@ import model.SuggestionItem;
 import script.ScriptMarks;
 import script.ScriptTable;
 import sorting.CandidateComparator;
-import userdict.UserDictionary;
+import com.obdarel.eazytype.tamil.free.db.EngNativeMapping;
+import com.obdarel.eazytype.tamil.free.helper.DBHelperWords;
 
 /**
  * All lookups write into one static list, so calls that overlap will overwrite each other's
@@ -37,13 +38,13 @@ public abstract class Suggestions {
         String str = word;
 
          String charToFind = str.toLowerCase();
-        String wordString = AppHelper.applyAlphabetMap(charToFind);
+        String wordString = AppHelper.encodeAlphabet(charToFind);
 
         int number = word.length();
         if(word.length()>0){
             // Dictionary hits come first; two or more of them end the search before any file is
             // read.
-            suggestions.addAll(Dictionary.findWords(charToFind));
+            suggestions.addAll(EngNativeMapping.lookupMappings(charToFind));
 
             if(suggestions.size()>=2){
 
@@ -73,8 +74,8 @@ public abstract class Suggestions {
                             int freq = Integer.parseInt(values[2]);
                             // The return value is ignored, so this call changes no result unless
                             // it has side effects.
-                            AppHelper.reverseAlphabetInPlace(tamil);
-                            convertedWord = AppHelper.convertLegacyText(convertedWord);
+                            AppHelper.decodeAlphabet(tamil);
+                            convertedWord = AppHelper.decodeTamil(convertedWord);
                             SuggestionItem sgstItem = new SuggestionItem();
                             sgstItem.word = convertedWord;
                             sgstItem.frequency = freq;
@@ -205,7 +206,7 @@ public abstract class Suggestions {
             word = word.replace("\u275B", "ow");
             // The original text is split on spaces for the per-word fallback below.
             String[] temp = WORD.toLowerCase().split(" ");
-            word = AppHelper.applyAlphabetMap(word);
+            word = AppHelper.encodeAlphabet(word);
             try{
                 loadSuggestions(precIMEEKeyboard, Dictionary.getFileName(word), word, WORD.toLowerCase());
             } catch (Exception e) {
@@ -214,7 +215,7 @@ public abstract class Suggestions {
 
             ArrayList<SuggestionItem> userDictSuggestionItems = new ArrayList();
             try {
-                userDictSuggestionItems = UserDictionary.getInstance(precIMEEKeyboard).getSuggestions(WORD.toLowerCase());
+                userDictSuggestionItems = new DBHelperWords(precIMEEKeyboard).findSuggestions(WORD.toLowerCase());
             } catch (Exception e3) {
                 e3.printStackTrace();
             }
@@ -384,9 +385,9 @@ public abstract class Suggestions {
         ArrayList<SuggestionItem> prefixSuggestions = new ArrayList<SuggestionItem>();
         if(WORD.length() > 1) {
             String charToFind = WORD.toLowerCase();
-            String wordString = AppHelper.applyAlphabetMap(charToFind);
+            String wordString = AppHelper.encodeAlphabet(charToFind);
             if(WORD.length()>0){
-                prefixSuggestions.addAll(Dictionary.findWords(charToFind));
+                prefixSuggestions.addAll(EngNativeMapping.lookupMappings(charToFind));
                 if(WORD.length() > 2 && prefixSuggestions.size() <= 0) {
                     String fileNameS = null;
                     // Words longer than 6 characters all use the length-7 file for their first
@@ -412,8 +413,8 @@ public abstract class Suggestions {
                                 String tamil = values[0];
                                 String convertedWord = values[1];
                                 int freq = Integer.parseInt(values[2]);
-                                AppHelper.reverseAlphabetInPlace(tamil);
-                                convertedWord = AppHelper.convertLegacyText(convertedWord);
+                                AppHelper.decodeAlphabet(tamil);
+                                convertedWord = AppHelper.decodeTamil(convertedWord);
                                 SuggestionItem sgstItem = new SuggestionItem();
                                 // This mark is removed from prefix results only.
                                 sgstItem.word = convertedWord.replace("\u0BBC", "");

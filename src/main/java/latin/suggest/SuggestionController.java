@@ -1,7 +1,5 @@
 package latin.suggest;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -18,32 +16,24 @@ import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 
-import compat.PackageHolder;
-import compat.ReflectInvoker;
-import compat.ReflectRegistry;
-
 import compose.WordComposer;
 
 import event.InputEvent;
 
-import fallback.DefaultSuggestions;
+import app.suggest.AdGate;
 
 import input.RichInputConnection;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
-import keyboard.KeyboardController;
+import app.keyboard.KeyboardController;
 import keyboard.SuggestedWord;
 import keyboard.SuggestionMode;
 import keyboard.SuggestionState;
-import keyboard.SuggestionUtils;
-
-import reflection.ReflectedMethod;
 
 import settings.EditorSettings;
 import settings.InputFieldInfo;
@@ -52,9 +42,8 @@ import settings.SessionHolder;
 import state.InputUpdater;
 
 import text.SelectionSnapshot;
-import text.SpellingUtils;
 
-import word.SuggestionItem;
+import model.SuggestionItem;
 
 import worker.MessageCallback;
 import worker.MessageThread;
@@ -69,6 +58,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
     public final RichInputConnection inputConnection;
     public final LatinIME ime;
     public boolean atSentenceStart;
+    public boolean locked;
     public WordComposer wordComposer;
     public MessageThread workerHandler = new MessageThread(this);
     public final SelectionSnapshot selectionTracker = new SelectionSnapshot();
@@ -76,18 +66,17 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
     public int revertMode = 0;
     public List cachedWords = null;
     public EditorSettings currentSettings = null;
-    public final DelayedUpdater updateRunnable = new DelayedUpdater(this);
 
     public SuggestionController(final LatinIME ime) {
         this.pendingCapsMode = 0;
         this.ime = ime;
         this.wordComposer = WordComposer.getInstance();
         this.inputConnection = new RichInputConnection(ime);
-        ((TextServicesManager) LatinIME.H.getSystemService("textservices")).newSpellCheckerSession(null, Locale.ENGLISH, this, false);
+        ((TextServicesManager) LatinIME.instance.getSystemService("textservices")).newSpellCheckerSession(null, Locale.ENGLISH, this, false);
         this.workerHandler.start();
     }
 
-    public static boolean isWordChar(final int n) {
+    public static boolean isWordCodePoint(final int n) {
         // A code point counts as part of a word if it is a letter or digit, or one of the listed
         // ASCII quote, bracket and symbol characters, or of Character type 28. It also counts if
         // it is in 2944..3071 but not 3044; the check n <= 3045 narrows that band to 2944..3045.
@@ -348,7 +337,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
      * later calls keep reusing the same SuggestedWord objects.
      */
     public final void updateKeyboardWords() {
-        final SuggestionState state = LatinIME.K.getState();
+        final SuggestionState state = LatinIME.K.getKeyboard();
         SuggestionMode mode;
         if (state != null) {
             mode = state.mode;
@@ -359,10 +348,10 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             mode = state.mode;
         }
         // cachedWords keeps the first mode-19 key list it sees and is not replaced after that.
-        if (this.cachedWords == null && state != null && mode.type == 19) {
+        if (this.cachedWords == null && state != null && mode.elementId == 19) {
             this.cachedWords = state.words;
         }
-        if (state != null && mode.type == 19) {
+        if (state != null && mode.elementId == 19) {
             final List cachedWords = this.cachedWords;
             final ArrayList suggestionPool = this.suggestionPool;
             if (suggestionPool.size() <= 0) {
@@ -396,28 +385,28 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         // before any other branch runs.
         final CharSequence selectedText = inputConnection.connection.getSelectedText(0);
         if (selectedText != null && selectedText.length() > 0) {
-            SpellingUtils.reset();
             this.updateCapsMode(this.currentSettings);
-            final CharSequence textBefore = LatinIME.I.getTextBeforeCursor(10, 1);
+            final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
             if (textBefore != null && textBefore.length() > 0) {
                 if (ime != null) {
                     final SuggestionStripHalperView stripView = ime.A;
                     if (stripView != null) {
                         // Value 0 is used when there is text before the cursor and 8 when there is
                         // none. These appear to match View.VISIBLE and View.GONE.
-                        stripView.b(0);
+                        stripView.updateStickerButtonVisibility(0);
                     }
                 }
             }
             else if (ime != null) {
                 final SuggestionStripHalperView stripView = ime.A;
                 if (stripView != null) {
-                    stripView.b(8);
+                    stripView.updateStickerButtonVisibility(8);
                 }
             }
             return;
         }
         this.wordComposer = WordComposer.getInstance();
+        final int mode = this.revertMode;
         this.revertMode = 0;
         final CharSequence lastChars = inputConnection.getTextBeforeCursor(3, 0);
         if (lastChars == null) {
@@ -485,26 +474,26 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     // The message code depends on the keyboard mode: 9 or 14 gives 0, modes 0 to 4
                     // give 1, and mode 19 gives 3. Once the word is empty, mode 19 gives 4 and the
                     // other modes give 2.
-                    if (LatinIME.K.getState().mode.type == 9 || LatinIME.K.getState().mode.type == 14) {
+                    if (LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14) {
                         final Message message = new Message();
                         message.what = 0;
                         message.obj = (StringBuilder) WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message);
                     }
-                    else if (LatinIME.K.getState().mode.type == 0 || LatinIME.K.getState().mode.type == 2 || LatinIME.K.getState().mode.type == 3 || LatinIME.K.getState().mode.type == 4 || LatinIME.K.getState().mode.type == 1) {
+                    else if (LatinIME.K.getKeyboard().mode.elementId == 0 || LatinIME.K.getKeyboard().mode.elementId == 2 || LatinIME.K.getKeyboard().mode.elementId == 3 || LatinIME.K.getKeyboard().mode.elementId == 4 || LatinIME.K.getKeyboard().mode.elementId == 1) {
                         final Message message2 = new Message();
                         message2.what = 1;
                         message2.obj = (StringBuilder) WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message2);
                     }
-                    else if (LatinIME.K.getState().mode.type == 19) {
+                    else if (LatinIME.K.getKeyboard().mode.elementId == 19) {
                         final Message message3 = new Message();
                         message3.what = 3;
                         message3.obj = (StringBuilder) WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message3);
                     }
                 }
-                else if (LatinIME.K.getState().mode.type == 19) {
+                else if (LatinIME.K.getKeyboard().mode.elementId == 19) {
                     final Message message4 = new Message();
                     message4.what = 4;
                     message4.obj = (StringBuilder) WordComposer.getInstance().typedWord;
@@ -530,7 +519,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 message6.what = 2;
                 message6.obj = (StringBuilder) WordComposer.getInstance().typedWord;
                 this.workerHandler.post(message6);
-                if (LatinIME.K.getState().mode.type == 19) {
+                if (LatinIME.K.getKeyboard().mode.elementId == 19) {
                     final Message message7 = new Message();
                     message7.what = 4;
                     message7.obj = (StringBuilder) WordComposer.getInstance().typedWord;
@@ -540,7 +529,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             this.updateCapsMode(this.currentSettings);
         }
         else {
-            final int mode = this.revertMode;
+            // mode was read above, before revertMode was reset.
             // revertMode 1 turns the field's doubleSpaceText back into a single space. Nothing is
             // deleted unless that exact text is right before the cursor.
             if (1 == mode) {
@@ -551,19 +540,19 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     inputConnection.commitText(" ");
                     this.wordComposer.spaceState = 0;
                     this.requestCapsMode(capsMode);
-                    final CharSequence textBefore = LatinIME.I.getTextBeforeCursor(10, 1);
+                    final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
                     if (textBefore != null && textBefore.length() > 0) {
                         if (ime != null) {
                             final SuggestionStripHalperView stripView = ime.A;
                             if (stripView != null) {
-                                stripView.b(0);
+                                stripView.updateStickerButtonVisibility(0);
                             }
                         }
                     }
                     else if (ime != null) {
                         final SuggestionStripHalperView stripView = ime.A;
                         if (stripView != null) {
-                            stripView.b(8);
+                            stripView.updateStickerButtonVisibility(8);
                         }
                     }
                     return;
@@ -578,19 +567,19 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     inputConnection.deleteBeforeCursor(2);
                     inputConnection.commitText(" " + lastTwo.subSequence(0, 1));
                     this.requestCapsMode(capsMode);
-                    final CharSequence textBefore = LatinIME.I.getTextBeforeCursor(10, 1);
+                    final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
                     if (textBefore != null && textBefore.length() > 0) {
                         if (ime != null) {
                             final SuggestionStripHalperView stripView = ime.A;
                             if (stripView != null) {
-                                stripView.b(0);
+                                stripView.updateStickerButtonVisibility(0);
                             }
                         }
                     }
                     else if (ime != null) {
                         final SuggestionStripHalperView stripView = ime.A;
                         if (stripView != null) {
-                            stripView.b(8);
+                            stripView.updateStickerButtonVisibility(8);
                         }
                     }
                     return;
@@ -620,13 +609,10 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 inputConnection.deleteBeforeCursor(selectionLength);
             }
             else {
-                final PackageHolder packageHolder = (PackageHolder) this.currentSettings.packageCache.get(5L);
-                PackageInfo packageInfo;
-                ApplicationInfo applicationInfo;
                 // The code point is deleted directly only when the target SDK is unknown or at
                 // least 16, the field has an input type, and the cursor position is known.
                 // Otherwise a DEL key event (67) is sent.
-                if ((packageHolder == null || (packageInfo = packageHolder.packageInfo) == null || (applicationInfo = packageInfo.applicationInfo) == null || applicationInfo.targetSdkVersion >= 16) && (this.currentSettings.inputAttributes.inputType != 0 && -1 != inputConnection.selectionEnd)) {
+                if (this.currentSettings.fieldInfo.inputType != 0 && -1 != inputConnection.selectionEnd) {
                     final StringBuilder textBefore = inputConnection.textBeforeCursor;
                     final int length2 = textBefore.length();
                     int codePointBefore;
@@ -658,19 +644,19 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 }
             }
         }
-        final CharSequence textBefore = LatinIME.I.getTextBeforeCursor(10, 1);
+        final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
         if (textBefore != null && textBefore.length() > 0) {
             if (ime != null) {
                 final SuggestionStripHalperView stripView = ime.A;
                 if (stripView != null) {
-                    stripView.b(0);
+                    stripView.updateStickerButtonVisibility(0);
                 }
             }
         }
         else if (ime != null) {
             final SuggestionStripHalperView stripView = ime.A;
             if (stripView != null) {
-                stripView.b(8);
+                stripView.updateStickerButtonVisibility(8);
             }
         }
     }
@@ -680,7 +666,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
      * labels.
      */
     public final void clearSuggestions() {
-        final SuggestionState state = LatinIME.K.getState();
+        final SuggestionState state = LatinIME.K.getKeyboard();
         this.listIndex = 0;
         SuggestionMode mode;
         if (state != null) {
@@ -689,7 +675,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         else {
             mode = null;
         }
-        if (state != null && mode.type == 19) {
+        if (state != null && mode.elementId == 19) {
             final Message message = new Message();
             message.what = 4;
             message.obj = "";
@@ -708,7 +694,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         if (ime != null) {
             final SuggestionStripHalperView stripView = ime.A;
             if (stripView != null) {
-                stripView.a(ime.B, false);
+                stripView.setSuggestions(ime.B, false);
             }
         }
     }
@@ -741,14 +727,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 if (wordInfos2 != null && wordInfos2.size() != 0) {
                     ime.B = wordInfos2;
                     if (ime.A != null) {
-                        ime.A.a(wordInfos2, true);
+                        ime.A.setSuggestions(wordInfos2, true);
                         break;
                     }
                     break;
                 } else {
                     ime.B = wordInfos2;
                     if (ime.A != null) {
-                        ime.A.a(DefaultSuggestions.get(), true);
+                        ime.A.setSuggestions(AdGate.getDefaultSuggestions(), true);
                         break;
                     }
                     break;
@@ -762,7 +748,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 }
                 ime2.B = wordInfos3;
                 if (ime2.A != null) {
-                    ime2.A.a(wordInfos3, false);
+                    ime2.A.setSuggestions(wordInfos3, false);
                     break;
                 }
                 break;
@@ -785,7 +771,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         if (list == null) {
             return;
         }
-        final SuggestionState state = LatinIME.K.getState();
+        final SuggestionState state = LatinIME.K.getKeyboard();
         SuggestionMode mode;
         if (state != null) {
             mode = state.mode;
@@ -794,7 +780,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             mode = null;
         }
         this.updateKeyboardWords();
-        if (state != null && mode.type == 19) {
+        if (state != null && mode.elementId == 19) {
             int size = 0;
             for (int i = 0; i < 15; ++i) {
                 if (i < list.size()) {
@@ -804,10 +790,10 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     // Words longer than one character get a label spec. A single character
                     // replaces the key code instead, and an empty word would throw at codePointAt.
                     if (word.length() > 1) {
-                        suggestedWord.labelSpec = SuggestionUtils.buildLabelSpec(word, -15, 0, 0, 0);
+                        suggestedWord.text = word;
                     }
                     else {
-                        suggestedWord.code = word.codePointAt(0);
+                        suggestedWord.codes[0] = word.codePointAt(0);
                     }
                     ++size;
                 }
@@ -833,10 +819,10 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     final String word = list.get(i).word;
                     suggestedWord.label = word;
                     if (word.length() > 1) {
-                        suggestedWord.labelSpec = SuggestionUtils.buildLabelSpec(word, -15, 0, 0, 0);
+                        suggestedWord.text = word;
                     }
                     else {
-                        suggestedWord.code = word.codePointAt(0);
+                        suggestedWord.codes[0] = word.codePointAt(0);
                     }
                     if (++size >= 15) {
                         break;
@@ -844,8 +830,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 }
             }
             final MainKeyboardView keyboardView = LatinIME.K.keyboardView;
-            keyboardView.K.clear();
-            keyboardView.J = true;
+            keyboardView.invalidateAllKeys();
             keyboardView.invalidate();
         }
     }
@@ -879,10 +864,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             inputConnection.connection = inputConnection.service.getCurrentInputConnection();
             if (inputConnection.isConnected()) {
                 final InputConnection connection = inputConnection.connection;
-                final ReflectedMethod reflectedMethod = ReflectRegistry.cursorUpdatesMethod;
-                if (reflectedMethod != null) {
-                    ((Boolean) ReflectInvoker.invoke(connection, reflectedMethod.defaultValue, (Method) reflectedMethod.method, new Object[] { 3 })).booleanValue();
-                }
+                connection.requestCursorUpdates(3);
             }
         }
         this.currentSettings = this.ime.w.settings;
@@ -917,7 +899,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 ime.B.add(suggestionItem);
             }
         }
-        stripView.a(ime.B, false);
+        stripView.setSuggestions(ime.B, false);
     }
 
     @Override
@@ -943,7 +925,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     final Message message = new Message();
                     message.what = 1;
                     message.obj = (StringBuilder) WordComposer.getInstance().typedWord;
-                    stripView.a(ime.B, false);
+                    stripView.setSuggestions(ime.B, false);
                     return;
                 }
                 for (int k = 0; k < suggestionsCount2; ++k) {
@@ -955,7 +937,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             }
             ++i;
         }
-        stripView.a(ime.B, false);
+        stripView.setSuggestions(ime.B, false);
     }
 
     /**
@@ -964,25 +946,25 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
      * index.
      */
     public final void updateCapsMode(final EditorSettings editorSettings) {
-        final SuggestionState state = LatinIME.K.getState();
+        final SuggestionState state = LatinIME.K.getKeyboard();
         SuggestionMode mode = null;
         if (state != null) {
             mode = state.mode;
         }
-        if (state == null || mode.type != 19) {
-            if (LatinIME.K != null && LatinIME.K.getState() != null && (LatinIME.K.getState().mode.type == 0 || LatinIME.K.getState().mode.type == 2 || LatinIME.K.getState().mode.type == 1 || LatinIME.K.getState().mode.type == 3 || LatinIME.K.getState().mode.type == 4)) {
+        if (state == null || mode.elementId != 19) {
+            if (LatinIME.K != null && LatinIME.K.getKeyboard() != null && (LatinIME.K.getKeyboard().mode.elementId == 0 || LatinIME.K.getKeyboard().mode.elementId == 2 || LatinIME.K.getKeyboard().mode.elementId == 1 || LatinIME.K.getKeyboard().mode.elementId == 3 || LatinIME.K.getKeyboard().mode.elementId == 4)) {
                 final KeyboardController controller = LatinIME.K;
                 final int capsMode = this.computeCapsMode(editorSettings);
                 final int cachedSelectionIndex = this.getCachedSelectionIndex();
-                final InputUpdater updater = controller.inputUpdater;
+                final InputUpdater updater = controller.state;
                 updater.selectionIndex = cachedSelectionIndex;
                 updater.updateCaps(capsMode, cachedSelectionIndex);
             }
-            else if (LatinIME.K != null && LatinIME.K.getState() != null && (LatinIME.K.getState().mode.type == 9 || LatinIME.K.getState().mode.type == 14 || LatinIME.K.getState().mode.type == 13 || LatinIME.K.getState().mode.type == 16 || LatinIME.K.getState().mode.type == 15)) {
+            else if (LatinIME.K != null && LatinIME.K.getKeyboard() != null && (LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14 || LatinIME.K.getKeyboard().mode.elementId == 13 || LatinIME.K.getKeyboard().mode.elementId == 16 || LatinIME.K.getKeyboard().mode.elementId == 15)) {
                 final KeyboardController controller2 = LatinIME.K;
                 final int capsMode2 = this.computeCapsMode(editorSettings);
                 final int cachedSelectionIndex2 = this.getCachedSelectionIndex();
-                final InputUpdater updater2 = controller2.inputUpdater;
+                final InputUpdater updater2 = controller2.state;
                 updater2.selectionIndex = cachedSelectionIndex2;
                 updater2.updateCapsAlternate(capsMode2, cachedSelectionIndex2);
             }

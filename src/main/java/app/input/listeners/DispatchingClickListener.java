@@ -4,16 +4,13 @@ import app.calculator.CalculatorDialogs;
 import app.suggest.AdGate;
 import app.suggest.AmazonCartPopup;
 import app.suggest.AppHelper;
-import chars.InputFieldInfo;
-import composer.WordComposer;
-import dictionary.UserDictionary;
+import settings.InputFieldInfo;
+import compose.WordComposer;
+import com.obdarel.eazytype.tamil.free.helper.DBHelperWords;
 import inputtype.InputTypes;
-import keyboard.KeyboardController;
+import app.keyboard.KeyboardController;
 import latin.suggest.SuggestionController;
 import model.SuggestionItem;
-import textfield.ClearTextDelegate;
-import textfield.PasswordToggleDelegate;
-import textfield.TextFieldIconDelegate;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,8 +32,6 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
-import com.google.android.gms.internal.ads.cc1;
-import com.google.android.gms.internal.measurement.t6_2;
 import com.obdarel.eazytype.tamil.free.R;
 import com.obdarel.eazytype.tamil.free.setup.AboutPaniniKeypadActivity;
 import com.obdarel.eazytype.tamil.free.setup.AboutUsActivity;
@@ -95,9 +90,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     isCalculatorVisible = true;
                 }
                 if (suggestionItem != null) {
-                    SharedPreferences sharedPreferences = SuggestionStripHalperView.appContext.getSharedPreferences("hint_tipPref", 0);
+                    SharedPreferences sharedPreferences = SuggestionStripHalperView.stripContext.getSharedPreferences("hint_tipPref", 0);
                     if (suggestionItem.isNative) {
-                        SharedPreferences countPreferences = SuggestionStripHalperView.appContext.getSharedPreferences("native_word_count_pref", 0);
+                        SharedPreferences countPreferences = SuggestionStripHalperView.stripContext.getSharedPreferences("native_word_count_pref", 0);
                         // Counter persists across sessions and mirrors into
                         // LatinIME.nativeWordCount; each native pick adds one.
                         int count = LatinIME.nativeWordCount = countPreferences.getInt("native_word_count", 0) + 1;
@@ -106,7 +101,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // The hint popup shows on every suggestion click until the confirm button sets
                     // this flag.
                     if (!sharedPreferences.getBoolean("isAllreadyConfirmed", false)) {
-                        View inflate = SuggestionStripHalperView.inflater.inflate(R.layout.hint_preview_layout, null);
+                        View inflate = SuggestionStripHalperView.popupInflater.inflate(R.layout.hint_preview_layout, null);
                         Display defaultDisplay = ((WindowManager) suggestionStripHalperView.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                         Point point = new Point();
                         defaultDisplay.getSize(point);
@@ -125,10 +120,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     // Up to three characters before the cursor, used to tell whether the last
                     // character typed was a space.
-                    CharSequence word = LatinIME.instance.inputLogic.connection.getTextBeforeCursor(3, 0);
+                    CharSequence word = LatinIME.instance.inputLogic.inputConnection.getTextBeforeCursor(3, 0);
                     // Full stop or this one-character mark typed right after "word " replaces the
                     // space, so the mark sits against the word.
-                    if (word != null && word.length() > 2 && suggestionItem.text != null && (suggestionItem.text.equals("\u0be4") || suggestionItem.text.equals(".")) && suggestionItem.text.length() == 1 && word.charAt(word.length() - 1) == ' ') {
+                    if (word != null && word.length() > 2 && suggestionItem.word != null && (suggestionItem.word.equals("\u0be4") || suggestionItem.word.equals(".")) && suggestionItem.word.length() == 1 && word.charAt(word.length() - 1) == ' ') {
                         // Code point of the character before the trailing space
                         int codePointBefore = Character.isSurrogatePair(word.charAt(0), word.charAt(1))
                                 ? Character.codePointAt(word, word.length() - 3)
@@ -138,15 +133,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         if (!LatinIME.instance.inputLogic.locked && SuggestionController.isWordCodePoint(codePointBefore)) {
                             LatinIME.instance.inputLogic.getClass();
                             // Removes the trailing space before committing the mark.
-                            LatinIME.instance.inputLogic.connection.deleteTextBeforeCursor(1);
+                            LatinIME.instance.inputLogic.inputConnection.deleteBeforeCursor(1);
                             if (isCalculatorVisible) {
-                                LatinIME.instance.inputLogic.connection.commitText(suggestionItem.text);
+                                LatinIME.instance.inputLogic.inputConnection.commitText(suggestionItem.word);
                             } else {
-                                LatinIME.instance.inputLogic.connection.commitText(suggestionItem.text + " ");
-                                LatinIME.instance.inputLogic.updateSuggestions(1);
+                                LatinIME.instance.inputLogic.inputConnection.commitText(suggestionItem.word + " ");
+                                LatinIME.instance.inputLogic.requestCapsMode(1);
                             }
                             WordComposer.getInstance().reset();
-                            LatinIME.instance.inputLogic.updateSuggestions(1);
+                            LatinIME.instance.inputLogic.requestCapsMode(1);
                             // Returns early so the general commit paths below do not insert the
                             // mark a second time.
                             return;
@@ -154,77 +149,77 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     // Pending composed text is committed first so the chosen item lands after it
                     // rather than replacing it.
-                    if (suggestionStripHalperView.suggestionsEnabled && WordComposer.getInstance().length > 0) {
-                        LatinIME.richInputConnection.commitText((StringBuilder) WordComposer.getInstance().text);
+                    if (suggestionStripHalperView.suggestionsEnabled && WordComposer.getInstance().codePointCount > 0) {
+                        LatinIME.richInputConnection.commitText((StringBuilder) WordComposer.getInstance().typedWord);
                         WordComposer.getInstance().reset();
                     }
                     // Keyboard element ids 9 and 14 take the second set of rules below; a missing
                     // keyboard or id falls into this first set.
-                    if (LatinIME.keyboardController.getKeyboard() == null || LatinIME.keyboardController.getKeyboard().keyboardId == null || (LatinIME.keyboardController.getKeyboard().keyboardId.elementId != 9 && LatinIME.keyboardController.getKeyboard().keyboardId.elementId != 14)) {
+                    if (LatinIME.K.getKeyboard() == null || LatinIME.K.getKeyboard().mode == null || (LatinIME.K.getKeyboard().mode.elementId != 9 && LatinIME.K.getKeyboard().mode.elementId != 14)) {
                         // Single symbol characters are committed with no added space.
-                        if (suggestionStripHalperView.suggestionsEnabled && suggestionItem.text != null && suggestionItem.text.length() == 1 && InputFieldInfo.isSymbol(suggestionItem.text.charAt(suggestionItem.text.length() - 1))) {
-                            LatinIME.richInputConnection.commitText("" + suggestionItem.text);
+                        if (suggestionStripHalperView.suggestionsEnabled && suggestionItem.word != null && suggestionItem.word.length() == 1 && InputFieldInfo.isSymbol(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {
+                            LatinIME.richInputConnection.commitText("" + suggestionItem.word);
                             if (AdGate.isPopupShowing()) {
-                                SuggestionStripHalperView.suggestionPopup.dismiss();
-                                SuggestionStripHalperView.popupButton.setImageDrawable(SuggestionStripHalperView.popupButtonIcon);
+                                SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
+                                SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                             }
-                        } else if (suggestionStripHalperView.suggestionsEnabled && suggestionItem.text != null && suggestionItem.text.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem.text.charAt(suggestionItem.text.length() - 1))) {
+                        } else if (suggestionStripHalperView.suggestionsEnabled && suggestionItem.word != null && suggestionItem.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {
                             if (isCalculatorVisible) {
-                                t6_2.y(new StringBuilder(), suggestionItem.text, "", LatinIME.richInputConnection);
+                                LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                             } else {
-                                t6_2.y(new StringBuilder(), suggestionItem.text, " ", LatinIME.richInputConnection);
+                                LatinIME.richInputConnection.commitText(suggestionItem.word + " ");
                             }
                             if (AdGate.isPopupShowing()) {
-                                SuggestionStripHalperView.suggestionPopup.dismiss();
-                                SuggestionStripHalperView.popupButton.setImageDrawable(SuggestionStripHalperView.popupButtonIcon);
+                                SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
+                                SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                             }
-                        } else if (suggestionItem.text != null && suggestionStripHalperView.suggestionsEnabled) {
-                            t6_2.y(new StringBuilder(), suggestionItem.text, "", LatinIME.richInputConnection);
+                        } else if (suggestionItem.word != null && suggestionStripHalperView.suggestionsEnabled) {
+                            LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                         } else {
                             if (isCalculatorVisible) {
-                                t6_2.y(new StringBuilder(), suggestionItem.text, "", LatinIME.richInputConnection);
+                                LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                             } else {
-                                t6_2.y(new StringBuilder(), suggestionItem.text, " ", LatinIME.richInputConnection);
+                                LatinIME.richInputConnection.commitText(suggestionItem.word + " ");
                             }
                             if (AdGate.isPopupShowing()) {
-                                SuggestionStripHalperView.suggestionPopup.dismiss();
-                                SuggestionStripHalperView.popupButton.setImageDrawable(SuggestionStripHalperView.popupButtonIcon);
+                                SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
+                                SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                             }
                         }
-                    } else if (suggestionStripHalperView.suggestionsEnabled && suggestionItem.text != null && suggestionItem.text.length() == 1 && InputFieldInfo.isSymbol(suggestionItem.text.charAt(suggestionItem.text.length() - 1))) {
-                        LatinIME.richInputConnection.commitText("" + suggestionItem.text);
+                    } else if (suggestionStripHalperView.suggestionsEnabled && suggestionItem.word != null && suggestionItem.word.length() == 1 && InputFieldInfo.isSymbol(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {
+                        LatinIME.richInputConnection.commitText("" + suggestionItem.word);
                         if (AdGate.isPopupShowing()) {
-                            SuggestionStripHalperView.suggestionPopup.dismiss();
-                            SuggestionStripHalperView.popupButton.setImageDrawable(SuggestionStripHalperView.popupButtonIcon);
+                            SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
+                            SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                         }
-                    } else if (word != null && word.length() > 2 && suggestionStripHalperView.suggestionsEnabled && suggestionItem.text != null && !suggestionItem.text.equals("\u0be4") && !suggestionItem.text.equals("\u0be5") && word.charAt(word.length() - 1) != ' ' && suggestionItem.text.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem.text.charAt(suggestionItem.text.length() - 1))) {
+                    } else if (word != null && word.length() > 2 && suggestionStripHalperView.suggestionsEnabled && suggestionItem.word != null && !suggestionItem.word.equals("\u0be4") && !suggestionItem.word.equals("\u0be5") && word.charAt(word.length() - 1) != ' ' && suggestionItem.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {
                         if (isCalculatorVisible) {
-                            t6_2.y(new StringBuilder(), suggestionItem.text, "", LatinIME.richInputConnection);
+                            LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                         } else {
-                            t6_2.y(new StringBuilder(), suggestionItem.text, " ", LatinIME.richInputConnection);
+                            LatinIME.richInputConnection.commitText(suggestionItem.word + " ");
                         }
                         if (AdGate.isPopupShowing()) {
-                            SuggestionStripHalperView.suggestionPopup.dismiss();
-                            SuggestionStripHalperView.popupButton.setImageDrawable(SuggestionStripHalperView.popupButtonIcon);
+                            SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
+                            SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                         }
-                    } else if (suggestionItem.text != null && suggestionStripHalperView.suggestionsEnabled) {
-                        t6_2.y(new StringBuilder(), suggestionItem.text, "", LatinIME.richInputConnection);
+                    } else if (suggestionItem.word != null && suggestionStripHalperView.suggestionsEnabled) {
+                        LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                     } else {
                         if (isCalculatorVisible) {
-                            t6_2.y(new StringBuilder(), suggestionItem.text, "", LatinIME.richInputConnection);
+                            LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                         } else {
-                            t6_2.y(new StringBuilder(), suggestionItem.text, " ", LatinIME.richInputConnection);
+                            LatinIME.richInputConnection.commitText(suggestionItem.word + " ");
                         }
                         if (AdGate.isPopupShowing()) {
-                            SuggestionStripHalperView.suggestionPopup.dismiss();
-                            SuggestionStripHalperView.popupButton.setImageDrawable(SuggestionStripHalperView.popupButtonIcon);
+                            SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
+                            SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                         }
                         // Only this fallback path records the pick in the user dictionary, pairing
                         // it with the composer's current word.
-                        UserDictionary userDictionary = UserDictionary.getInstance(LatinIME.instance);
-                        suggestionItem.typedWord = ((StringBuilder) LatinIME.instance.inputLogic.composer.word).toString();
-                        userDictionary.addWord(suggestionItem);
-                        userDictionary.addWord(suggestionItem);
+                        DBHelperWords userDictionary = new DBHelperWords(LatinIME.instance);
+                        suggestionItem.typedWord = ((StringBuilder) LatinIME.instance.inputLogic.wordComposer.typedWord).toString();
+                        userDictionary.savePreferredWord(suggestionItem);
+                        userDictionary.savePreferredWord(suggestionItem);
                     }
                     // Clears composition after any commit so the next key starts a new word, then
                     // refills the strip with default suggestions.
@@ -253,63 +248,63 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // the keyboard id are swapped together.
                         if (suggestionStripHalperView.openPaniniKeypadBtn.getText().toString().toUpperCase().equals("ABC")) {
                             suggestionStripHalperView.openPaniniKeypadBtn.setText("\u0b95\u0b9a\u0ba4");
-                            LatinIME.keyboardController.switchKeyboard(9);
-                            LatinIME.instance.inputLogic.resetState();
-                            LatinIME.instance.inputLogic.updateSuggestionStrip();
+                            LatinIME.K.showKeyboard(9);
+                            LatinIME.instance.inputLogic.updateKeyboardWords();
+                            LatinIME.instance.inputLogic.clearSuggestions();
                         } else {
                             suggestionStripHalperView.openPaniniKeypadBtn.setText("ABC");
-                            LatinIME.keyboardController.switchKeyboard(19);
+                            LatinIME.K.showKeyboard(19);
                             LatinIME latinIME = LatinIME.instance;
                             if (latinIME != null && latinIME.inputLogic != null) {
                                 // Resets the suggestion layout state only when the input logic is
                                 // there.
-                                SuggestionController.layoutState = 0;
+                                latinIME.inputLogic.listIndex = 0;
                             }
-                            LatinIME.instance.inputLogic.resetState();
-                            LatinIME.instance.inputLogic.updateSuggestionStrip();
+                            LatinIME.instance.inputLogic.updateKeyboardWords();
+                            LatinIME.instance.inputLogic.clearSuggestions();
                         }
                     } else if (viewId == R.id.gif_view_click) {
                         // Only one of keyboard, media, GIF and speech panels is visible at a time;
                         // each panel is null-checked.
-                        LatinIME.keyboardController.prepareGifPanel();
-                        View keyboardView = LatinIME.keyboardController.keyboardView;
+                        LatinIME.K.updatePaletteLayout();
+                        View keyboardView = LatinIME.K.keyboardView;
                         if (keyboardView != null) {
                             keyboardView.setVisibility(View.GONE);
                         }
-                        View mediaView = LatinIME.keyboardController.mediaView;
+                        View mediaView = LatinIME.K.emojiPopupView;
                         if (mediaView != null) {
                             mediaView.setVisibility(View.GONE);
                         }
-                        View gifView = LatinIME.keyboardController.gifView;
+                        View gifView = LatinIME.K.emojiPopupView;
                         if (gifView != null) {
                             gifView.setVisibility(View.VISIBLE);
                         }
-                        View speechView = LatinIME.keyboardController.speechView;
+                        View speechView = LatinIME.K.speechView;
                         if (speechView != null) {
                             speechView.setVisibility(View.GONE);
                         }
-                        if (KeyboardController.gifPager != null) {
-                            KeyboardController.gifPager.reload();
+                        if (KeyboardController.emojiView != null) {
+                            KeyboardController.emojiView.refresh();
                         }
-                        if (KeyboardController.gifPager != null) {
+                        if (KeyboardController.emojiView != null) {
                             // Page index 1 is the page opened after reload.
-                            KeyboardController.gifPager.setPageIndex(1);
+                            KeyboardController.emojiView.setPageIndex(1);
                         }
                     } else if (viewId == R.id.speechTotextBtn) {
-                        KeyboardController keyboardController = LatinIME.keyboardController;
+                        KeyboardController keyboardController = LatinIME.K;
                         // The speech panel takes the current keyboard height plus extraHeight so
                         // the input area keeps its size.
                         keyboardController.keyboardHeight = keyboardController.keyboardView.getHeight();
-                        keyboardController.speechView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardController.keyboardHeight + keyboardController.extraHeight));
+                        keyboardController.speechView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardController.keyboardHeight + keyboardController.suggestionsHeight));
                         View keyboardView2 = keyboardController.keyboardView;
                         if (keyboardView2 != null) {
                             keyboardView2.setVisibility(View.GONE);
                         }
-                        View mediaView2 = keyboardController.mediaView;
+                        View mediaView2 = keyboardController.emojiPopupView;
                         if (mediaView2 != null) {
                             mediaView2.setVisibility(View.GONE);
                         }
-                        View gifView2 = keyboardController.gifView;
+                        View gifView2 = keyboardController.emojiPopupView;
                         if (gifView2 != null) {
                             gifView2.setVisibility(View.GONE);
                         }
@@ -325,19 +320,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             try {
                                 // Sticker is rendered from the full field text, trimmed; any
                                 // failure is logged and the popup still opens.
-                                CharSequence charSequence = LatinIME.instance.inputLogic.connection.inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
+                                CharSequence charSequence = LatinIME.instance.inputLogic.inputConnection.connection.getExtractedText(new ExtractedTextRequest(), 0).text;
                                 String stickerText = charSequence != null ? charSequence.toString().trim() : "";
-                                SuggestionStripHalperView.stickerFile = cc1.f(LatinIME.instance, stickerText);
-                                Bitmap decodeFile = BitmapFactory.decodeFile(SuggestionStripHalperView.stickerFile.getAbsolutePath());
+                                SuggestionStripHalperView.cachedFile = SuggestionStripHalperView.createStickerFile(LatinIME.instance, stickerText);
+                                Bitmap decodeFile = BitmapFactory.decodeFile(SuggestionStripHalperView.cachedFile.getAbsolutePath());
                                 suggestionStripHalperView.stickerPreviewImage.setImageBitmap(decodeFile);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             int[] location = new int[2];
-                            LatinIME.keyboardController.stripView.getLocationOnScreen(location);
+                            LatinIME.K.suggestionStrip.getLocationOnScreen(location);
                             int top = location[1];
                             int popupHeight = AppHelper.dpToPx(230);
-                            int measuredHeight = LatinIME.keyboardController.stripView.getMeasuredHeight();
+                            int measuredHeight = LatinIME.K.suggestionStrip.getMeasuredHeight();
                             // Places the popup above the strip: strip top minus 230 dp, minus
                             // strip height, minus 30 px. For example top 1500, popup 690, strip
                             // 120 gives y = 660.
@@ -347,48 +342,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case 1:
-                com.google.android.material.datepicker.n_2 datePicker = (com.google.android.material.datepicker.n_2) context;
-                datePicker.L();
-                // This branch always throws after calling L, so nothing after it runs.
-                throw null;
-            case 2:
-                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) context;
-                EditText editText = clearTextDelegate.editText;
-                // With no edit text the click does nothing; updateState runs only after a clear.
-                if (editText != null) {
-                    Editable text2 = editText.getText();
-                    if (text2 != null) {
-                        text2.clear();
-                    }
-                    clearTextDelegate.updateState();
-                    return;
-                }
-                return;
-            case 3:
-                ((TextFieldIconDelegate) context).onIconClick();
-                return;
-            case 4:
-                PasswordToggleDelegate passwordToggleDelegate = (PasswordToggleDelegate) context;
-                TextView textView = passwordToggleDelegate.textView;
-                if (textView != null) {
-                    // Cursor position is saved because changing the transformation method can move
-                    // the selection; a negative value means no selection and is not restored.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggleDelegate.textView;
-                    // Toggles masking: masked text is shown, anything else is masked.
-                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordToggleDelegate.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    } else {
-                        passwordToggleDelegate.textView.setTransformationMethod(null);
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggleDelegate.textView.setSelection(selectionEnd);
-                    }
-                    passwordToggleDelegate.updateState();
-                    return;
-                }
-                return;
             case 5:
                 AboutPaniniKeypadActivity aboutPaniniKeypadActivity = (AboutPaniniKeypadActivity) context;
                 aboutPaniniKeypadActivity.getClass();
@@ -418,67 +371,67 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         int count2 = LatinIME.nativeWordCount = countPreferences2.getInt("native_word_count", 0) + 1;
                         countPreferences2.edit().putInt("native_word_count", count2).apply();
                     }
-                    CharSequence word2 = LatinIME.instance.inputLogic.connection.getTextBeforeCursor(3, 0);
-                    if (word2 != null && word2.length() > 2 && suggestionItem2.text != null && (suggestionItem2.text.equals("\u0ce4") || suggestionItem2.text.equals(".")) && suggestionItem2.text.length() == 1 && word2.charAt(word2.length() - 1) == ' ') {
+                    CharSequence word2 = LatinIME.instance.inputLogic.inputConnection.getTextBeforeCursor(3, 0);
+                    if (word2 != null && word2.length() > 2 && suggestionItem2.word != null && (suggestionItem2.word.equals("\u0ce4") || suggestionItem2.word.equals(".")) && suggestionItem2.word.length() == 1 && word2.charAt(word2.length() - 1) == ' ') {
                         // Code point of the character before the trailing space
                         int codePointBefore2 = Character.isSurrogatePair(word2.charAt(0), word2.charAt(1))
                                 ? Character.codePointAt(word2, word2.length() - 3)
                                 : (int) word2.charAt(word2.length() - 2);
                         if (!LatinIME.instance.inputLogic.locked && SuggestionController.isWordCodePoint(codePointBefore2)) {
                             LatinIME.instance.inputLogic.getClass();
-                            LatinIME.instance.inputLogic.connection.deleteTextBeforeCursor(1);
+                            LatinIME.instance.inputLogic.inputConnection.deleteBeforeCursor(1);
                             if (isCalculatorVisible2) {
-                                LatinIME.instance.inputLogic.connection.commitText(suggestionItem2.text);
+                                LatinIME.instance.inputLogic.inputConnection.commitText(suggestionItem2.word);
                             } else {
-                                LatinIME.instance.inputLogic.connection.commitText(suggestionItem2.text + " ");
-                                LatinIME.instance.inputLogic.updateSuggestions(1);
+                                LatinIME.instance.inputLogic.inputConnection.commitText(suggestionItem2.word + " ");
+                                LatinIME.instance.inputLogic.requestCapsMode(1);
                             }
                             WordComposer.getInstance().reset();
-                            LatinIME.instance.inputLogic.updateSuggestions(1);
+                            LatinIME.instance.inputLogic.requestCapsMode(1);
                             return;
                         }
                     }
-                    if (speachView.suggestionsShown && WordComposer.getInstance().length > 0) {
-                        LatinIME.richInputConnection.commitText((StringBuilder) WordComposer.getInstance().text);
+                    if (speachView.suggestionsShown && WordComposer.getInstance().codePointCount > 0) {
+                        LatinIME.richInputConnection.commitText((StringBuilder) WordComposer.getInstance().typedWord);
                         WordComposer.getInstance().reset();
                     }
                     // Unlike the strip branch, this reads the keyboard id without null checks.
-                    if (LatinIME.keyboardController.getKeyboard().keyboardId.elementId == 9 || LatinIME.keyboardController.getKeyboard().keyboardId.elementId == 14) {
-                        if (speachView.suggestionsShown && suggestionItem2.text != null && suggestionItem2.text.length() == 1 && InputFieldInfo.isSymbol(suggestionItem2.text.charAt(suggestionItem2.text.length() - 1))) {
-                            t6_2.y(new StringBuilder(), suggestionItem2.text, "", LatinIME.richInputConnection);
-                        } else if (word2 != null && word2.length() > 2 && speachView.suggestionsShown && suggestionItem2.text != null && !suggestionItem2.text.equals("\u0ce4") && !suggestionItem2.text.equals("\u0ce5") && word2.charAt(word2.length() - 1) != ' ' && suggestionItem2.text.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem2.text.charAt(suggestionItem2.text.length() - 1))) {
+                    if (LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14) {
+                        if (speachView.suggestionsShown && suggestionItem2.word != null && suggestionItem2.word.length() == 1 && InputFieldInfo.isSymbol(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
+                            LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
+                        } else if (word2 != null && word2.length() > 2 && speachView.suggestionsShown && suggestionItem2.word != null && !suggestionItem2.word.equals("\u0ce4") && !suggestionItem2.word.equals("\u0ce5") && word2.charAt(word2.length() - 1) != ' ' && suggestionItem2.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
                             if (isCalculatorVisible2) {
-                                t6_2.y(new StringBuilder(), suggestionItem2.text, "", LatinIME.richInputConnection);
+                                LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                             } else {
-                                t6_2.y(new StringBuilder(), suggestionItem2.text, " ", LatinIME.richInputConnection);
+                                LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");
                             }
-                        } else if (suggestionItem2.text != null && speachView.suggestionsShown) {
-                            t6_2.y(new StringBuilder(), suggestionItem2.text, "", LatinIME.richInputConnection);
+                        } else if (suggestionItem2.word != null && speachView.suggestionsShown) {
+                            LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                         } else {
                             if (isCalculatorVisible2) {
-                                t6_2.y(new StringBuilder(), suggestionItem2.text, "", LatinIME.richInputConnection);
+                                LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                             } else {
-                                t6_2.y(new StringBuilder(), suggestionItem2.text, " ", LatinIME.richInputConnection);
+                                LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");
                             }
-                            UserDictionary userDictionary2 = UserDictionary.getInstance(LatinIME.instance);
-                            suggestionItem2.typedWord = ((StringBuilder) LatinIME.instance.inputLogic.composer.word).toString();
-                            userDictionary2.addWord(suggestionItem2);
-                            userDictionary2.addWord(suggestionItem2);
+                            DBHelperWords userDictionary2 = new DBHelperWords(LatinIME.instance);
+                            suggestionItem2.typedWord = ((StringBuilder) LatinIME.instance.inputLogic.wordComposer.typedWord).toString();
+                            userDictionary2.savePreferredWord(suggestionItem2);
+                            userDictionary2.savePreferredWord(suggestionItem2);
                         }
-                    } else if (speachView.suggestionsShown && suggestionItem2.text != null && suggestionItem2.text.length() == 1 && InputFieldInfo.isSymbol(suggestionItem2.text.charAt(suggestionItem2.text.length() - 1))) {
-                        t6_2.y(new StringBuilder(), suggestionItem2.text, "", LatinIME.richInputConnection);
-                    } else if (speachView.suggestionsShown && suggestionItem2.text != null && suggestionItem2.text.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem2.text.charAt(suggestionItem2.text.length() - 1))) {
+                    } else if (speachView.suggestionsShown && suggestionItem2.word != null && suggestionItem2.word.length() == 1 && InputFieldInfo.isSymbol(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
+                        LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
+                    } else if (speachView.suggestionsShown && suggestionItem2.word != null && suggestionItem2.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
                         if (isCalculatorVisible2) {
-                            t6_2.y(new StringBuilder(), suggestionItem2.text, "", LatinIME.richInputConnection);
+                            LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                         } else {
-                            t6_2.y(new StringBuilder(), suggestionItem2.text, " ", LatinIME.richInputConnection);
+                            LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");
                         }
-                    } else if (suggestionItem2.text != null && speachView.suggestionsShown) {
-                        t6_2.y(new StringBuilder(), suggestionItem2.text, "", LatinIME.richInputConnection);
+                    } else if (suggestionItem2.word != null && speachView.suggestionsShown) {
+                        LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                     } else if (isCalculatorVisible2) {
-                        t6_2.y(new StringBuilder(), suggestionItem2.text, "", LatinIME.richInputConnection);
+                        LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                     } else {
-                        t6_2.y(new StringBuilder(), suggestionItem2.text, " ", LatinIME.richInputConnection);
+                        LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");
                     }
                     // Clears composition after commit; unlike the strip path the suggestions are
                     // not refreshed.

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.j_2;
-
 /**
  * Touch listener that clicks once on press and holds a repeat runnable while the finger stays
  * down; the runnable is built from this listener, so repeat timing fields must be set before it
@@ -24,7 +22,13 @@ public final class HoldRepeatTouchListener implements View.OnTouchListener {
 
     // Handler for scheduling the repeat runnable
     public final Handler handler = new Handler();
-    public final j_2 repeatRunnable = new j_2(17, this);
+    public final Runnable repeatRunnable = new Runnable() {
+        @Override
+        public void run() {
+            handler.postDelayed(this, repeatInterval);
+            clickListener.onClick(pressedView);
+        }
+    };
     // Track which view is pressed (for setPressed state)
     public View pressedView;
 

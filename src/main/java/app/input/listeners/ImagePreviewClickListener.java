@@ -7,7 +7,6 @@ import android.view.inputmethod.ExtractedTextRequest;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
-import com.google.android.gms.internal.ads.cc1;
 
 /**
  * Click handler that rebuilds the text sticker preview image from the current editor text.
@@ -32,11 +31,11 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
             try {
                 // Null extracted text or a failed render lands in the catch and leaves the old
                 // preview in place.
-                CharSequence str = LatinIME.instance.inputLogic.connection.inputConnection.getExtractedText(new ExtractedTextRequest(), 0).text;
-                SuggestionStripHalperView.stickerFile = cc1.f(LatinIME.instance, str.toString());
+                CharSequence str = LatinIME.instance.inputLogic.inputConnection.connection.getExtractedText(new ExtractedTextRequest(), 0).text;
+                SuggestionStripHalperView.cachedFile = SuggestionStripHalperView.createStickerFile(LatinIME.instance, str.toString());
                 // The decoded file replaces the preview; the stored sticker file is updated before
                 // decoding.
-                Bitmap decodeFile = BitmapFactory.decodeFile(SuggestionStripHalperView.stickerFile.getAbsolutePath());
+                Bitmap decodeFile = BitmapFactory.decodeFile(SuggestionStripHalperView.cachedFile.getAbsolutePath());
                 suggestionStripHalperView.stickerPreviewImage.setImageBitmap(decodeFile);
                 System.gc();
             } catch (Exception e) {

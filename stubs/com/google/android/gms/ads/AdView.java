@@ -33,4 +33,7 @@ public class AdView extends FrameLayout {
 
     public void resume() {
     }
+
+    public void destroy() {
+    }
 }

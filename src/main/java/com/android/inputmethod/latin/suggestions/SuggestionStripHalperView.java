@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
@@ -36,6 +37,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -44,22 +46,21 @@ import com.obdarel.eazytype.tamil.free.R;
 
 import gestures.SuggestionLongClickListener;
 
-import layouts.FlexLayoutParams;
-
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
-import touch.SuggestionTouchListener;
+import app.core.SuggestionTouchListener;
 
-import theme.KeyboardTheme;
+import app.keyboard.KeyboardTheme;
 
-import attrs.AttributeIds;
-
-import ads.AdListenerBase;
+import android.preference.PreferenceManager;
 
 import model.SuggestionItem;
 
-import settings.AppSettings;
+import app.support.AppSettings;
 
 public final class SuggestionStripHalperView extends FrameLayout implements View.OnLongClickListener, View.OnClickListener {
 	public final View hintPreviewLayout;
@@ -167,7 +168,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 				// Asks for up to 10 characters before the cursor with flag 1, which is
 				// InputConnection.GET_TEXT_WITH_STYLES. Text before the cursor is what gates the
 				// sticker button.
-				CharSequence imagetype = LatinIME.inputConnection.getTextBeforeCursor(10, 1);
+				CharSequence imagetype = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
 				if (imagetype != null && imagetype.length() > 0) {
 					this.updateStickerButtonVisibility(VISIBLE);
 				} else {
@@ -205,30 +206,28 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		int suggestionsStripHeight = this.getResources().getDimensionPixelSize(R.dimen.config_suggestions_strip_height);
 		int defaultKeyboardHeight = (int) this.getResources().getDimension(R.dimen.config_default_keyboard_height);
 		this.keyFeedbackDrawable = this.getResources().getDrawable(R.drawable.keyboard_key_feedback_ics);
-		TypedArray suggestionStripViewArray = this.getContext().obtainStyledAttributes(attrs, AttributeIds.suggestionStripView, R.attr.suggestionStripViewStyle, R.style.SuggestionStripView);
+		TypedArray suggestionStripViewArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.SuggestionStripView, R.attr.suggestionStripViewStyle, R.style.SuggestionStripView);
 		this.popupInflater = LayoutInflater.from(new ContextThemeWrapper(this.getContext().getApplicationContext(), R.style.myDialogTheme));
-		TypedArray cat = this.getContext().obtainStyledAttributes(attrs, AttributeIds.suggestionColors, R.attr.suggestionStripViewStyle, R.style.SuggestionStripView);
-		suggestionStripViewArray.getDrawable(29);
+		TypedArray cat = this.getContext().obtainStyledAttributes(attrs, R.styleable.SuggestionColors, R.attr.suggestionStripViewStyle, R.style.SuggestionStripView);
 		int AutoCorrectTextColor = cat.getColor(5, 0);
 		int TextColorSuggested = cat.getColor(4, 0);
 		int TextColorLeftCustomisedSuggestion = cat.getColor(2, 0);
 		int TextColorDefault = cat.getColor(3, 0);
-		TypedArray keyboardViewAttr = this.getContext().obtainStyledAttributes(attrs, AttributeIds.keyboardView, R.attr.suggestionStripViewStyle, R.style.KeyboardView);
+		TypedArray keyboardViewAttr = this.getContext().obtainStyledAttributes(attrs, R.styleable.KeyboardView, R.attr.suggestionStripViewStyle, R.style.KeyboardView);
 		this.suggestionBackground = keyboardViewAttr.getDrawable(1);
-		this.speechDrawable = suggestionStripViewArray.getDrawable(33);
+		this.speechDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconSpeechToText);
 		this.textStickerDrawable = suggestionStripViewArray.getDrawable(4);
-		this.gifDrawable = suggestionStripViewArray.getDrawable(35);
+		this.gifDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconGif);
 		this.suggestionsIconClosed = suggestionStripViewArray.getDrawable(1);
 		this.moreIconOpen = suggestionStripViewArray.getDrawable(2);
-		suggestionStripViewArray.getDrawable(24);
-		this.settingLogoDrawable = suggestionStripViewArray.getDrawable(25);
+		this.settingLogoDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconStripSettings);
 		this.calculatorDrawable = suggestionStripViewArray.getDrawable(3);
 		Drawable speedKeyDrawable = suggestionStripViewArray.getDrawable(5);
 		suggestionStripViewArray.recycle();
 		// The sticker popup is created once and shared, but its content view is replaced on every
 		// construction.
 		if (this.stickerPopup == null) {
-			this.stickerPopup = new PopupWindow(LatinIME.inputMethodService);
+			this.stickerPopup = new PopupWindow(LatinIME.instance);
 		}
 		this.stickerPopup.setWidth(-2);
 		this.stickerPopup.setHeight(-2);
@@ -239,7 +238,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		this.stickerPopup.setOutsideTouchable(true);
 		this.stickerPopup.setContentView(inflate_view_of_sticker_image_zoom);
 		if (this.moreSuggestionsPopup == null) {
-			this.moreSuggestionsPopup = new PopupWindow(LatinIME.inputMethodService);
+			this.moreSuggestionsPopup = new PopupWindow(LatinIME.instance);
 		}
 		// The expanded-suggestions content is built only on the first construction, because
 		// suggestionTemplates is never added to here and so stays at size 0.
@@ -267,7 +266,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		this.confirmHintButton = (Button) this.hintPreviewLayout.findViewById(R.id.confirm_hint_button);
 		this.hintTitleText.setOnClickListener(this.clickListener);
 		this.confirmHintButton.setOnClickListener(this.clickListener);
-		this.hintPopup = new PopupWindow(LatinIME.inputMethodService);
+		this.hintPopup = new PopupWindow(LatinIME.instance);
 		// Once the hint has been confirmed, the confirm button is hidden and taps outside the
 		// popup no longer dismiss it.
 		if (stripContext.getSharedPreferences("hint_tipPref", Context.MODE_PRIVATE).getBoolean("isAllreadyConfirmed", false)) {
@@ -346,15 +345,15 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 
 	@SuppressLint("ResourceType")
 	private void getKeyboardAttributesValues() {
-		KeyboardTheme keyboardTheme = KeyboardTheme.fromContext(stripContext);
+		KeyboardTheme keyboardTheme = KeyboardTheme.fromPreferences(stripContext);
 		int[] AttributeIds = new int[]{R.attr.suggestionWordStyle, R.attr.keyboardViewStyle};
 		int[] AttributeIds1 = new int[]{android.R.attr.background, android.R.attr.textColor};
 		int[] AttributeIds2 = new int[]{R.attr.iconDeleteKey};
-		Resources.Theme styleTheme = (new ContextThemeWrapper(stripContext, keyboardTheme.styleId)).getTheme();
-		TypedArray obtainStyledAttributes = styleTheme.obtainStyledAttributes(keyboardTheme.styleId, AttributeIds);
+		Resources.Theme styleTheme = (new ContextThemeWrapper(stripContext, keyboardTheme.themeStyle)).getTheme();
+		TypedArray obtainStyledAttributes = styleTheme.obtainStyledAttributes(keyboardTheme.themeStyle, AttributeIds);
 		int suggestionWordStyle = obtainStyledAttributes.getResourceId(0, 0);
-		Resources.Theme styleTheme2 = (new ContextThemeWrapper(stripContext, keyboardTheme.styleId)).getTheme();
-		TypedArray obtainStyledAttributes2 = styleTheme2.obtainStyledAttributes(keyboardTheme.styleId, AttributeIds);
+		Resources.Theme styleTheme2 = (new ContextThemeWrapper(stripContext, keyboardTheme.themeStyle)).getTheme();
+		TypedArray obtainStyledAttributes2 = styleTheme2.obtainStyledAttributes(keyboardTheme.themeStyle, AttributeIds);
 		int keyboardViewStyle = obtainStyledAttributes2.getResourceId(1, 0);
 		Resources.Theme styleTheme3 = (new ContextThemeWrapper(stripContext, suggestionWordStyle)).getTheme();
 		TypedArray obtainStyledAttributes3 = styleTheme3.obtainStyledAttributes(suggestionWordStyle, AttributeIds1);
@@ -362,9 +361,9 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		TypedArray obtainStyledAttributes4 = styleTheme4.obtainStyledAttributes(keyboardViewStyle, AttributeIds2);
 		int[] AttributeIds3 = new int[]{android.R.attr.background, R.attr.keyBackground, R.attr.spacebarBackground, R.attr.keyTextColor};
 		int[] attr_key_board_view_style = new int[]{R.attr.keyboardViewStyle};
-		ContextThemeWrapper keyboardThemeWrapper = new ContextThemeWrapper(stripContext, keyboardTheme.styleId);
+		ContextThemeWrapper keyboardThemeWrapper = new ContextThemeWrapper(stripContext, keyboardTheme.themeStyle);
 		Resources.Theme keyboardAttributesTheme = keyboardThemeWrapper.getTheme();
-		int keyboardAttributeIndex = keyboardTheme.styleId;
+		int keyboardAttributeIndex = keyboardTheme.themeStyle;
 		TypedArray styledAttributes = keyboardAttributesTheme.obtainStyledAttributes(keyboardAttributeIndex, attr_key_board_view_style);
 		int backgroundKeyboardAttributeIndex = styledAttributes.getResourceId(0, 0);
 		// The theme array is cached statically, so a later change of theme does not update it
@@ -481,7 +480,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		// The preferences are created lazily, since this callback can arrive before anything else
 		// has set them.
 		if (AppSettings.preferences == null) {
-			AppSettings.preferences = AdListenerBase.getPreferences(context);
+			AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		}
 		hideCalculatorIcon = AppSettings.preferences.getBoolean("hide_clc_icon_from_keyboard", false);
 		if (hideCalculatorIcon) {
@@ -499,7 +498,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 
 	// Shows the sticker button only when the focused editor accepts one of the known image MIME types.
 	public final void updateStickerButtonVisibility(int visibility) {
-		InputMethodService service = LatinIME.inputMethodService;
+		InputMethodService service = LatinIME.instance;
 		String[] mimeTypes;
 		if (service != null) {
 			mimeTypes = EditorInfoCompat.getContentMimeTypes(service.getCurrentInputEditorInfo());
@@ -540,6 +539,49 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		return hintTextView;
 	}
 
+	/**
+	 * The text sticker: draws the text in the cached sticker text view and writes it as
+	 * files/shared/sticker_picture.webp (WEBP, quality 100), then returns that file.
+	 */
+	public static File createStickerFile(Context context, String typedWord) throws IOException {
+		final File path = new File(context.getFilesDir(), "shared");
+		if (!path.exists()) {
+			path.mkdirs();
+		}
+		final File imagePath = new File(path, "sticker_picture.webp");
+		imagePath.createNewFile();
+		FileOutputStream fileOutputStream = null;
+		if (stickerTextView == null) {
+			stickerTextView = (AppCompatTextView) LayoutInflater.from(context).inflate(R.layout.sticker_image_layout, null);
+		}
+		TextView textView = stickerTextView;
+		textView.setDrawingCacheEnabled(true);
+		textView.setLayoutParams(new ViewGroup.LayoutParams(512, 512));
+		textView.setHeight(512);
+		textView.setWidth(512);
+		textView.setText(typedWord);
+		textView.setPadding(10, 10, 10, 10);
+		textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
+		textView.buildDrawingCache();
+		final Bitmap bmWebp = Bitmap.createBitmap(textView.getDrawingCache());
+		textView.setDrawingCacheEnabled(false);
+		try {
+			fileOutputStream = new FileOutputStream(imagePath);
+			bmWebp.compress(Bitmap.CompressFormat.WEBP, 100, fileOutputStream);
+		} catch (final FileNotFoundException e) {
+			e.printStackTrace();
+		} finally {
+			if (fileOutputStream != null) {
+				fileOutputStream.close();
+			}
+		}
+		return imagePath;
+	}
+
+	public static AppCompatTextView stickerTextView;
+
 	private View getStickerBtn() {
 		return textStickerBtn;
 	}
@@ -576,7 +618,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 				button.setBackground(suggestionBackground.getConstantState().newDrawable());
 				button.setTextColor(suggestionTextColor);
 				button.setPadding(suggestionPadding, 0, suggestionPadding, 0);
-				v.setLayoutParams(new FlexLayoutParams());
+				v.setLayoutParams(new FlexboxLayout.LayoutParams(-2, -2));
 				moreSuggestionsContents.addView(v);
 				v.setOnClickListener(this.clickListener);
 				button.setOnClickListener(this.clickListener);
@@ -622,4 +664,6 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 	public Drawable keyFeedbackDrawable;
 
 	public boolean suggestionsEnabled;
+
+	public boolean touchPending;
 }

@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.obdarel.eazytype.tamil.free.activities.setup.MainCompatActivity;
+import com.obdarel.eazytype.tamil.free.setup.SetupBaseActivity;
 
 public class SettingsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent in = new Intent(context, MainCompatActivity.class);
+        Intent in = new Intent(context, SetupBaseActivity.class);
         // A receiver's context is not an Activity, so NEW_TASK is required to start one; CLEAR_TOP
         // with SINGLE_TOP reuses a running instance instead of stacking a new one.
         int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED |

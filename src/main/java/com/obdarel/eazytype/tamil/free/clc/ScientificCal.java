@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.obdarel.eazytype.tamil.free.R;
 
 import calculator.ScientificButtonListener;
-import calculator.ScientificBackListener;
+import app.calculator.OpenCalculatorListener;
 
 import dictionary.UserDictionary;
 
@@ -83,7 +83,7 @@ public class ScientificCal extends LinearLayout{
         inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 
         View backButton = findViewById (R.id.backBtn);
-        backButton.setOnClickListener (new ScientificBackListener());
+        backButton.setOnClickListener (new OpenCalculatorListener());
 
         popup = new PopupWindow(ScientificCal.this, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);  //defining the popup-window
         popup.setOutsideTouchable(true);

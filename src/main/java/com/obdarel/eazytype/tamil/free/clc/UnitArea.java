@@ -16,9 +16,9 @@ import com.obdarel.eazytype.tamil.free.R;
 import app.calculator.CalculatorKeyListener;
 import app.calculator.CalculatorFocusListener;
 import app.calculator.AreaSpinnerTouchListener;
-import calculator.AreaBackListener;
+import app.calculator.BackToConverterListener;
 
-import units.TemperatureConverter;
+import temperature.TemperatureConverter;
 
 /**
  * Area conversion panel with two value fields and two unit lists chosen through touch overlays.
@@ -77,7 +77,7 @@ public class UnitArea extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
         View backButton = findViewById (R.id.backBtn);
-        backButton.setOnClickListener (new AreaBackListener());
+        backButton.setOnClickListener (new BackToConverterListener());
     }
 
 

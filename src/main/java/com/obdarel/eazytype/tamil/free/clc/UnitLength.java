@@ -18,7 +18,7 @@ import app.calculator.LengthFocusListener;
 import app.calculator.LengthSpinnerTouchListener;
 import app.calculator.BackToConverterListener;
 
-import v4.WeightConverter;
+import weight.WeightConverter;
 
 /**
  * Length conversion panel with two value fields and two unit lists chosen through touch overlays.

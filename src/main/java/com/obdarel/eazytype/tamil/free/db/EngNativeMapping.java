@@ -1,6 +1,6 @@
 package com.obdarel.eazytype.tamil.free.db;
 
-import com.android.inputmethod.latin.SuggestedWords.SuggestedWordInfo;
+import model.SuggestionItem;
 
 import java.util.ArrayList;
 
@@ -49,8 +49,8 @@ public class EngNativeMapping {
 	 * "whats", but not "whatsapp" (4 left over). "app" returns only its own row. An empty word
 	 * returns nothing. Comparison is case-sensitive, so the word should be lowercase.
 	 */
-	public static ArrayList<SuggestedWordInfo> lookupMappings(String l_word) {
-		ArrayList<SuggestedWordInfo> li = new ArrayList<SuggestedWordInfo>();
+	public static ArrayList<SuggestionItem> lookupMappings(String l_word) {
+		ArrayList<SuggestionItem> li = new ArrayList<SuggestionItem>();
 		for(int i=0;i<mappings.length;i++) {
 			String engWord = (String)mappings[i][0];
 			String[] nativeWords = (String[])mappings[i][1];
@@ -60,18 +60,18 @@ public class EngNativeMapping {
 			// startsWith with equal length is an exact match.
 			if(engWord.startsWith(l_word) && diff==0) {
 				for(int j=0;j<nativeWords.length;j++) {
-					SuggestedWordInfo swInfo = new SuggestedWordInfo();
-					swInfo.d = nativeWords[j];
-					swInfo.v = l_word;
+					SuggestionItem swInfo = new SuggestionItem();
+					swInfo.word = nativeWords[j];
+					swInfo.typedWord = l_word;
 					li.add(swInfo);
 				}
 			}else if((l_word.length()>3) 
 						&& engWord.startsWith(l_word) 
 						&& diff<=2) {
 				for(int j=0;j<nativeWords.length;j++) {
-					SuggestedWordInfo swInfo = new SuggestedWordInfo();
-					swInfo.d = nativeWords[j];
-					swInfo.v = l_word;
+					SuggestionItem swInfo = new SuggestionItem();
+					swInfo.word = nativeWords[j];
+					swInfo.typedWord = l_word;
 					li.add(swInfo);
 				}
 			}

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.android.inputmethod.latin.SuggestedWords;
+import model.SuggestionItem;
 
 import java.util.ArrayList;
 
@@ -42,8 +42,8 @@ public class BlackListWords extends SQLiteOpenHelper {
      * Returns every stored row; an empty table gives an empty list. Closes the database before
      * returning.
      */
-    public ArrayList<SuggestedWords.SuggestedWordInfo> getBlacklistedWords() {
-        ArrayList<SuggestedWords.SuggestedWordInfo> words = new ArrayList<>();
+    public ArrayList<SuggestionItem> getBlacklistedWords() {
+        ArrayList<SuggestionItem> words = new ArrayList<>();
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = null;
@@ -55,8 +55,8 @@ public class BlackListWords extends SQLiteOpenHelper {
                 // Each row's text goes into d; no other field of the entry is set.
                 String tamilWords = c.getString(c.getColumnIndex("TAMILWords"));
 
-                SuggestedWords.SuggestedWordInfo w = new SuggestedWords.SuggestedWordInfo();
-                w.d = tamilWords;
+                SuggestionItem w = new SuggestionItem();
+                w.word = tamilWords;
                 words.add(w);
             } while (c.moveToNext());
         }

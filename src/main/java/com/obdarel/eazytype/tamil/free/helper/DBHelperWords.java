@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.android.inputmethod.latin.SuggestedWords;
-import com.android.inputmethod.latin.utils.ExceptionUtils;
+import model.SuggestionItem;
+import android.util.Log;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obdarel.eazytype.tamil.free.db.SoftSQLiteHelper;
 
@@ -24,9 +24,9 @@ public class DBHelperWords extends SoftSQLiteHelper {
      * Throws on a null word. The stored value is a "|"-separated list; only the first matching row
      * is read.
      */
-    public ArrayList<SuggestedWords.SuggestedWordInfo> findSuggestions(String word) {
+    public ArrayList<SuggestionItem> findSuggestions(String word) {
 
-        ArrayList<SuggestedWords.SuggestedWordInfo> founded_words = new ArrayList<>();
+        ArrayList<SuggestionItem> founded_words = new ArrayList<>();
         // Lookups use the lowercased word, so "Vanakkam" and "vanakkam" find the same row.
         final String formatedWord = word.toLowerCase();
 
@@ -52,7 +52,7 @@ public class DBHelperWords extends SoftSQLiteHelper {
         for (int i = 0; i < arrSplitWords.length; i++) {
             if (arrSplitWords[i] != null && arrSplitWords[i].length() > 0) {
 
-                SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
+                SuggestionItem wordInfo = new SuggestionItem();
 
                 if (arrSplitWords[i] != null && arrSplitWords[i].charAt(0) >= 'a') {
                     char first_char = arrSplitWords[i].charAt(0);
@@ -73,10 +73,10 @@ public class DBHelperWords extends SoftSQLiteHelper {
                     char first_char = arrSplitWords[i].charAt(0);
                 }
 
-                wordInfo.d = arrSplitWords[i];
+                wordInfo.word = arrSplitWords[i];
                 // Every suggestion carries the lowercased lookup word, not the caller's original
                 // casing.
-                wordInfo.v = formatedWord;
+                wordInfo.typedWord = formatedWord;
                 founded_words.add(wordInfo);
             }
         }
@@ -84,20 +84,20 @@ public class DBHelperWords extends SoftSQLiteHelper {
     }
 
     /**
-     * Lowercases wordInfo.v in place, so the caller's object changes. Unlike findSuggestions,
+     * Lowercases wordInfo.typedWord in place, so the caller's object changes. Unlike findSuggestions,
      * entries starting with a Latin letter are kept.
      */
-    public List<SuggestedWords.SuggestedWordInfo> loadPreferredWords(SuggestedWords.SuggestedWordInfo wordInfo) {
-        List<SuggestedWords.SuggestedWordInfo> list = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+    public List<SuggestionItem> loadPreferredWords(SuggestionItem wordInfo) {
+        List<SuggestionItem> list = new ArrayList<SuggestionItem>();
 
 
-        wordInfo.v = wordInfo.v.toLowerCase();
+        wordInfo.typedWord = wordInfo.typedWord.toLowerCase();
         String selectQuery = "SELECT * FROM preferredWords WHERE engWords = ?";
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c = null;
         synchronized (db) {
-            c = db.rawQuery(selectQuery, new String[]{wordInfo.v});
+            c = db.rawQuery(selectQuery, new String[]{wordInfo.typedWord});
         }
         String tamil_word = "";
         if (c.moveToFirst()) {
@@ -108,9 +108,9 @@ public class DBHelperWords extends SoftSQLiteHelper {
         String[] arrSplitWords = tamil_word.split("\\|");
         for (int i = 0; i < arrSplitWords.length; i++) {
             if (arrSplitWords[i] != null && arrSplitWords[i].length() > 0) {
-                SuggestedWords.SuggestedWordInfo wordInfoo = new SuggestedWords.SuggestedWordInfo();
-                wordInfoo.d = arrSplitWords[i];
-                wordInfoo.v = wordInfo.v;
+                SuggestionItem wordInfoo = new SuggestionItem();
+                wordInfoo.word = arrSplitWords[i];
+                wordInfoo.typedWord = wordInfo.typedWord;
                 list.add(wordInfoo);
             }
         }
@@ -122,21 +122,21 @@ public class DBHelperWords extends SoftSQLiteHelper {
      * Words starting with a Latin letter and entries with an empty v are ignored. Otherwise v is
      * lowercased in place.
      */
-    public void savePreferredWord(SuggestedWords.SuggestedWordInfo wordInfo) {
-        if (wordInfo.d != null && wordInfo.d.length() > 0) {
-            char first_char = wordInfo.d.charAt(0);
+    public void savePreferredWord(SuggestionItem wordInfo) {
+        if (wordInfo.word != null && wordInfo.word.length() > 0) {
+            char first_char = wordInfo.word.charAt(0);
             if ((first_char >= 'a' && first_char <= 'z') || (first_char >= 'A' && first_char <= 'Z')) {
                 return;
             }
         }
-        if (wordInfo.v == null || wordInfo.v.length() == 0) {
+        if (wordInfo.typedWord == null || wordInfo.typedWord.length() == 0) {
             return;
         }
-        wordInfo.v = wordInfo.v.toLowerCase();
+        wordInfo.typedWord = wordInfo.typedWord.toLowerCase();
 
-        String tamilWordString = wordInfo.d;
+        String tamilWordString = wordInfo.word;
 
-        List<SuggestedWords.SuggestedWordInfo> list = null;
+        List<SuggestionItem> list = null;
         try {
             // If loading fails, list stays null and the row is written with only this word.
             list = loadPreferredWords(wordInfo);
@@ -145,11 +145,11 @@ public class DBHelperWords extends SoftSQLiteHelper {
         }
         // move the chosen word to the front of the stored list
         if (list != null && list.size() > 0) {
-            SuggestedWords.SuggestedWordInfo stored_word = null;
+            SuggestionItem stored_word = null;
             int word_index = -1;
             // No break, so if the word appears more than once, the last match is moved.
             for (int i = 0; i < list.size(); i++) {
-                if (wordInfo.d.equals(list.get(i).d)) {
+                if (wordInfo.word.equals(list.get(i).word)) {
                     stored_word = list.get(i);
                     word_index = i;
                 }
@@ -162,13 +162,13 @@ public class DBHelperWords extends SoftSQLiteHelper {
                 // "D|A|B|C".
                 list.add(0, stored_word);
             } else {
-                SuggestedWords.SuggestedWordInfo newWord = new SuggestedWords.SuggestedWordInfo();
-                newWord.d = wordInfo.d;
+                SuggestionItem newWord = new SuggestionItem();
+                newWord.word = wordInfo.word;
                 list.add(0, newWord);
             }
             String[] wordStrArray = new String[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                wordStrArray[i] = list.get(i).d;
+                wordStrArray[i] = list.get(i).word;
             }
             // With nothing stored, tamilWordString is still just d, so the row holds one word.
             tamilWordString = TextUtils.join("|", wordStrArray);
@@ -178,16 +178,16 @@ public class DBHelperWords extends SoftSQLiteHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         try {
             ContentValues values = new ContentValues();
-            values.put("engWords", wordInfo.v);
+            values.put("engWords", wordInfo.typedWord);
             values.put("tamilWords", tamilWordString);
             // replace is SQLite INSERT OR REPLACE, so the whole pipe-joined value for this key is
             // overwritten.
             db.replace("preferredWords", null, values);
             // A log line is written on success too, not only on failure.
-            FirebaseCrashlytics.getInstance().log("DBHelperWords.java no Exception : \n\n" + wordInfo.v + "\n\n\nlog end");
+            FirebaseCrashlytics.getInstance().log("DBHelperWords.java no Exception : \n\n" + wordInfo.typedWord + "\n\n\nlog end");
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().log("DBHelperWords.java on Exception : \n\n" + wordInfo.v + "\n\n\n" + ExceptionUtils.a(e) + "\n\n\nlog end");
+            FirebaseCrashlytics.getInstance().log("DBHelperWords.java on Exception : \n\n" + wordInfo.typedWord + "\n\n\n" + Log.getStackTraceString(e) + "\n\n\nlog end");
         } finally {
             db.close();
         }

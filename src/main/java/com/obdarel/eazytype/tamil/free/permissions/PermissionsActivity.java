@@ -3,15 +3,14 @@ package com.obdarel.eazytype.tamil.free.permissions;
 import android.app.Activity;
 import android.os.Bundle;
 
-import compat.RequestPermissionsCallback;
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import handler.PermissionsHandler;
+import app.storage.PermissionsHandler;
 
 /**
  * An activity that requests permissions.
  */
-public final class PermissionsActivity extends Activity implements RequestPermissionsCallback {
+public final class PermissionsActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
   /**
    * Read from the launching intent in onResume as the code for the permission request.
@@ -48,8 +47,8 @@ public final class PermissionsActivity extends Activity implements RequestPermis
       }
       handler = PermissionsHandler.instance;
     }
-    handler.handleResult(requestCode, permissions, grantResults);
-    throw null;
+    handler.onPermissionsResult(requestCode, permissions, grantResults);
+    finish();
   }
 
   @Override
@@ -61,7 +60,7 @@ public final class PermissionsActivity extends Activity implements RequestPermis
       Bundle extras = getIntent().getExtras();
       String[] permissions = extras.getStringArray(EXTRA_REQUESTED_PERMISSIONS);
       requestCode = extras.getInt(EXTRA_REQUEST_CODE);
-      PermissionRequester.requestPermissions(this, permissions, requestCode);
+      ActivityCompat.requestPermissions(this, permissions, requestCode);
     }
   }
 

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
 import com.obdarel.eazytype.tamil.free.R;
-import com.obdarel.eazytype.tamil.free.activities.setup.ThemeListActivity;
+import com.obdarel.eazytype.tamil.free.setup.ThemeListActivity;
 
 /**
  * Preference row that draws the main tab panel and receives the taps on its tabs.

@@ -22,15 +22,13 @@ import com.obdarel.eazytype.tamil.free.R;
 
 import links.LinkTextProvider;
 
-import imageoptions.GlideRequestOptions;
-
-import imagetarget.ImageLoadTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.input.listeners.DispatchingClickListener;
 
 import app.host.ResourceActivity;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AboutPaniniKeypadActivity extends ResourceActivity implements View.OnClickListener {
 
@@ -128,9 +126,9 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
 
         // Loads the animated cart image into the toolbar icon with the default cache strategy.
         RequestBuilder builderCart = Glide.
-                b(this).d(this).m(R.raw.cart_gif2).
-                v(new GlideRequestOptions ().cacheStrategy(CacheStrategy.DEFAULT));
-        builderCart.z(new ImageLoadTarget(shoppingCart,1), builderCart);
+                with(this).load(R.raw.cart_gif2).
+                apply(new RequestOptions ().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        builderCart.into(shoppingCart);
 
         // Unlike AboutUsActivity, the cart is shown whatever the purchase state, and the click is
         // sent through dispatch code 5.
@@ -178,9 +176,7 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
                 String shareBody = "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US";
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject");
-                // setPackage limits the chooser to this app's own package, so only handlers inside
-                // the app can receive the share.
-                shareIntent.setPackage(getPackageName());
+                // The chooser lists the apps that take plain text.
                 // Any failure while sharing is swallowed, and the item still reports as handled.
                 startActivity(Intent.createChooser(shareIntent, "Share Soft Keyboard"));
             } catch (Exception e)
@@ -195,9 +191,7 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
             {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://details?id=com.obdarel.eazytype.tamil.free"));
-                // Restricted to this package, so this works only if the app itself handles market
-                // URIs; any failure shows the retry toast.
-                goToMarket.setPackage(getPackageName());
+                // Opens the store app on market URIs; any failure shows the retry toast.
                 startActivity(goToMarket);
             } catch (Exception e)
             {
@@ -210,9 +204,7 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
         {
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplekeyboardpage/"));
-            // Not wrapped in try, so if no component in this package handles the view intent,
-            // startActivity throws.
-            intent.setPackage(getPackageName());
+            // Not wrapped in try, so if no app handles the view intent, startActivity throws.
             startActivity(intent);
             return true;
 
@@ -224,10 +216,9 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
     @Override
     public final boolean onPrepareOptionsMenu(Menu menu)
     {
-        // Inflates the menu into the toolbar on every prepare call, on top of the inflation
-        // already done in onCreateOptionsMenu.
+        // The menu was inflated into the toolbar in onCreateOptionsMenu; inflating again here
+        // would list every item twice.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.inflateMenu(R.menu.menu_main);
         Menu optionsMenu = toolbar.getMenu();
 
         return true;
@@ -249,7 +240,6 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
             String shareBody = "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US";
             shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject");
-            shareIntent.setPackage(getPackageName());
             startActivity(Intent.createChooser(shareIntent, "Share Quick Keyboard"));
         } catch (Exception e)
         {
@@ -262,7 +252,6 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
         {
             Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse("market://details?id=com.obdarel.eazytype.tamil.free"));
-            goToMarket.setPackage(getPackageName());
             startActivity(goToMarket);
         } catch (Exception e)
         {

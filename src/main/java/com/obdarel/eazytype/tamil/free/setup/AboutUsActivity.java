@@ -31,16 +31,14 @@ import com.obdarel.eazytype.tamil.free.R;
 
 import java.util.Objects;
 
-import imageoptions.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetarget.ImageLoadTarget;
-
-import host.ActivityMovementMethod;
+import app.host.ActivityHolder;
 import app.host.ResourceActivity;
 
 import app.input.listeners.DispatchingClickListener;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AboutUsActivity extends ResourceActivity implements View.OnClickListener {
 
@@ -84,9 +82,7 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         // and otherwise from nonLocalizedLabel.
         in.putExtra(Intent.EXTRA_SUBJECT, stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(stringId));
         in.putExtra(Intent.EXTRA_TEXT,"");
-        in.setPackage(getPackageName());
-        // The message/rfc822 type asks for email handlers, and setPackage keeps the chooser inside
-        // this app's package.
+        // The message/rfc822 type asks for email handlers.
         in.setType("message/rfc822");
         startActivity(Intent.createChooser(in, "Send Email"));
 
@@ -109,7 +105,7 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         appendColoredText(tv, headerText, red);
         appendColoredText(tv,footerText,blue);
         TextView details = (TextView) findViewById(R.id.policy_contents);
-        details.setMovementMethod(new ActivityMovementMethod(this, 0));
+        details.setMovementMethod(new ActivityHolder(this, 0));
 
         // append the version number
         PackageManager manager = this.getPackageManager();
@@ -143,9 +139,9 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         } else {
             RequestBuilder builderCart =
                     Glide.
-                            b(this).d(this).m(R.raw.cart_gif2).
-                            v(new GlideRequestOptions ().cacheStrategy(CacheStrategy.DEFAULT));
-            builderCart.z(new ImageLoadTarget(shoppingCart, 1), builderCart);
+                            with(this).load(R.raw.cart_gif2).
+                            apply(new RequestOptions ().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            builderCart.into(shoppingCart);
             shoppingCart.setOnClickListener(new DispatchingClickListener(6,this));
         }
 
@@ -189,7 +185,6 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
                 String shareBody = "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US";
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject");
-                shareIntent.setPackage(getPackageName());
                 startActivity(Intent.createChooser(shareIntent, "Share Soft Keyboard"));
             } catch (Exception e)
             {
@@ -203,7 +198,6 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
             {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://details?id=com.obdarel.eazytype.tamil.free"));
-                goToMarket.setPackage(getPackageName());
                 startActivity(goToMarket);
             } catch (Exception e)
             {
@@ -235,7 +229,6 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
             String shareBody = "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US";
             shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject");
-            shareIntent.setPackage(getPackageName());
             startActivity(Intent.createChooser(shareIntent, "Share Quick Keyboard"));
         } catch (Exception e)
         {
@@ -246,8 +239,7 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
 
         try
         {
-            // Unlike the menu version, this is not limited to this package, so an installed store
-            // app can take the market URI.
+            // An installed store app can take the market URI.
             Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse("market://details?id=com.obdarel.eazytype.tamil.free"));
             startActivity(goToMarket);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.obdarel.eazytype.tamil.free.R;
 
@@ -15,7 +15,7 @@ import app.host.ActivityHolder;
  * Shows the privacy policy screen; the OK button hands off to AcceptPoliciesClickListener with
  * this activity.
  */
-public class AcceptPoliciesActivity extends BaseActivity {
+public class AcceptPoliciesActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -29,8 +29,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.obdarel.eazytype.tamil.free.R;
 
 import java.text.DateFormat;
@@ -39,18 +39,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import options.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import tasks.OrderSubmitTask;
 
 import dialogs.DialogClickListener;
 
-import targets.ImageLoadTarget;
-
 import app.host.NoOpClickListener;
 import app.host.ResourceActivity;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Form for asking ad removal after a purchase; checks the fields, saves them under
@@ -202,13 +200,12 @@ public class AdsRemoveFormActivity extends ResourceActivity {
         if (AppHelper.getInAppPurchaseState(this) >= 1) {
             mCartView.setVisibility(View.GONE);
         } else {
-            k_2 fullRequest = b_2.b(this)
-                    .d(this)
-                    .m(R.raw.cart_gif2)
-                    .v(new GlideRequestOptions().withCacheStrategy(
-                            CacheStrategy.DEFAULT
+            RequestBuilder fullRequest = Glide.with(this)
+                    .load(R.raw.cart_gif2)
+                    .apply(new RequestOptions().diskCacheStrategy(
+                            DiskCacheStrategy.AUTOMATIC
                     ));
-            fullRequest.z(new ImageLoadTarget(mCartView, 1), fullRequest);
+            fullRequest.into(mCartView);
             mCartView.setOnClickListener(new NoOpClickListener());
         }
     }

@@ -22,20 +22,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.obdarel.eazytype.tamil.free.R;
 
-import compat.LinkTextProvider;
+import links.LinkTextProvider;
 
-import options.GlideRequestOptions;
-
-import targets.ImageLoadTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.host.HowToWriteClickListener;
 import app.host.ResourceActivity;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Help screen for typing Tamil: a dot key example with a halant image, a list of letter
@@ -120,13 +118,12 @@ public class HowToWriteActivity extends ResourceActivity {
         if (AppHelper.getInAppPurchaseState(this) >= 1) {
             mCartView.setVisibility(View.GONE);
         } else {
-            k_2 fullRequest = b_2.b(this)
-                    .d(this)
-                    .m(R.raw.cart_gif2)
-                    .v(new GlideRequestOptions().withCacheStrategy(
-                            CacheStrategy.DEFAULT
+            RequestBuilder fullRequest = Glide.with(this)
+                    .load(R.raw.cart_gif2)
+                    .apply(new RequestOptions().diskCacheStrategy(
+                            DiskCacheStrategy.AUTOMATIC
                     ));
-            fullRequest.z(new ImageLoadTarget(mCartView, 1), fullRequest);
+            fullRequest.into(mCartView);
             mCartView.setOnClickListener(new HowToWriteClickListener(this));
         }
     }
@@ -152,7 +149,6 @@ public class HowToWriteActivity extends ResourceActivity {
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_TEXT, "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US");
                 share.putExtra(Intent.EXTRA_SUBJECT, "Subject");
-                share.setPackage(getPackageName());
                 startActivity(Intent.createChooser(share, "Share Soft Keyboard"));
             } catch (Exception e) {
             }

@@ -2,18 +2,17 @@ package com.obdarel.eazytype.tamil.free.setup;
 
 import com.obdarel.eazytype.tamil.free.R;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.host.KeyboardSettingsCheckListener;
 import app.host.KeyboardSettingsClickListener;
 import app.host.ResourceActivity;
 import keyboard.FeedbackManager;
-import keyboard.InputFieldInfo;
-import options.GlideRequestOptions;
-import prefs.PreferenceUtils;
-import session.SessionHolder;
+import settings.InputFieldInfo;
+import com.bumptech.glide.request.RequestOptions;
+import android.preference.PreferenceManager;
+import settings.SessionHolder;
 import app.support.AppSettings;
 import app.suggest.AppHelper;
-import target.ImageLoadTarget;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,8 +30,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Locale;
 
@@ -58,7 +57,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         // Whichever method first needs the shared preferences creates them. Every method here
         // repeats this check because any of them can run first.
         if (AppSettings.preferences == null) {
-            AppSettings.preferences = PreferenceUtils.getPreferences(this);
+            AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
         boolean isOn = AppSettings.preferences.getBoolean(prefKey, false);
         toggle.setChecked(isOn);
@@ -84,7 +83,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
             statusLabel.setTextColor(Color.parseColor("#000000"));
         }
         if (AppSettings.preferences == null) {
-            AppSettings.preferences = PreferenceUtils.getPreferences(this);
+            AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
         AppSettings.preferences.edit().putBoolean(prefKey, isOn).apply();
     }
@@ -99,6 +98,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
     public TextView speechText;
     public TextView vibrateText;
     public TextView doubleSpacePeriodText;
+    public TextView contactsEnabledText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -123,7 +123,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         contactSuggestionSwitch = (Switch) findViewById(R.id.id_contact_suggestion_switch);
         doubleSpacePeriodSwitch = (Switch) findViewById(R.id.id_double_space_period_switch);
         doubleSpacePeriodText = (TextView) findViewById(R.id.id_double_space_period_enabled);
-        TextView contactsEnabledText = (TextView) findViewById(R.id.id_contact_suggestion_enabled);
+        contactsEnabledText = (TextView) findViewById(R.id.id_contact_suggestion_enabled);
         keySoundText = (TextView) findViewById(R.id.keySoundEnabled);
         keyPreviewText = (TextView) findViewById(R.id.keyPreviewEnabled);
         hideCalculatorText = (TextView) findViewById(R.id.hideCalculatorBtnTxtView);
@@ -135,7 +135,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         // This uses the static instance as the context, which is only valid because it was
         // assigned above.
         if (AppSettings.preferences == null) {
-            AppSettings.preferences = PreferenceUtils.getPreferences(KeyboardSettingsActivity.instance);
+            AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(KeyboardSettingsActivity.instance);
         }
         // The calculator switch is set here, before its listener is attached below, so this
         // initial setChecked does not trigger a save.
@@ -151,6 +151,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
 
         // This assumes FeedbackManager.instance already exists. The vibration row is hidden on
         // devices with no vibrator, but its switch is still bound and given a listener below.
+        FeedbackManager.init(this);
         FeedbackManager vibrationProvider = FeedbackManager.instance;
         boolean isVibratePresent = (vibrationProvider.vibrator != null)
                 && vibrationProvider.vibrator.hasVibrator();
@@ -160,9 +161,9 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         speechText = (TextView) findViewById(R.id.speechEnabled);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
-        B().F("Settings");
-        B().D(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Settings");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView giftImg1 = (ImageView) toolbar.findViewById(R.id.shoping_cart);
 
@@ -172,8 +173,8 @@ public class KeyboardSettingsActivity extends ResourceActivity {
             giftImg1.setVisibility(View.GONE);
 
         } else {
-            k_2 giftReq = b_2.b(this).d(this).m(R.raw.cart_gif2).v(new GlideRequestOptions().withCacheStrategy(CacheStrategy.DEFAULT));
-            giftReq.z(new ImageLoadTarget(giftImg1, 1), giftReq);
+            RequestBuilder giftReq = Glide.with(this).load(R.raw.cart_gif2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            giftReq.into(giftImg1);
             giftImg1.setOnClickListener(new KeyboardSettingsClickListener(KeyboardSettingsActivity.this));
         }
         // All bindToggle calls must come before the listeners are attached below, or restoring the
@@ -183,6 +184,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         bindToggle("popup_on", keyPreviewText, keyPreviewSwitch);
         bindToggle("pref_key_use_double_space_period", doubleSpacePeriodText, doubleSpacePeriodSwitch);
         bindToggle("vibrate_on", vibrateText, vibrateSwitch);
+        bindToggle("pref_key_use_contacts_dict", contactsEnabledText, contactSuggestionSwitch);
 
         // One listener class serves every switch. The number, 0 to 6, selects which setting it
         // handles, so each number must stay unique per switch.
@@ -198,7 +200,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.n(R.menu.menu_main);
+        toolbar.inflateMenu(R.menu.menu_main);
         toolbar.getMenu();
         return true;
     }
@@ -215,7 +217,6 @@ public class KeyboardSettingsActivity extends ResourceActivity {
                         "  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US";
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
-                sharingIntent.setPackage(getPackageName());
                 startActivity(Intent.createChooser(sharingIntent, "Share Quick Keyboard"));
             } catch (Exception e) {
             }
@@ -260,7 +261,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         if (requestCode == 1 && grantResults != null && grantResults.length > 0) {
             saveToggle(grantResults[0] == PackageManager.PERMISSION_GRANTED, "pref_voice_input_key", speechText);
         } else if (requestCode == 2 && grantResults != null && grantResults.length > 0) {
-            boolean isAllowed = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            saveToggle(grantResults[0] == PackageManager.PERMISSION_GRANTED, "pref_key_use_contacts_dict", contactsEnabledText);
         }
     }
 

@@ -2,17 +2,15 @@ package com.obdarel.eazytype.tamil.free.setup;
 
 import com.obdarel.eazytype.tamil.free.R;
 
-import adbuilder.AdRequestBuilder;
-import adrequest.AdRequestBase;
-import cache.CacheStrategy;
+import com.google.android.gms.ads.AdRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.host.InterstitialLoadCallback;
 import app.host.MainSettingsClickListener;
 import app.host.MainSettingsNavigationListener;
 import app.host.ResourceActivity;
-import interstitial.InterstitialAd;
-import options.GlideRequestOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.bumptech.glide.request.RequestOptions;
 import app.suggest.AdGate;
-import target.ImageLoadTarget;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -29,8 +27,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Entry screen of the app's settings. Its buttons open the other settings screens, and an
@@ -48,8 +46,8 @@ public class MainSettingsActivity extends ResourceActivity {
 
 		if (interstitialAd == null) {
 			InterstitialLoadCallback callbackInterstitial = new InterstitialLoadCallback(this);
-			AdRequestBuilder adParams = new AdRequestBuilder(22);
-			AdRequestBase adRequestBase = new AdRequestBase(adParams);
+			AdRequest.Builder adParams = new AdRequest.Builder();
+			AdRequest adRequestBase = adParams.build();
 
 			InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequestBase, callbackInterstitial);
 		}
@@ -92,21 +90,19 @@ public class MainSettingsActivity extends ResourceActivity {
 		switchToPaniniBtn.setOnClickListener(navigationListener);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		D(toolbar);
-		B().F("");
-		B().D(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle("");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		ImageView giftImg = (ImageView) toolbar
 				.findViewById(R.id.shoping_cart);
 
-		k_2 giftReq = b_2
-				.b(this)
-				.d(this)
-				.m(R.raw.cart_gif2)
-				.v(new GlideRequestOptions()
-						.withCacheStrategy(CacheStrategy.DEFAULT));
-		giftReq.z(new ImageLoadTarget(giftImg, 1),
-				giftReq);
+		RequestBuilder giftReq = Glide
+				.with(this)
+				.load(R.raw.cart_gif2)
+				.apply(new RequestOptions()
+						.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+		giftReq.into(giftImg);
 
 		giftImg.setOnClickListener(new MainSettingsClickListener(this));
 
@@ -116,9 +112,9 @@ public class MainSettingsActivity extends ResourceActivity {
 			try {
 				InterstitialLoadCallback callback =
 						new InterstitialLoadCallback(this);
-				AdRequestBuilder adRequest =
-						new AdRequestBuilder(22);
-				AdRequestBase adRequestWrapper = new AdRequestBase(adRequest);
+				AdRequest.Builder adRequest =
+						new AdRequest.Builder();
+				AdRequest adRequestWrapper = adRequest.build();
 
 				InterstitialAd.load(this,
 						"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
@@ -133,7 +129,7 @@ public class MainSettingsActivity extends ResourceActivity {
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		toolbar.n(R.menu.menu_main);
+		toolbar.inflateMenu(R.menu.menu_main);
 
 		return true;
 	}
@@ -185,16 +181,17 @@ public class MainSettingsActivity extends ResourceActivity {
 	}
 
 	/**
-	 * This needs LatinIME.instance to be non-null. If the keyboard's current field is a
+	 * When the keyboard is running and its current field is a
 	 * short-message field, the text is typed straight into it. Otherwise a share chooser is
 	 * opened.
 	 */
 	public final void shareApp() {
 		// In a short message field the text is typed straight in by the keyboard.
-		if (LatinIME.instance.getCurrentInputEditorInfo().inputType == InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE) {
-			LatinIME.inputHandler.commitText(
+		if (LatinIME.instance != null && LatinIME.instance.getCurrentInputEditorInfo() != null
+				&& (LatinIME.instance.getCurrentInputEditorInfo().inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE) {
+			LatinIME.richInputConnection.commitText(
 					"வணக்கம் நண்பர்களே, நாங்கள் நீண்ட நாட்களாக Quick Tamil keyboard " +
-							"பயன்படுத்தி வருகிறோம். மொபைலில் ஹிந்தியை எளிதாக எழுத, அதையும் ஒருமுறை பயன்படுத்திப்" +
+							"பயன்படுத்தி வருகிறோம். மொபைலில் தமிழை எளிதாக எழுத, அதையும் ஒருமுறை பயன்படுத்திப்" +
 							" பார்க்க வேண்டும். " + " \n\nDownload Link:\n " +
 							"https://play.google.com/store/apps/details?id=com.obdarel" +
 							".eazytype.tamil.free " +
@@ -206,7 +203,7 @@ public class MainSettingsActivity extends ResourceActivity {
 				sharingIntent.setType("text/plain");
 				String shareBody = "வணக்கம் நண்பர்களே, நாங்கள் நீண்ட நாட்களாக Quick Tamil keyboard " +
 						"பயன்படுத்தி " +
-						"வருகிறோம். மொபைலில் ஹிந்தியை எளிதாக எழுத, அதையும் ஒருமுறை " +
+						"வருகிறோம். மொபைலில் தமிழை எளிதாக எழுத, அதையும் ஒருமுறை " +
 						"பயன்படுத்திப்" +
 						" பார்க்க வேண்டும். " + " \n\nDownload Link:\n " +
 						"https://play.google.com/store/apps/details?id=com.obdarel" +
@@ -214,7 +211,6 @@ public class MainSettingsActivity extends ResourceActivity {
 						"";
 				sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
-				sharingIntent.setPackage(getPackageName());
 				startActivity(Intent.createChooser(sharingIntent, "Share Soft Keyboard"));
 			} catch (Exception e) {
 			}

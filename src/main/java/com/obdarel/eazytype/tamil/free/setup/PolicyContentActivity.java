@@ -33,7 +33,7 @@ public class PolicyContentActivity extends ResourceActivity {
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Privacy Policy");
-        getSupportActionBar().D(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = android.app.ProgressDialog.show(PolicyContentActivity.this,
                 "", "Loading...", true);
         progressDialog.setCancelable(true);

@@ -20,49 +20,39 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import com.obdarel.eazytype.tamil.free.R;
 
-import billing.BillingResult;
-import billing.BillingServiceClient;
-import billing.BillingServiceConnection;
-import billing.ProductDetails;
-import billing.ProductDetailsResponseListener;
-import billing.PurchaseHistoryResponseListener;
-import billing.PurchasesResponseListener;
-import billing.PurchasesUpdatedListener;
-import billing.QueryProductDetailsParams;
-
-import builders.ProductParamsBuilder;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
 
 import connection.BillingConnectionListener;
 
-import history.HistoryParamsBuilder;
-
 import app.support.AppSettings;
 
-import request.GlideRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.ImageLoadTarget;
+import com.obdarel.eazytype.tamil.free.shoppingcart.MyUtils;
 
-import org.json.JSONObject;
-
-import spelling.SpellingUtils;
-
-import product.ProductBuilder;
-
-import lists.ProductListFactory;
-
-import cache.CacheStrategy;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 public class RemoveAdsActivity extends ResourceActivity implements View.OnClickListener, PurchasesResponseListener, PurchasesUpdatedListener, PurchaseHistoryResponseListener, ProductDetailsResponseListener {
-    public BillingServiceClient billingClient;
+    public BillingClient billingClient;
     public Button purchaseButton, yearButton;
     public final ArrayList skuList = new ArrayList<>();
 
@@ -73,14 +63,14 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
         setContentView(R.layout.activity_remove_ads);
 
         skuList.add("removead_04");
-        billingClient = new BillingServiceClient(this, this);
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         purchaseButton = (Button) findViewById(R.id.donate_purchase);
         yearButton = (Button) findViewById(R.id.one_year_subs);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Remove Ads");
-        getSupportActionBar().D(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgitms = (ImageView) toolbar.findViewById(R.id.shoping_cart);
 
@@ -89,27 +79,27 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
         if (count >= 1) {
             imgitms.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.k_2 gifIv = com.bumptech.glide.b_2.b(this).d(this).m(R.raw.cart_gif2)
-                    .v(new GlideRequestOptions().withCacheStrategy(CacheStrategy.DEFAULT));
-            gifIv.z(new ImageLoadTarget(imgitms, 1), gifIv);
+            RequestBuilder gifIv = Glide.with(this).load(R.raw.cart_gif2)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            gifIv.into(imgitms);
             imgitms.setOnClickListener(new IgnoreClickListener());
         }
 
         //Code for Inapp purchase
-        ProductParamsBuilder paramsBuilder = new ProductParamsBuilder();
-        ProductBuilder product = new ProductBuilder(0);
-        product.productId = "removead_04";
-        product.productType = "inapp";
-        paramsBuilder.setProductList(ProductListFactory.listOf(product.build()));
-        QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(paramsBuilder);
+        QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+        QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+        product.setProductId("removead_04");
+        product.setProductType("inapp");
+        paramsBuilder.setProductList(ImmutableList.of(product.build()));
+        QueryProductDetailsParams queryProductDetailsParams = paramsBuilder.build();
 
         //Code for subscription
-        ProductParamsBuilder paramsBuilderSubs = new ProductParamsBuilder();
-        ProductBuilder productSubs = new ProductBuilder(0);
-        productSubs.productId = "removead_02";
-        productSubs.productType = "subs";
-        paramsBuilderSubs.setProductList(ProductListFactory.listOf(productSubs.build()));
-        QueryProductDetailsParams queryProductDetailsParamsSubs = new QueryProductDetailsParams(paramsBuilderSubs);
+        QueryProductDetailsParams.Builder paramsBuilderSubs = QueryProductDetailsParams.newBuilder();
+        QueryProductDetailsParams.Product.Builder productSubs = QueryProductDetailsParams.Product.newBuilder();
+        productSubs.setProductId("removead_02");
+        productSubs.setProductType("subs");
+        paramsBuilderSubs.setProductList(ImmutableList.of(productSubs.build()));
+        QueryProductDetailsParams queryProductDetailsParamsSubs = paramsBuilderSubs.build();
 
 
         billingClient.startConnection(new BillingConnectionListener(this, queryProductDetailsParams, queryProductDetailsParamsSubs));
@@ -164,13 +154,13 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
     public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         System.out.println("onPurchasesUpdated  :  " + purchases);
         if (purchases != null && purchases.size() > 0) {
-            ArrayList<String> skusforPurchase = ((Purchase) purchases.get(0)).a();
+            List<String> skusforPurchase = ((Purchase) purchases.get(0)).getProducts();
 
             if (skusforPurchase.size() > 0) {
                 if (skusforPurchase.get(0).equals("removead_02")) {
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (purchases.size() > 0) {
-                            int purchaseState = ((Purchase) purchases.get(0)).b();
+                            int purchaseState = ((Purchase) purchases.get(0)).getPurchaseState();
                             if (purchaseState == Purchase.PurchaseState.PURCHASED) {
                                 AppSettings.activateAdFree(this);
                                 yearButton.setText("Ad Free For 1 Year Activated");
@@ -179,7 +169,7 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
                                 yearButton.setClickable(false);
                                 AppHelper.setInAppSubsPurchaseState(1, this);
                             } else {
-                                SpellingUtils.getInt(this, "keyboardMode", 1);
+                                MyUtils.getKeyboardMode(this);
                             }
                         } else {
                             if (AppHelper.getInAppPurchaseState(this) != 1) {
@@ -189,20 +179,20 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
 
                     } else {
                         if (AppHelper.getInAppPurchaseState(this) != 1) {
-                            AppHelper.setInAppPurchaseState(-1, this);
+                            AppHelper.setInAppSubsPurchaseState(-1, this);
                         }
                     }
                 }
 
 
                 if (skusforPurchase.get(0).equals("removead_04")) {
-                    if (billingResult.responseCode == 0) {
+                    if (billingResult.getResponseCode() == 0) {
 
                         if (purchases.size() > 0) {
-                            int purchaseState = ((Purchase) purchases.get(0)).b();
+                            int purchaseState = ((Purchase) purchases.get(0)).getPurchaseState();
                             if (purchaseState == Purchase.PurchaseState.PURCHASED) {
                                 AppSettings.activateAdFree(this);
-                                purchaseButton.setText("Ad Free For Lifetime Activated");
+                                purchaseButton.setText("Ad Free for Lifetime Activated");
                                 purchaseButton.setEnabled(false);
                                 purchaseButton.setClickable(false);
 
@@ -214,7 +204,7 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
                                 yearButton.setVisibility(View.GONE);
                                 AppHelper.setInAppPurchaseState(1, this);
                             } else {
-                                SpellingUtils.getInt(this, "keyboardMode", 1);
+                                MyUtils.getKeyboardMode(this);
                             }
                         } else {
                             if (AppHelper.getInAppPurchaseState(this) != 1) {
@@ -243,12 +233,12 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
         if (purchases != null && purchases.size() > 0) {
             System.out.println("onQueryPurchasesResponse  :  " + purchases);
 
-            ArrayList<String> skusforPurchase = ((Purchase) purchases.get(0)).a();
+            List<String> skusforPurchase = ((Purchase) purchases.get(0)).getProducts();
 
             if (skusforPurchase.size() > 0) {
                 if (skusforPurchase.get(0).equals("removead_02")) {
 
-                    if (((Purchase) purchases.get(0)).b() == Purchase.PurchaseState.PURCHASED || ((Purchase) purchases.get(0)).b() == Purchase.PurchaseState.PENDING) {
+                    if (((Purchase) purchases.get(0)).getPurchaseState() == Purchase.PurchaseState.PURCHASED || ((Purchase) purchases.get(0)).getPurchaseState() == Purchase.PurchaseState.PENDING) {
                         AppHelper.setInAppSubsPurchaseState(1, this);
                     } else {
                         AppHelper.setInAppSubsPurchaseState(-1, this);
@@ -257,10 +247,10 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
                 }
 
                 if (skusforPurchase.get(0).equals("removead_04")) {
-                    if (((Purchase) purchases.get(0)).b() == Purchase.PurchaseState.PURCHASED || ((Purchase) purchases.get(0)).b() == Purchase.PurchaseState.PENDING) {
-                        AppHelper.setInAppSubsPurchaseState(1, this);
+                    if (((Purchase) purchases.get(0)).getPurchaseState() == Purchase.PurchaseState.PURCHASED || ((Purchase) purchases.get(0)).getPurchaseState() == Purchase.PurchaseState.PENDING) {
+                        AppHelper.setInAppPurchaseState(1, this);
                     } else {
-                        AppHelper.setInAppSubsPurchaseState(-1, this);
+                        AppHelper.setInAppPurchaseState(-1, this);
                     }
                 }
 
@@ -271,13 +261,13 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
     }
 
 
-    public final void storeProductDetails(ArrayList list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         System.out.println("onProductDetailsResponse  :  " + list);
         if (list.size() > 0) {
-            if (((ProductDetails) list.get(0)).productType.equals("inapp")) {
+            if (((ProductDetails) list.get(0)).getProductType().equals("inapp")) {
                 this.inAppDetails = list;
             }
-            if (((ProductDetails) list.get(0)).productType.equals("subs")) {
+            if (((ProductDetails) list.get(0)).getProductType().equals("subs")) {
                 this.subsDetails = list;
             }
         }
@@ -285,16 +275,14 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
 
     @Override
     public final void onPurchaseHistoryResponse(BillingResult billingResult, List purchases) {
-        System.out.println("onPurchaseHistoryResponse  1 :  " + purchases + " ,,,,  " + billingResult.responseCode);
-        if (billingResult.responseCode == 0) {
-            System.out.println("onPurchaseHistoryResponse  2 :  " + purchases + " ,,,,  " + billingResult.responseCode);
+        System.out.println("onPurchaseHistoryResponse  1 :  " + purchases + " ,,,,  " + billingResult.getResponseCode());
+        if (billingResult.getResponseCode() == 0) {
+            System.out.println("onPurchaseHistoryResponse  2 :  " + purchases + " ,,,,  " + billingResult.getResponseCode());
             if (purchases != null && purchases.size() > 0) {
-                JSONObject si = ((PurchaseHistoryRecord) purchases.get(0)).c;
-                JSONObject purchaseJson = si;
-                String purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
+                String purchaseToken = ((PurchaseHistoryRecord) purchases.get(0)).getPurchaseToken();
                 System.out.println("onPurchaseHistoryResponse  3 :   ,,,,  " + purchaseToken);
                 if (purchaseToken != null) {
-                    System.out.println("onPurchaseHistoryResponse  4 :  " + purchases + " ,,,,  " + billingResult.responseCode);
+                    System.out.println("onPurchaseHistoryResponse  4 :  " + purchases + " ,,,,  " + billingResult.getResponseCode());
                     AppSettings.activateAdFree(this);
                     purchaseButton.setText("Ad Free for Lifetime Activated");
 
@@ -313,7 +301,7 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
                     System.out.println("onPurchasesUpdated  :  " + purchases);
                 }
             } else {
-                System.out.println("onPurchaseHistoryResponse 5 :  " + purchases + " ,,,,  " + billingResult.responseCode);
+                System.out.println("onPurchaseHistoryResponse 5 :  " + purchases + " ,,,,  " + billingResult.getResponseCode());
                 if (AppHelper.getInAppPurchaseState(this) != 1) {
                     AppHelper.setInAppPurchaseState(-1, this);
                 }
@@ -327,12 +315,12 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
         super.onResume();
 
         // Refresh the purchase history of the one-time product and of the subscription.
-        HistoryParamsBuilder inAppHistoryParams = new HistoryParamsBuilder();
-        inAppHistoryParams.productType = "inapp";
-        billingClient.queryPurchaseHistoryAsync(inAppHistoryParams.build().productType, new RemoveAdsBillingListener(this, 0));
-        HistoryParamsBuilder subsHistoryParams = new HistoryParamsBuilder();
-        subsHistoryParams.productType = "subs";
-        billingClient.queryPurchaseHistoryAsync(subsHistoryParams.build().productType, new RemoveAdsBillingListener(this, 1));
+        QueryPurchaseHistoryParams.Builder inAppHistoryParams = QueryPurchaseHistoryParams.newBuilder();
+        inAppHistoryParams.setProductType("inapp");
+        billingClient.queryPurchaseHistoryAsync(inAppHistoryParams.build(), new RemoveAdsBillingListener(this, 0));
+        QueryPurchaseHistoryParams.Builder subsHistoryParams = QueryPurchaseHistoryParams.newBuilder();
+        subsHistoryParams.setProductType("subs");
+        billingClient.queryPurchaseHistoryAsync(subsHistoryParams.build(), new RemoveAdsBillingListener(this, 1));
     }
 
     @Override
@@ -340,34 +328,7 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
         super.onDestroy();
         if (billingClient != null) {
             // Tear down the billing client's connection to the Play service.
-            billingClient.analyticsLogger.log(com.bumptech.glide.d_2.E(12));
-            try {
-                if (billingClient.billingHelper != null) {
-                    billingClient.billingHelper.release();
-                }
-                if (billingClient.serviceConnection != null) {
-                    BillingServiceConnection connection = billingClient.serviceConnection;
-                    synchronized (connection.lock) {
-                        connection.listener = null;
-                        connection.disconnected = true;
-                    }
-                }
-                if (billingClient.serviceConnection != null && billingClient.service != null) {
-                    com.google.android.gms.internal.play_billing.p_2.d("BillingClient", "Unbinding from service.");
-                    billingClient.context.unbindService(billingClient.serviceConnection);
-                    billingClient.serviceConnection = null;
-                }
-                billingClient.service = null;
-                ExecutorService executorService = billingClient.executorService;
-                if (executorService != null) {
-                    executorService.shutdownNow();
-                    billingClient.executorService = null;
-                }
-            } catch (Exception e) {
-                com.google.android.gms.internal.play_billing.p_2.f("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                billingClient.connectionState = 3;
-            }
+            billingClient.endConnection();
 
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import inputmethod.InputMethodThread;
+import tasks.InputMethodThread;
 
 import morphing.ButtonMorphParams;
 

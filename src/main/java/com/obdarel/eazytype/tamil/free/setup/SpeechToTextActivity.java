@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,30 +16,25 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import com.obdarel.eazytype.tamil.free.R;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import request.GlideRequestOptions;
-
-import listeners.SwitchCheckedListener;
-
-import target.ImageLoadTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.host.ResourceActivity;
 import app.host.CartClickListener;
+import app.host.KeyboardSettingsCheckListener;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.support.AppSettings;
 
-import prefs.AdListenerBase;
-
-import permissions.PermissionRequester;
 
 /**
  * Screen for the voice input setting, which also asks for the record-audio permission.
@@ -54,7 +50,7 @@ public class SpeechToTextActivity extends ResourceActivity {
     public final int permissionRequestCode = 1;
 
     public final boolean hasRecordPermission() {
-        final int permission = PermissionCompat.checkPermission(this, android.Manifest.permission.RECORD_AUDIO);
+        final int permission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
         return permission ==  PackageManager.PERMISSION_GRANTED;
     }
 
@@ -63,22 +59,22 @@ public class SpeechToTextActivity extends ResourceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speech_to_text);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
-        B().F("Speech to text");
-        B().D(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Speech to text");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.shoping_cart);
-        RequestBuilder requestBuilder5 = Glide.b(this).d(this).m(R.raw.cart_gif2);
-        requestBuilder5 = requestBuilder5.v(new GlideRequestOptions().cacheStrategy(CacheStrategy.DEFAULT));
-        requestBuilder5.z(new ImageLoadTarget(imageView, 1), requestBuilder5);
+        RequestBuilder requestBuilder5 = Glide.with(this).load(R.raw.cart_gif2);
+        requestBuilder5 = requestBuilder5.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        requestBuilder5.into(imageView);
         imageView.setOnClickListener(new CartClickListener(this));
         speechSwitch = findViewById(R.id.speechToTextSwitch);
         statusText = findViewById(R.id.speechEnabled);
         titleText = findViewById(R.id.speechEnabledTitle);
-        speechSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(3,this));
+        speechSwitch.setOnCheckedChangeListener(new KeyboardSettingsCheckListener(this, 3));
         // The shared preferences are stored statically and created on first use by whichever
         // screen gets here first.
         if (AppSettings.preferences == null) {
-            AppSettings.preferences = AdListenerBase.getPreferences(this);
+            AppSettings.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         }
         // A missing key reads as off.
         boolean voiceInputOn = AppSettings.preferences.getBoolean("pref_voice_input_key", false);
@@ -104,9 +100,9 @@ public class SpeechToTextActivity extends ResourceActivity {
         // onCreate. The inner check repeats the outer test.
         if (!hasRecordPermission()) {
             speechSwitch.setChecked(false);
-            final int permissionState = PermissionCompat.checkPermission(this, android.Manifest.permission.RECORD_AUDIO);
+            final int permissionState = ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO);
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{android.Manifest.permission.RECORD_AUDIO},
                         permissionRequestCode);
             }
@@ -119,7 +115,7 @@ public class SpeechToTextActivity extends ResourceActivity {
     {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.n(R.menu.menu_main);
+        toolbar.inflateMenu(R.menu.menu_main);
         toolbar.getMenu();
         return true;
     }
@@ -146,7 +142,6 @@ public class SpeechToTextActivity extends ResourceActivity {
                         " with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.example.quicktamil&hl=en&gl=US";
                 sendIntent.putExtra("android.intent.extra.TEXT", sAux);
                 sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
-                sendIntent.setPackage(getPackageName());
                 startActivity(Intent.createChooser(sendIntent, "Share Soft Keyboard"));
                 return true;
             }

@@ -16,15 +16,13 @@ import com.bumptech.glide.RequestBuilder;
 
 import com.obdarel.eazytype.tamil.free.R;
 
-import request.GlideRequestOptions;
-
-import target.ImageLoadTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.host.ResourceActivity;
-import app.host.PaniniCartClickListener;
+import app.host.CartClickListener;
 import app.host.HowToTypeClickListener;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Info screen with a cart icon and a "how to type" link. Its toolbar menu handling matches the
@@ -37,17 +35,17 @@ public class SwitchToPaniniKeypadActivity extends ResourceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_switch_to_paninikeypad);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
-        B().F("Switch To Panini Keypad");
-        B().D(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Switch To Panini Keypad");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = (ImageView) toolbar.findViewById(R.id.shoping_cart);
         TextView howToType = findViewById(R.id.howToTypeBtn);
         // The cart GIF is always loaded here, whatever the purchase state.
-        RequestBuilder requestBuilder5 = Glide.b(this).d(this).m(R.raw.cart_gif2);
-        requestBuilder5 = requestBuilder5.v(new GlideRequestOptions().cacheStrategy(CacheStrategy.DEFAULT));
-        requestBuilder5.z(new ImageLoadTarget(imageView, 1), requestBuilder5);
-        // The cart click uses its own listener, separate from the one used on other screens.
-        imageView.setOnClickListener(new PaniniCartClickListener(this));
+        RequestBuilder requestBuilder5 = Glide.with(this).load(R.raw.cart_gif2);
+        requestBuilder5 = requestBuilder5.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        requestBuilder5.into(imageView);
+        // The cart click opens the shopping popup, as on the other screens.
+        imageView.setOnClickListener(new CartClickListener(this));
         howToType.setOnClickListener(new HowToTypeClickListener(this));
     }
 
@@ -57,7 +55,7 @@ public class SwitchToPaniniKeypadActivity extends ResourceActivity {
     {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.n(R.menu.menu_main);
+        toolbar.inflateMenu(R.menu.menu_main);
         toolbar.getMenu();
         return true;
     }
@@ -72,7 +70,7 @@ public class SwitchToPaniniKeypadActivity extends ResourceActivity {
             return true;
         }
 
-        // setPackage limits share targets to this app's own package. Failures are ignored and the
+        // Share opens a chooser of the apps that take plain text. Failures are ignored and the
         // item is still reported as handled.
         if (item.getItemId() == R.id.shareMenu)
         {
@@ -84,7 +82,6 @@ public class SwitchToPaniniKeypadActivity extends ResourceActivity {
                         " with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.example.quicktamil&hl=en&gl=US";
                 sendIntent.putExtra("android.intent.extra.TEXT", sAux);
                 sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
-                sendIntent.setPackage(getPackageName());
                 startActivity(Intent.createChooser(sendIntent, "Share Soft Keyboard"));
                 return true;
             }

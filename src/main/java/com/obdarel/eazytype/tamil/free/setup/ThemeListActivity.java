@@ -6,6 +6,7 @@ import app.suggest.AdGate;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -24,11 +25,9 @@ import com.obdarel.eazytype.tamil.free.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import request.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.ImageLoadTarget;
-
-import theme.KeyboardTheme;
+import app.keyboard.KeyboardTheme;
 
 import adapter.ThemeListener;
 import adapter.ThemeAdapter;
@@ -36,7 +35,7 @@ import adapter.ThemeAdapter;
 import app.host.ResourceActivity;
 import app.host.ThemeCartClickListener;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid of keyboard themes. onClick is empty; theme picks go through the adapter's listener, which
@@ -62,9 +61,9 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         inputMethod = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
         instance = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        D(toolbar);
-        B().F("Select Theme");
-        B().D(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Select Theme");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imageView = toolbar.findViewById(R.id.shoping_cart);
         themeGrid =  findViewById(R.id.themeGridView);
         {
@@ -75,21 +74,21 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
             else {
 
 
-                RequestBuilder requestBuilder4 = Glide.b(this).d(this).m(R.raw.cart_gif2);
-                requestBuilder4 = requestBuilder4.v(new GlideRequestOptions().cacheStrategy(CacheStrategy.DEFAULT));
-                requestBuilder4.z(new ImageLoadTarget(imageView, 1), requestBuilder4);
+                RequestBuilder requestBuilder4 = Glide.with(this).load(R.raw.cart_gif2);
+                requestBuilder4 = requestBuilder4.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+                requestBuilder4.into(imageView);
                 imageView.setOnClickListener(new ThemeCartClickListener());
             }
         }
 
         getResources();
         // The return value is not used; the current theme is read again below.
-        KeyboardTheme.getCurrent(this);
+        KeyboardTheme.fromPreferences(this);
         KeyboardTheme[] keyboardThemes =   AppHelper.keyboardThemes;
         ThemeAdapter mAdapter = new ThemeAdapter();
         mAdapter.themes = keyboardThemes;
         mAdapter.listener = this;
-        KeyboardTheme theme = KeyboardTheme.getCurrent(this);
+        KeyboardTheme theme = KeyboardTheme.fromPreferences(this);
         // Mark the current theme; stays 0 when it is not in the list
         int index = 0;
         int selected;
@@ -100,8 +99,8 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
                 selected = 0;
                 break;
             }
-            selected = theme.id;
-            if (selected == mAdapter.themes[index].id)
+            selected = theme.themeIndex;
+            if (selected == mAdapter.themes[index].themeIndex)
                 break;
             else
                 index++;
@@ -118,6 +117,15 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onThemeSelected(KeyboardTheme theme) {
+        // Stored where the keyboard reads its theme, then marked in the grid.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("pref_keyboard_Theme_Id_Index", theme.themeIndex).apply();
+        ThemeAdapter adapter = (ThemeAdapter) themeGrid.getAdapter();
+        adapter.selectedPosition = theme.themeIndex;
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -141,7 +149,6 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
                         " with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.example.quicktamil&hl=en&gl=US";
                 sendIntent.putExtra("android.intent.extra.TEXT", sAux);
                 sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
-                sendIntent.setPackage(getPackageName());
                 startActivity(Intent.createChooser(sendIntent, "Share Soft Keyboard"));
                 return true;
             }

@@ -22,7 +22,7 @@ public class MyUtils {
         // A null result or a null list returns without writing, so the last saved state stays.
         if (purchasesResult == null)
             return;
-        List<Purchase> purchaseList = purchasesResult.a;
+        List<Purchase> purchaseList = purchasesResult.getPurchasesList();
         if (purchaseList == null)
             return;
 
@@ -37,7 +37,7 @@ public class MyUtils {
         } else {
             // Only the first purchase is read; any later ones are ignored.
             Purchase purchase = purchaseList.get(0);
-            state = purchase.a();
+            state = purchase.getPurchaseState();
 
             editor = context.getSharedPreferences("com.obdarel.keyboard.tamil_preferences", MODE_PRIVATE).edit();      // setting the mode to private, only application can able to access it
         }

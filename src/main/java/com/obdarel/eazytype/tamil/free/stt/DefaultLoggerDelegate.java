@@ -2,12 +2,14 @@ package com.obdarel.eazytype.tamil.free.stt;
 
 import android.util.Log;
 
+import speech.SpeechController;
+
 public class DefaultLoggerDelegate implements Logger.LoggerDelegate {
 
     /**
      * Every message uses this one tag, so the module name is put in front of the text instead.
      */
-    public static final String logTag = Speech.class.getSimpleName();
+    public static final String logTag = SpeechController.class.getSimpleName();
 
     @Override
     public void debug(String module, String text) {

@@ -38,23 +38,18 @@ import app.input.listeners.HoldRepeatTouchListener;
 
 import messaging.MessageHandler;
 
-import permissions.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import layouts.FlexLayoutParams;
+import android.view.ContextThemeWrapper;
 
-import themes.ThemedContext;
-
-import keyboard.KeyboardTheme;
-
-import styles.AttributeIds;
+import app.keyboard.KeyboardTheme;
 
 import input.RichInputConnection;
 
-import suggestion.SuggestionItem;
+import model.SuggestionItem;
 
 import speech.AppIconClickListener;
 import speech.BackspaceHandler;
-import speech.DeleteClickAction;
 import speech.SpeechController;
 import speech.SpeechListener;
 
@@ -63,6 +58,7 @@ import recognition.RecognizerFactory;
 import recognition.SpeechEngine;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -113,11 +109,11 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         // is already filled.
         initStripItems();
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AttributeIds.VALUES,
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SuggestionStripView,
                 R.attr.keyboardViewStyle, R.style.SuggestionStripView);
-        TypedArray k = getContext().obtainStyledAttributes(attrs, AttributeIds.KEYBOARD_VIEW_VALUES,
+        TypedArray k = getContext().obtainStyledAttributes(attrs, R.styleable.KeyboardView,
                 R.attr.keyboardViewStyle, R.style.KeyboardView);
-        // Attribute indices 1, 2 and 5 refer to positions in AttributeIds.VALUES, so reordering
+        // Attribute indices 1, 2 and 5 refer to positions in R.styleable.SuggestionStripView, so reordering
         // that array changes which drawable each field gets.
         popupIconOpened = a.getDrawable(2);
         deleteIcon = a.getDrawable(5);
@@ -133,7 +129,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         if (deleteIcon != null) {
             deleteButton.setImageDrawable(deleteIcon);
         }
-        deleteButton.setOnTouchListener(new HoldRepeatTouchListener(new DeleteClickAction()));
+        deleteButton.setOnTouchListener(new HoldRepeatTouchListener(new BackspaceHandler()));
         suggestionPopupCloseButton = parent.findViewById(R.id.close_suggestion_popup);
         suggestionPopupCloseButton.setOnClickListener(this);
         suggestionPopupCloseButton.setBackgroundColor(Color.RED);
@@ -165,7 +161,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             String suggestion;
             SuggestionItem suggestionObject = new SuggestionItem();
             suggestion = "----------------------------------------";
-            suggestionObject.text = suggestion;
+            suggestionObject.word = suggestion;
 
             text.setText(suggestion);
             text.setTag(suggestionObject);
@@ -206,7 +202,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             String suggestion;
             SuggestionItem suggestionObject = new SuggestionItem();
             suggestion = "&";
-            suggestionObject.text = suggestion;
+            suggestionObject.word = suggestion;
 
             text.setText(suggestion);
             text.setTag(suggestionObject);
@@ -230,7 +226,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             speechController.showMessage(emptyResultMessage);
             return;
         }
-        RichInputConnection c = LatinIME.inputConnection;
+        RichInputConnection c = LatinIME.richInputConnection;
         if (c != null) {
             c.commitText(finalText);
         }
@@ -254,7 +250,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             text.setTextColor(textColor);
             SuggestionItem suggestion = (SuggestionItem) s.get(i);
 
-            text.setText(suggestion.text);
+            text.setText(suggestion.word);
             text.setTag(suggestion);
             wrapper.setTag(suggestion);
             // Each item gets its own copy of the key background so that state changes on one
@@ -282,11 +278,11 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             // ta-IN locale, and the label is then set to "English".
             if (langToggleButton.getText().toString().toLowerCase().equals("tamil")) {
                 langToggleButton.setText("English");
-                speechController.setLocale(new Locale("ta-IN"));
+                speechController.setLocale(Locale.forLanguageTag("ta-IN"));
                 showSuggestions(AdGate.englishSuggestions);
             } else {
                 langToggleButton.setText("Tamil");
-                speechController.setLocale(new Locale("en-IN"));
+                speechController.setLocale(Locale.forLanguageTag("en-IN"));
                 showSuggestions(AdGate.tamilSuggestions);
             }
 
@@ -297,11 +293,11 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
         } else if (id == R.id.cancel_speech_view_btn) {
             int keyboardId = AppHelper.getCurrentKeyboardId(getContext());
-            LatinIME.keyboardSwitcher.switchToKeyboard(keyboardId);
+            LatinIME.K.showKeyboard(keyboardId);
         } else if (id == R.id.spacebar_speech_view_btn) {
-            LatinIME.inputConnection.commitText(" ");
+            LatinIME.richInputConnection.commitText(" ");
         } else if (id == R.id.enter_speech_view_btn) {
-            LatinIME.inputConnection.commitText("\n");
+            LatinIME.richInputConnection.commitText("\n");
         } else if (id == R.id.mic_imageBtn) {
             if (speechController == null) {
                 return;
@@ -310,9 +306,9 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             // recognizer follows the toggle even if the shared controller was changed somewhere
             // else.
             if (langToggleButton.getText().toString().toLowerCase().equals("tamil")) {
-                speechController.setLocale(new Locale("ta-IN"));
+                speechController.setLocale(Locale.forLanguageTag("ta-IN"));
             } else {
-                speechController.setLocale(new Locale("en-IN"));
+                speechController.setLocale(Locale.forLanguageTag("en-IN"));
             }
             try {
 
@@ -373,7 +369,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
                     }
                     ViewGroup view = (ViewGroup) popupItemViews.get(i);
                     TextView text = view.findViewById(R.id.suggestion_text);
-                    text.setText(((SuggestionItem) suggestions.get(i)).text);
+                    text.setText(((SuggestionItem) suggestions.get(i)).word);
                     text.setTag(suggestions.get(i));
                     view.setTag(suggestions.get(i));
                     text.setBackground(keyBackground.getConstantState().newDrawable());
@@ -381,7 +377,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
 
                     text.setPadding(padding, 0, padding, 0);
-                    view.setLayoutParams(new FlexLayoutParams());
+                    view.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     moreSuggestionsContainer.addView(view);
                     DispatchingClickListener cl =
                             stripClickListener;
@@ -451,16 +447,16 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         // Chooses which suggestions to show from the language label, but the final call at the end
         // of this method replaces them with the Tamil list.
         if (langToggleButton.getText().toString().toLowerCase().equals("tamil")) {
-            speechController.setLocale(new Locale("ta-IN"));
+            speechController.setLocale(Locale.forLanguageTag("ta-IN"));
             showSuggestions(AdGate.tamilSuggestions);
         } else {
-            speechController.setLocale(new Locale("en-IN"));
+            speechController.setLocale(Locale.forLanguageTag("en-IN"));
             showSuggestions(AdGate.englishSuggestions);
         }
 
         deleteButtonParent.setOnTouchListener(new HoldRepeatTouchListener(new BackspaceHandler()));
         instructionText.setText(tapToSpeakHint);
-        boolean permissionGranted = PermissionCompat.checkPermission(getContext(), android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionGranted = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 
         if (!(permissionGranted)) {
             micIconParent.setVisibility(GONE);
@@ -483,13 +479,13 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 0));
 
-        KeyboardTheme theme = KeyboardTheme.getInstance(getContext());
+        KeyboardTheme theme = KeyboardTheme.fromPreferences(getContext());
         int[] keyboardViewStyle = new int[]{R.attr.keyboardViewStyle};
-        Context context = new ThemedContext(this.context, theme.themeStyleId);
+        Context context = new ContextThemeWrapper(this.context, theme.themeStyle);
         // The keyboard view style is resolved from the current keyboard theme; the indices read
         // below follow the order of the attribute array on the next line.
-        int styleId = context.getTheme().obtainStyledAttributes(theme.themeStyleId, keyboardViewStyle).getResourceId(0, 0);
-        TypedArray a = new ThemedContext(this.context, styleId).getTheme().obtainStyledAttributes(styleId, new int[]{android.R.attr.background, R.attr.keyBackground, R.attr.iconDeleteKey, R.attr.keyTextColor, R.attr.iconSpeechToTextMic, R.attr.iconShareExperience, R.attr.iconSpeechToTextMicDisabled});
+        int styleId = context.getTheme().obtainStyledAttributes(theme.themeStyle, keyboardViewStyle).getResourceId(0, 0);
+        TypedArray a = new ContextThemeWrapper(this.context, styleId).getTheme().obtainStyledAttributes(styleId, new int[]{android.R.attr.background, R.attr.keyBackground, R.attr.iconDeleteKey, R.attr.keyTextColor, R.attr.iconSpeechToTextMic, R.attr.iconShareExperience, R.attr.iconSpeechToTextMicDisabled});
 
 
         Drawable background = null;
@@ -499,7 +495,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             background = (this.context.getResources().getDrawable(a.getResourceId(0, 0)));
             if (background != null) {
                 int[] size = AppHelper.getScreenSize(getContext());
-                int keyboardH = LatinIME.keyboardSwitcher.getKeyboardHeight();
+                int keyboardH = LatinIME.K.keyboardHeight;
                 // Bounds cover the screen width and the current keyboard height.
                 background.setBounds(0, 0, size[0], keyboardH);
             }
@@ -559,7 +555,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
     @Override
     public final void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        boolean permissionGranted = PermissionCompat.checkPermission(getContext(), android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionGranted = ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 
         if (!(permissionGranted)) {
             micIconParent.setVisibility(GONE);
@@ -576,5 +572,28 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         }
     }
 
+    @Override
+    public void onSpeechPartialResults(List<String> results) {
 
+    }
+
+    @Override
+    public void onSpeechResult(String result) {
+
+        // Recognized text is committed followed by a space; an empty result shows the retry
+        // message instead.
+        commitText(result == null || result.length() == 0 ? "" : result + " ");
+
+        speechProgressView.reset();
+    }
+
+    @Override
+    public void onVolumeChanged(float v) {
+
+    }
+
+    @Override
+    public void onSpeechStarted() {
+
+    }
 }

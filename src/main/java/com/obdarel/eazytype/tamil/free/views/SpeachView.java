@@ -36,7 +36,7 @@ import androidx.core.content.ContextCompat;
 import com.android.inputmethod.keyboard.KeyboardActionListener;
 import com.android.inputmethod.keyboard.KeyboardLayoutSet;
 import com.android.inputmethod.keyboard.KeyboardSwitcher;
-import com.android.inputmethod.keyboard.KeyboardTheme;
+import app.keyboard.KeyboardTheme;
 import com.android.inputmethod.keyboard.emoji.EmojiLayoutParams;
 import com.android.inputmethod.keyboard.internal.KeyDrawParams;
 import com.android.inputmethod.keyboard.internal.KeyVisualAttributes;
@@ -242,7 +242,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
 					    | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				// Start the activity from the context of the IME window
-				Window window = LatinIME.t.v.getWindow().getWindow();
+				Window window = LatinIME.K.v.getWindow().getWindow();
 				window.getDecorView().getContext().startActivity(i);
 		    }
 	    });
@@ -300,10 +300,10 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
 				final int[] keyboardAttrResourceId = new int[]{
 						2130969263};
-				final KeyboardTheme keyboardTheme = KeyboardTheme.getKeyboardTheme(context);
-				ContextThemeWrapper tKeyboard = new ContextThemeWrapper(this.getContext(), keyboardTheme.mStyleId);
+				final KeyboardTheme keyboardTheme = KeyboardTheme.fromPreferences(context);
+				ContextThemeWrapper tKeyboard = new ContextThemeWrapper(this.getContext(), keyboardTheme.themeStyle);
 				Resources.Theme tKeyboardTheme = tKeyboard.getTheme();
-				TypedArray keyboardAttr = tKeyboardTheme.obtainStyledAttributes(keyboardTheme.mStyleId, keyboardAttrResourceId);
+				TypedArray keyboardAttr = tKeyboardTheme.obtainStyledAttributes(keyboardTheme.themeStyle, keyboardAttrResourceId);
 				final int keyboardLayout = keyboardAttr.getResourceId( 0, 0);
 
 				int keyBackgroundColorSelectedAttrId = 2130969208;
@@ -679,9 +679,9 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			    return;
 
 			if (view.getId() == R.id.switchKeyText){
-				LatinIME.t.J(MyUtils.getKeyboardMode(this.getContext()), KeyboardSwitcher.KeyboardSwitchState.OTHER);
+				LatinIME.K.J(MyUtils.getKeyboardMode(this.getContext()), KeyboardSwitcher.KeyboardSwitchState.OTHER);
 			}else if(view.getId() == R.id.spaceKeyRight){
-				LatinIME.t.J(MyUtils.getKeyboardMode(this.getContext()), KeyboardSwitcher.KeyboardSwitchState.OTHER);
+				LatinIME.K.J(MyUtils.getKeyboardMode(this.getContext()), KeyboardSwitcher.KeyboardSwitchState.OTHER);
 			}else if(view.getId() == R.id.languageButton){
 				String language = "English";
 				// The label and symbol set flip together. The "Tamil" label pairs with punctuation
@@ -759,11 +759,11 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
 		final int toolbarAttrResourceId = 2130969670;
 		final KeyboardTheme keyboardTheme2 = keyboardTheme;
-		ContextThemeWrapper keyboardWrapper2 = new ContextThemeWrapper(this.getContext(), keyboardTheme2.mStyleId);
+		ContextThemeWrapper keyboardWrapper2 = new ContextThemeWrapper(this.getContext(), keyboardTheme2.themeStyle);
 		Resources.Theme curKeyboardTheme2 = keyboardWrapper2.getTheme();
 		// Resolves the toolbar style from the current keyboard theme, then reads its background
 		// and suggestion color from it.
-		TypedArray keyboardAttr2 = curKeyboardTheme2.obtainStyledAttributes(keyboardTheme2.mStyleId, new int[]{toolbarAttrResourceId});
+		TypedArray keyboardAttr2 = curKeyboardTheme2.obtainStyledAttributes(keyboardTheme2.themeStyle, new int[]{toolbarAttrResourceId});
 		int toolbarResourceId = keyboardAttr2.getResourceId( 0, 0);
 		ContextThemeWrapper toolbarThemeWrapper = new ContextThemeWrapper(this.getContext(), toolbarResourceId);
 		Resources.Theme toolbarTheme = toolbarThemeWrapper.getTheme();

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obdarel.eazytype.tamil.free.R;
 
-import keyboard.KeyboardTheme;
+import app.keyboard.KeyboardTheme;
 
 import themes.ThemedContext;
 
@@ -77,15 +77,15 @@ public class ThemeView extends FrameLayout {
      */
     public final void applyTheme(final AttributeSet attrs) throws NoSuchMethodException {
         this.attrs = attrs;
-        ((TextView) this.findViewById(R.id.themeTitle)).setText(theme.name);
+        ((TextView) this.findViewById(R.id.themeTitle)).setText(theme.themeName);
         final ViewGroup keyboardBG = (ViewGroup) findViewById(R.id.keyboardBackground);
         final int[] keyboardStyleAttr = {R.attr.keyboardViewStyle};
         final int[] styleAttr = {android.R.attr.background,
                 R.attr.keyBackground,
                 R.attr.spacebarBackground,
                 R.attr.keyTextColor};
-        final ThemedContext ctw = new ThemedContext(this.getContext(), theme.themeId);
-        final int style = ctw.getTheme().obtainStyledAttributes(theme.themeId, keyboardStyleAttr).getResourceId(0, 0);
+        final ThemedContext ctw = new ThemedContext(this.getContext(), theme.themeStyle);
+        final int style = ctw.getTheme().obtainStyledAttributes(theme.themeStyle, keyboardStyleAttr).getResourceId(0, 0);
         ThemedContext ctg = new ThemedContext(this.getContext(), style);
         TypedArray a = ctg.getTheme().obtainStyledAttributes(style, styleAttr);
         // If the background attribute is a plain color rather than a drawable resource, the lookup

@@ -17,12 +17,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.android.inputmethod.keyboard.KeyboardTheme;
+import app.keyboard.KeyboardTheme;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.utils.ExceptionUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obdarel.eazytype.tamil.free.R;
-import com.obdarel.eazytype.tamil.free.clc.calculation.ExtendedDoubleEvaluation;
+import app.calculator.ExtraMathFunctions;
 import com.obdarel.eazytype.tamil.free.clc.calculation.FactorialCalculation;
 import com.obdarel.eazytype.tamil.free.clc.util.ApplicationConstant;
 import com.obdarel.eazytype.tamil.free.util.ThemeUtils;
@@ -52,15 +52,15 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
 
         // keyboardHeight must be set before styleViewTree runs, because every height there is
         // derived from it. At the default 0, all heights are 0.
-        keyboardHeight = LatinIME.t.q.getHeight();
+        keyboardHeight = LatinIME.K.q.getHeight();
 
         int ol[] = {2130969263};
 
-        KeyboardTheme mKeyboardTheme = KeyboardTheme.getKeyboardTheme(getContext());
+        KeyboardTheme mKeyboardTheme = KeyboardTheme.fromPreferences(getContext());
         ContextThemeWrapper myw = new ContextThemeWrapper(getContext(),
-                mKeyboardTheme.mStyleId);
+                mKeyboardTheme.themeStyle);
 
-        int keyboardTheme = myw.getTheme().obtainStyledAttributes(mKeyboardTheme.mStyleId,
+        int keyboardTheme = myw.getTheme().obtainStyledAttributes(mKeyboardTheme.themeStyle,
                 ol).getResourceId(0, 0);
 
         ContextThemeWrapper myw2 = new ContextThemeWrapper(getContext(),
@@ -475,7 +475,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                     String currentText = expressionView.getText() + " " + resultView.getText() + " ";
                     // The expression and the result are joined with single spaces and passed on.
                     // Both fields are then reset.
-                    LatinIME.r.k.b(currentText, 1);
+                    LatinIME.richInputConnection.b(currentText, 1);
                     expressionView.setText(getResources().getString(2131886417).trim());
                     resultView.setText(getResources().getString(2131886417).trim());
                 }
@@ -654,7 +654,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             // now and its value is converted from degrees to radians. The number,
                             // not the typed text, goes inside sin(). If the evaluation fails, the
                             // exception leaves onClick uncaught.
-                            double temp_angle = Math.toRadians((Double) new ExtendedDoubleEvaluation().evaluate(temp));
+                            double temp_angle = Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp));
                             if(angleMode == 1)
                                 expressionView.setText("sin(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
@@ -678,7 +678,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             // This follows the same rule as the sin key: in inverse state 1 with
                             // angle mode 1, the evaluated value is converted to radians before it
                             // is placed inside cos().
-                            double temp_angle = Math.toRadians((Double) new ExtendedDoubleEvaluation().evaluate(temp));
+                            double temp_angle = Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp));
                             if(angleMode == 1)
                                 expressionView.setText("cos(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
@@ -702,7 +702,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             // This follows the same rule as the sin key: in inverse state 1 with
                             // angle mode 1, the evaluated value is converted to radians before it
                             // is placed inside tan().
-                            double temp_angle = Math.toRadians((Double) new ExtendedDoubleEvaluation().evaluate(temp));
+                            double temp_angle = Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp));
                             if(angleMode == 1)
                                 expressionView.setText("tan(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
@@ -725,7 +725,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                         // Every mode except 2 computes the factorial on the spot. Mode 2 instead
                         // moves the expression to resultView with a "%" suffix.
                         if(angleMode != 2) {
-                            String factValue = getResources().getString(2131886417).trim();
+                            String factValue = "";
 
                             try {
                                 FactorialCalculation factorialCalculation = new FactorialCalculation();
@@ -733,7 +733,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                                 // The evaluated value is cut down to an int, so 5.9 is treated as
                                 // 5. The digit array is stored least significant first: result[len
                                 // - 1] is the leading digit.
-                                int number = (int) Double.parseDouble(String.valueOf(new ExtendedDoubleEvaluation().evaluate(temp)));
+                                int number = (int) Double.parseDouble(String.valueOf(new ExtraMathFunctions().evaluate(temp)));
                                 int[] result = factorialCalculation.computeFactorial(number);
                                 int len = factorialCalculation.getDigitCount();
                                 String factorialValue = "";
@@ -819,7 +819,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                         // evaluate returns an Object that is cast to Double. A failed cast or any
                         // parse failure lands in the catch, which shows "Invalid Expression" and
                         // clears the result.
-                        Double result = (Double) new ExtendedDoubleEvaluation().evaluate(lastExpression);
+                        Double result = (Double) new ExtraMathFunctions().evaluate(lastExpression);
                         resultView.setText(String.valueOf(result));
 
                         // The result is matched by its exact printed form, so only this one double

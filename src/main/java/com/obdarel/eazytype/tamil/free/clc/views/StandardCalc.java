@@ -18,10 +18,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.android.inputmethod.keyboard.KeyboardTheme;
+import app.keyboard.KeyboardTheme;
 import com.android.inputmethod.latin.LatinIME;
-import com.github.pwittchen.infinitescroll.library.R;
-import com.obdarel.eazytype.tamil.free.clc.calculation.ExtendedDoubleEvaluation;
+import com.obdarel.eazytype.tamil.free.R;
+import app.calculator.ExtraMathFunctions;
 import com.obdarel.eazytype.tamil.free.util.ThemeUtils;
 
 import java.util.Objects;
@@ -116,7 +116,7 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
                         standardView.setVisibility(GONE);
                         // Captured before styling because the scientific keys are sized from this
                         // height.
-                        keyboardHeight = LatinIME.t.q.getHeight();
+                        keyboardHeight = LatinIME.K.q.getHeight();
                         scientificCalcView.setTopStripAttributes(scientificCalcView);
                         StandardCalc.this.invalidate();
 
@@ -280,7 +280,7 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
                     break;
                 case 2131362055:
                     // divide
-                    insertText(expressionField, getResources().getString(2131886242));
+                    insertText(expressionField, getResources().getString(2131886143));
                     break;
                 case R.id.sqrt:
                     if (expressionField.length() != 0) {
@@ -315,7 +315,7 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
                 case R.id.bottom_bar:
                     // commits the expression and result to the editor, then clears both fields
                     if (expressionField.getText().length() + resultField.getText().length() > 0) {
-                        LatinIME.r.k.b(expressionField.getText() + " " + resultField.getText() + " ", 1);
+                        LatinIME.richInputConnection.b(expressionField.getText() + " " + resultField.getText() + " ", 1);
                     }
                     resultField.setText("");
                     expressionField.setText("");
@@ -337,7 +337,7 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
                         // evaluation. So "8÷2+" is evaluated as "8/2" and shown as "= 4.0".
                         sofar = sofar.replace("÷", "/");
                         sofar = stripTrailingOperator(sofar);
-                        ExtendedDoubleEvaluation evaluator = new ExtendedDoubleEvaluation();
+                        ExtraMathFunctions evaluator = new ExtraMathFunctions();
                         result = (Double) evaluator.evaluate(sofar);
                         resultField.setText("= "+result);
                     } catch (Exception e) {
@@ -366,7 +366,7 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
             char lastChar = expression.charAt(expression.length() - 1);
             if (lastChar == getResources().getString(R.string.plus).charAt(0) ||
                     lastChar == getResources().getString(R.string.sub_sign).charAt(0) ||
-                    lastChar == getResources().getString(2131886242).charAt(0) ||
+                    lastChar == getResources().getString(2131886143).charAt(0) ||
                     lastChar == getResources().getString(R.string.mul_sign).charAt(0)) {
                 expression = expression.substring(0, expression.length() - 1);
             }
@@ -439,12 +439,12 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
     public void  setTopStripAttributes(ViewGroup viewGroup) {
         // Key heights in applyStyle are fractions of this value, so it must be read before
         // applyStyle runs.
-        keyboardHeight = LatinIME.t.q.getHeight();
+        keyboardHeight = LatinIME.K.q.getHeight();
         setBackgroundColor(0);
 
         int[] res = {R.attr.standard_calc_style};
-        KeyboardTheme keyboardTheme = KeyboardTheme.getKeyboardTheme(getContext());
-        int styleResId = (new ContextThemeWrapper(getContext(), keyboardTheme.mStyleId)).getTheme().obtainStyledAttributes(keyboardTheme.mStyleId, res).getResourceId(0, 0);
+        KeyboardTheme keyboardTheme = KeyboardTheme.fromPreferences(getContext());
+        int styleResId = (new ContextThemeWrapper(getContext(), keyboardTheme.themeStyle)).getTheme().obtainStyledAttributes(keyboardTheme.themeStyle, res).getResourceId(0, 0);
         Drawable drawable;
 
         TypedArray styleAttrs = new ContextThemeWrapper(getContext(), styleResId).getTheme().obtainStyledAttributes(styleResId, new int[] {

@@ -1,0 +1,200 @@
+package com.android.inputmethod.latin;
+
+import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.KeyboardView;
+import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.keyboard.KeyboardController;
+import app.keyboard.KeyboardTheme;
+import app.platform.MultiTypeDispatcher;
+import app.suggest.AppHelper;
+import compose.WordComposer;
+import event.InputEvent;
+import input.RichInputConnection;
+import latin.suggest.SuggestionController;
+import keyboard.FeedbackManager;
+import settings.InputFieldInfo;
+import settings.SessionHolder;
+
+/**
+ * The keyboard service. It owns the keyboard switcher (K), the connection to the editor
+ * (richInputConnection) and the input logic, and turns key taps into the composing word that the
+ * suggestion worker reads.
+ */
+public class LatinIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
+    public static LatinIME instance;
+    public static KeyboardController K;
+    public static RichInputConnection richInputConnection;
+    public static int nativeWordCount;
+    public SessionHolder w;
+    public SuggestionStripHalperView A;
+    public ArrayList B = new ArrayList();
+    public View inputView;
+    public SuggestionController inputLogic;
+    public static PurchasesResponseListener purchasesListener;
+    public BillingClient billingClient;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        w = SessionHolder.instance;
+        FeedbackManager.init(this);
+        K = KeyboardController.instance;
+        K.ime = this;
+        inputLogic = new SuggestionController(this);
+        richInputConnection = inputLogic.inputConnection;
+        // The subscription check: its state is stored for the ad gate.
+        purchasesListener = (billingResult, purchases) -> AppHelper.setInAppSubsPurchaseState(purchases != null && purchases.size() > 0 ? 1 : -1, this);
+        billingClient = BillingClient.newBuilder(this).setListener((billingResult, purchases) -> { }).enablePendingPurchases().build();
+        billingClient.startConnection(new MultiTypeDispatcher(0, this));
+    }
+
+    @Override
+    public View onCreateInputView() {
+        inputView = K.createInputView(false);
+        A = K.suggestionStrip;
+        return inputView;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        w.initialize(this, new Locale("ta", "IN"), new InputFieldInfo(info, false, info.packageName));
+        // A theme chosen in the theme list since the view was made gives a new input view.
+        if (K.updateTheme(this, KeyboardTheme.fromPreferences(this))) {
+            setInputView(onCreateInputView());
+        }
+        K.loadKeyboard(info);
+        inputLogic.onStartInputView(w.settings);
+        inputLogic.updateCapsMode(w.settings);
+    }
+
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd, int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        richInputConnection.reloadTextCache();
+    }
+
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        super.onFinishInputView(finishingInput);
+        WordComposer.getInstance().reset();
+    }
+
+    /**
+     * A key tap: delete goes to the input logic; shift (-1), symbols (-3), more symbols (-13),
+     * language (-10) and emoji (-11) switch the keyboard; a letter extends the composing word;
+     * anything else commits the word and then the character.
+     */
+    @Override
+    public void onKey(int code, int[] codes) {
+        WordComposer composer = WordComposer.getInstance();
+        int elementId = K.getKeyboard().mode.elementId;
+        switch (code) {
+            case -5: {
+                InputEvent event = new InputEvent();
+                event.code = code;
+                inputLogic.onBackspace(event);
+                return;
+            }
+            case -1:
+                K.showKeyboard(elementId == 0 ? 1 : elementId == 9 ? 13 : elementId == 13 || elementId == 14 ? 9 : 0);
+                return;
+            case -3:
+                if (elementId <= 2 || elementId == 9 || elementId == 13 || elementId == 14) {
+                    K.showNumberKeyboard();
+                } else {
+                    K.showDefaultKeyboard();
+                }
+                return;
+            case -13:
+                if (elementId == 3 || elementId == 15) {
+                    K.showNumberKeyboard();
+                } else {
+                    K.showEmojiKeyboard();
+                }
+                return;
+            case -10:
+                K.showKeyboard(elementId <= 4 ? 9 : 0);
+                return;
+            case -11:
+                K.showEmojiPalette();
+                return;
+        }
+        if (Character.isLetter(code) && elementId != 19) {
+            composer.applyCode(code);
+            richInputConnection.setComposingText(composer.typedWord);
+            postWord(elementId == 9 || elementId == 13 || elementId == 14 ? 0 : 1);
+            if (elementId == 1 || elementId == 13) {
+                K.showKeyboard(elementId == 1 ? 0 : 9);
+            }
+        } else {
+            if (composer.isComposingWord()) {
+                richInputConnection.commitText(composer.typedWord.toString());
+                composer.reset();
+            }
+            CharSequence before = richInputConnection.getTextBeforeCursor(2, 0);
+            if (code == ' ' && w.settings.doubleSpacePeriod && before != null && before.length() == 2
+                    && before.charAt(1) == ' ' && SuggestionController.isWordCodePoint(before.charAt(0))) {
+                richInputConnection.deleteBeforeCursor(1);
+                richInputConnection.commitText(w.settings.fieldInfo.doubleSpaceText);
+                inputLogic.revertMode = 1;
+            } else if (code == '\n') {
+                sendKeyChar('\n');
+            } else {
+                richInputConnection.commitText(new String(Character.toChars(code)));
+            }
+            postWord(2);
+        }
+        inputLogic.updateCapsMode(w.settings);
+        A.updateStickerButtonVisibility(View.VISIBLE);
+    }
+
+    /** Hands the composing word to the suggestion worker; what 0 = Tamil, 1 = English, 2 = no word. */
+    private void postWord(int what) {
+        Message message = new Message();
+        message.what = what;
+        message.obj = WordComposer.getInstance().typedWord;
+        inputLogic.workerHandler.post(message);
+    }
+
+    @Override
+    public void onText(CharSequence text) {
+        richInputConnection.commitText(text);
+    }
+
+    @Override
+    public void onPress(int primaryCode) {
+        FeedbackManager.instance.performFeedback(primaryCode, K.keyboardView);
+    }
+
+    @Override
+    public void onRelease(int primaryCode) {
+    }
+
+    @Override
+    public void swipeLeft() {
+    }
+
+    @Override
+    public void swipeRight() {
+    }
+
+    @Override
+    public void swipeDown() {
+    }
+
+    @Override
+    public void swipeUp() {
+    }
+}

@@ -1,0 +1,15 @@
+package speech;
+
+import android.view.View;
+
+import com.android.inputmethod.latin.LatinIME;
+
+/**
+ * The speech panel's delete keys: each click is one delete key press on the keyboard service.
+ */
+public class BackspaceHandler implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        LatinIME.instance.onKey(-5, null);
+    }
+}

@@ -1,0 +1,65 @@
+package worker;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+
+import com.android.inputmethod.latin.LatinIME;
+
+import java.util.ArrayList;
+
+import app.suggest.Suggestions;
+
+/**
+ * The suggestion worker: looks up suggestions for the typed word (msg.obj) off the main thread and
+ * hands the list back to the callback on the main thread with the same msg.what. what 0 = Tamil
+ * (transliteration), 1 = English, 2 = no word, 3/4 = the Panini keypad's key words.
+ */
+public final class MessageThread extends HandlerThread implements Handler.Callback {
+    private final MessageCallback callback;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Handler workHandler;
+
+    public MessageThread(MessageCallback callback) {
+        super("MessageThread");
+        this.callback = callback;
+    }
+
+    public synchronized void post(Message message) {
+        if (workHandler == null) {
+            workHandler = new Handler(getLooper(), this);
+        }
+        workHandler.removeMessages(message.what);
+        Message copy = Message.obtain(workHandler, message.what, message.obj == null ? "" : message.obj.toString());
+        workHandler.sendMessage(copy);
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        String word = (String) message.obj;
+        Object result;
+        switch (message.what) {
+            case 0:
+                result = new ArrayList(Suggestions.getTransliterationSuggestions(LatinIME.instance, word));
+                break;
+            case 3:
+                result = new ArrayList[]{new ArrayList(Suggestions.getPrefixSuggestions(LatinIME.instance, word))};
+                break;
+            case 4:
+                result = new ArrayList[]{new ArrayList()};
+                break;
+            default:
+                result = new ArrayList();
+                break;
+        }
+        final Message reply = Message.obtain(null, message.what, result);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.handleMessage(reply);
+            }
+        });
+        return true;
+    }
+}

@@ -1,0 +1,109 @@
+package app.input.listeners;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.text.InputType;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.obdarel.eazytype.tamil.free.R;
+import com.obdarel.eazytype.tamil.free.helper.DBHelperWords;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import compose.WordComposer;
+import model.SuggestionItem;
+
+/**
+ * The strip's commit spacing rule: a picked word is typed with one space after it (none in a
+ * password field) and remembered for its typed word; a full stop tapped right after "word " takes
+ * the place of the space.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DispatchingClickListenerTest {
+    private static final String VANAKKAM = "\u0bb5\u0ba3\u0b95\u0bcd\u0b95\u0bae\u0bcd";
+
+    private EditText field;
+    private LatinIME ime;
+
+    private void startKeyboard(int inputType) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.getSharedPreferences("hint_tipPref", 0).edit().putBoolean("isAllreadyConfirmed", true).commit();
+        field = new EditText(activity);
+        field.setInputType(inputType);
+        ime = Robolectric.buildService(LatinIME.class).create().get();
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        View inputView = ime.onCreateInputView();
+        ime.onStartInputView(info, false);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(field);
+        screen.addView(inputView);
+        activity.setContentView(screen);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The word "vanakkam" being composed, and the strip offering the given words. */
+    private void offer(String... words) {
+        WordComposer.getInstance().reset();
+        for (char c : "vanakkam".toCharArray()) {
+            WordComposer.getInstance().applyCode(c);
+        }
+        LatinIME.richInputConnection.setComposingText(WordComposer.getInstance().typedWord);
+        ArrayList list = new ArrayList();
+        for (String word : words) {
+            SuggestionItem item = new SuggestionItem();
+            item.word = word;
+            list.add(item);
+        }
+        ime.A.setSuggestions(list, false);
+    }
+
+    private void tap(int index) {
+        ime.A.suggestionStripParent.getChildAt(index).findViewById(R.id.suggestion_text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void pickedWordIsTypedWithASpaceAndRemembered() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        offer(VANAKKAM);
+        tap(0);
+        assertEquals(VANAKKAM + " ", field.getText().toString());
+        assertEquals(VANAKKAM, new DBHelperWords(ime).findSuggestions("vanakkam").get(0).word);
+    }
+
+    @Test
+    public void passwordFieldGetsNoSpace() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        offer(VANAKKAM);
+        tap(0);
+        assertEquals(VANAKKAM, field.getText().toString());
+    }
+
+    @Test
+    public void fullStopTakesThePlaceOfTheSpace() {
+        startKeyboard(InputType.TYPE_CLASS_TEXT);
+        offer(VANAKKAM);
+        tap(0);
+        SuggestionItem stop = new SuggestionItem();
+        stop.word = ".";
+        ArrayList list = new ArrayList();
+        list.add(stop);
+        ime.A.setSuggestions(list, true);
+        tap(0);
+        assertEquals(VANAKKAM + ". ", field.getText().toString());
+    }
+}

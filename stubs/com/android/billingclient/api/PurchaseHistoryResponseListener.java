@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing (not served here): answer to queryPurchaseHistoryAsync.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecords);
+}
