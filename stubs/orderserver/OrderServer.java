@@ -27,12 +27,17 @@ public final class OrderServer {
         this.server = server;
     }
 
-    /** Listens on 127.0.0.1:port at path. */
+    /** Listens on 127.0.0.1:port at path; port 0 takes a free one (see port()). */
     public static OrderServer start(int port, String path) throws IOException {
         OrderServer orders = new OrderServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
         orders.server.createContext(path, orders::handle);
         orders.server.start();
         return orders;
+    }
+
+    /** The port it listens on. */
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {

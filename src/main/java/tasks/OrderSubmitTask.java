@@ -19,7 +19,9 @@ public class OrderSubmitTask extends AsyncTask<String, Void, String> {
 
     public OrderSubmitTask(AdsRemoveFormActivity activity) {
         this.activity = activity;
-        this.serverUrl = activity.getString(R.string.order_server_url);
+        // A run on this machine may point the setting at another local port with the
+        // order_server_url system property.
+        this.serverUrl = System.getProperty("order_server_url", activity.getString(R.string.order_server_url));
     }
 
     @Override

@@ -31,6 +31,8 @@ import app.suggest.AppHelper;
 
 import callbacks.StickerCallbacks;
 
+import compose.WordComposer;
+
 import drawables.DrawableLoader;
 
 import emojiadapter.EmojiPagerAdapter;
@@ -487,7 +489,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
 
             StickerShare.share(ime, appName, shareTarget, stickerFile);
             preferences = ime.getSharedPreferences("AdHandlerPref", 0);
-            // Every ninth share also sends the follow-up file and resets the counter.
+            // Every ninth share resets the counter.
             if (preferences.getInt("StickerShareCount", 0) >= 9) {
                 preferences = ime.getSharedPreferences("AdHandlerPref", 0);
                 preferences.edit().putInt("StickerShareCount", 0).apply();
@@ -781,10 +783,16 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
     }
 
     /**
-     * An emoji chosen in the palette is typed into the field.
+     * An emoji chosen in the palette is typed into the field, after the word being composed, as
+     * the keyboard types any other character.
      */
     @Override
     public void onInput(String emoji) {
+        WordComposer composer = WordComposer.getInstance();
+        if (composer.isComposingWord()) {
+            LatinIME.richInputConnection.commitText(composer.typedWord.toString());
+            composer.reset();
+        }
         LatinIME.richInputConnection.commitText(emoji);
     }
 

@@ -22,12 +22,12 @@ import model.SuggestionItem;
 public final class AdGate {
 
     public static boolean shouldShowAds(Context context) {
-        if (AppSettings.isAdFree(context) || AppHelper.getInAppPurchaseState(context) >= 1
-                || context.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", 0).getInt("inAppSubsPurchaseState", -1) >= 1) {
+        if (AppSettings.isAdFree(context)) {
             return false;
         }
+        // Whole days, truncated: 20 days and 23 hours is still within the ad-free days.
         long installTime = context.getSharedPreferences("AdHandlerPref", 0).getLong("app_install_time", -1);
-        return installTime != -1 && TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - installTime) > 20;
+        return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - installTime) > 20;
     }
 
     public static boolean shouldLoadAds(Context context) {

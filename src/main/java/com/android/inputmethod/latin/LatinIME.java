@@ -51,9 +51,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         FeedbackManager.init(this);
         K = KeyboardController.instance;
         K.ime = this;
+        // The switcher outlives a service; a new service makes its views on its own context.
+        K.themedContext = null;
         inputLogic = new SuggestionController(this);
         richInputConnection = inputLogic.inputConnection;
-        // The subscription check: its state is stored for the ad gate.
+        // The subscription check: its state is stored for the remove-ads screen.
         purchasesListener = (billingResult, purchases) -> AppHelper.setInAppSubsPurchaseState(purchases != null && purchases.size() > 0 ? 1 : -1, this);
         billingClient = BillingClient.newBuilder(this).setListener((billingResult, purchases) -> { }).enablePendingPurchases().build();
         billingClient.startConnection(new MultiTypeDispatcher(0, this));
@@ -126,6 +128,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 return;
             case -10:
                 K.showKeyboard(elementId <= 4 ? 9 : 0);
+                // The language chosen is the one the speech panel's cancel goes back to.
+                AppHelper.setCurrentKeyboardId(this, K.getKeyboard().mode.elementId);
                 return;
             case -11:
                 K.showEmojiPalette();

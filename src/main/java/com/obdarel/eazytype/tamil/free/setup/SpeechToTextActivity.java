@@ -134,8 +134,7 @@ public class SpeechToTextActivity extends ResourceActivity {
         {
             try
             {
-                // setPackage limits share targets to this app's own package. If no target exists,
-                // the exception is swallowed and the item still counts as handled.
+                // If no share target exists, the exception is swallowed and the item still counts as handled.
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
                 String sAux = "*Easy way to express ones own feeling in own language through Quick Keyboard" +

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
@@ -16,8 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.obdarel.eazytype.tamil.free.R;
 
@@ -28,9 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import app.suggest.AmazonCartPopup;
-
-/** J8: the help and about screens, opened from the hub, show their content and their links work. */
+/**
+ * J8: the help and about screens, opened from the hub, show their content and their links and buttons
+ * work. Their toolbar menu and cart popup are checked with the hub's (MainSettingsTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
 
@@ -51,9 +51,17 @@ public class HelpScreensTest {
         return spans[0].getURL();
     }
 
-    /** Taps a link span the way LinkMovementMethod reacts to it, and returns what was started. */
+    /** A finger down and up on the first link of the text, through the view's movement method. */
     private static Intent tapLink(Activity activity, TextView view) {
-        ((Spanned) view.getText()).getSpans(0, view.getText().length(), URLSpan.class)[0].onClick(view);
+        Spanned text = (Spanned) view.getText();
+        int offset = text.getSpanStart(text.getSpans(0, text.length(), URLSpan.class)[0]) + 1;
+        Layout layout = view.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset);
+        float y = view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -78,7 +86,7 @@ public class HelpScreensTest {
     }
 
     @Test
-    public void howToWriteShowsTheHelpVideoCartAndMenu() {
+    public void howToWriteShowsTheHelpAndItsVideoLinkOpens() {
         HowToWriteActivity activity = openFromHub(R.id.goToHowToUse, HowToWriteActivity.class);
         TextView halant = activity.findViewById(R.id.halantHelp);
         assertEquals(1, ((Spanned) halant.getText()).getSpans(0, halant.getText().length(), ImageSpan.class).length);
@@ -90,13 +98,6 @@ public class HelpScreensTest {
         assertEquals(Intent.ACTION_VIEW, watch.getAction());
         assertEquals(firstUrl(video), watch.getDataString());
         assertTrue(watch.getDataString().startsWith("https://www.youtube.com/watch?v="));
-
-        activity.findViewById(R.id.shoping_cart).performClick();
-        assertTrue(AmazonCartPopup.dialog.isShowing());
-        AmazonCartPopup.dialog.dismiss();
-
-        shadowOf(activity).clickMenuItem(R.id.likeUs);
-        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("https://www.facebook.com/"));
     }
 
     @Test
@@ -112,12 +113,7 @@ public class HelpScreensTest {
         assertEquals("contact@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         // A tap on the policy link goes through the screen's movement method to the policy page.
-        TextView policy = activity.findViewById(R.id.policy_contents);
-        long now = SystemClock.uptimeMillis();
-        float x = policy.getTotalPaddingLeft() + 2, y = policy.getTotalPaddingTop() + 2;
-        policy.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        policy.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Intent page = shadowOf(activity).getNextStartedActivity();
+        Intent page = tapLink(activity, activity.findViewById(R.id.policy_contents));
         assertNotNull(page);
         assertEquals(PolicyContentActivity.class.getName(), page.getComponent().getClassName());
 
@@ -126,12 +122,6 @@ public class HelpScreensTest {
         findByText(activity.getWindow().getDecorView(), "Share").performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        shadowOf(activity).clickMenuItem(R.id.likeUs);
-        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("https://www.facebook.com/"));
-
-        activity.findViewById(R.id.shoping_cart).performClick();
-        assertTrue(AmazonCartPopup.dialog.isShowing());
-        AmazonCartPopup.dialog.dismiss();
     }
 
     @Test
@@ -147,15 +137,6 @@ public class HelpScreensTest {
 
         assertEquals(HowToWriteActivity.class.getName(), opened(activity, R.id.howToTypeBtn).getComponent().getClassName());
         assertEquals(SwitchToPaniniKeypadActivity.class.getName(), opened(activity, R.id.switchToPanini).getComponent().getClassName());
-
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertEquals(3, toolbar.getMenu().size());
-        shadowOf(activity).clickMenuItem(R.id.rateUsMenu);
-        assertEquals("market://details?id=com.obdarel.eazytype.tamil.free", shadowOf(activity).getNextStartedActivity().getDataString());
-
-        activity.findViewById(R.id.shoping_cart).performClick();
-        assertTrue(AmazonCartPopup.dialog.isShowing());
-        AmazonCartPopup.dialog.dismiss();
     }
 
     @Test
@@ -163,13 +144,5 @@ public class HelpScreensTest {
         SwitchToPaniniKeypadActivity activity = openFromHub(R.id.switchToPanini, SwitchToPaniniKeypadActivity.class);
         assertNotNull(findByText(activity.getWindow().getDecorView(), activity.getString(R.string.switch_to_panini_help)));
         assertEquals(HowToWriteActivity.class.getName(), opened(activity, R.id.howToTypeBtn).getComponent().getClassName());
-
-        activity.findViewById(R.id.shoping_cart).performClick();
-        assertTrue(AmazonCartPopup.dialog.isShowing());
-        AmazonCartPopup.dialog.dismiss();
-
-        shadowOf(activity).clickMenuItem(R.id.shareMenu);
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
     }
 }

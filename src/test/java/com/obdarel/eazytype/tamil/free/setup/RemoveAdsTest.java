@@ -5,12 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
+import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
 
 import org.junit.After;
@@ -19,49 +27,73 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
+import java.time.Duration;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import app.suggest.AdGate;
 import app.suggest.AppHelper;
 import app.support.AppSettings;
 import orderserver.OrderServer;
 
-/** J7: the remove-ads offers, the purchase through the billing stand-in, and the order form. */
+/** J7: from the hub, the remove-ads offers, purchase and restore through the billing stand-in, and the order form. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
     @Before
     public void freshAccount() {
         BillingClient.setTestPurchase(null);
         AppSettings.preferences = null;
+        // Installed a month ago, past the ad-free days: ads show until ad-free is bought.
+        RuntimeEnvironment.getApplication().getSharedPreferences("AdHandlerPref", 0).edit()
+                .putLong("app_install_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30)).commit();
     }
 
     @After
     public void clearPurchase() {
         BillingClient.setTestPurchase(null);
+        System.clearProperty("order_server_url");
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void offersShown() {
-        RemoveAdsActivity activity = Robolectric.buildActivity(RemoveAdsActivity.class).setup().get();
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static RemoveAdsActivity openFromHub() {
+        MainSettingsActivity hub = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        hub.findViewById(R.id.goToRemoveAds).performClick();
+        RemoveAdsActivity activity = next(hub, RemoveAdsActivity.class);
         idle();
+        return activity;
+    }
+
+    /** The keyboard bound to a field as a host binds it: is its banner area shown? */
+    private static boolean keyboardShowsBanner() {
+        LatinIME ime = Robolectric.setupService(LatinIME.class);
+        EditText field = new EditText(ime);
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        ime.setInputView(ime.onCreateInputView());
+        ime.onStartInputView(info, false);
+        return LatinIME.K.adContainerParent.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void offersShownAndUnpaidFlowsLeaveThem() {
+        RemoveAdsActivity activity = openFromHub();
 
         assertTrue(activity.billingClient.isReady());
         assertEquals("removead_04", ((ProductDetails) activity.inAppDetails.get(0)).getProductId());
         assertEquals("removead_02", ((ProductDetails) activity.subsDetails.get(0)).getProductId());
-        assertTrue(activity.purchaseButton.isShown() && activity.purchaseButton.isEnabled());
-        assertTrue(activity.yearButton.isShown() && activity.yearButton.isEnabled());
-    }
-
-    @Test
-    public void purchaseFlowEndsUnpaid() {
-        RemoveAdsActivity activity = Robolectric.buildActivity(RemoveAdsActivity.class).setup().get();
-        idle();
         String lifetimeText = activity.purchaseButton.getText().toString();
         String yearText = activity.yearButton.getText().toString();
 
@@ -74,13 +106,13 @@ public class RemoveAdsTest {
         assertEquals(yearText, activity.yearButton.getText().toString());
         assertTrue(activity.purchaseButton.isEnabled() && activity.yearButton.isEnabled());
         assertEquals(-1, AppHelper.getInAppPurchaseState(activity));
-        assertFalse(AppSettings.isAdFree(activity));
+        assertTrue(AdGate.shouldShowAds(activity));
+        assertTrue(keyboardShowsBanner());
     }
 
     @Test
-    public void testPurchaseShowsActivatedAndStoresAdFree() {
-        RemoveAdsActivity activity = Robolectric.buildActivity(RemoveAdsActivity.class).setup().get();
-        idle();
+    public void lifetimePurchaseShowsActivatedAndTurnsAdsOff() {
+        RemoveAdsActivity activity = openFromHub();
         BillingClient.setTestPurchase("removead_04");
 
         activity.purchaseButton.performClick();
@@ -91,21 +123,56 @@ public class RemoveAdsTest {
         assertEquals(View.GONE, activity.yearButton.getVisibility());
         assertEquals(1, AppHelper.getInAppPurchaseState(activity));
         assertTrue(AppSettings.isAdFree(activity));
+        assertFalse(AdGate.shouldShowAds(activity));
+        assertFalse(keyboardShowsBanner());
+    }
+
+    @Test
+    public void yearlySubscriptionShowsActivatedAndTurnsAdsOff() {
+        RemoveAdsActivity activity = openFromHub();
+        BillingClient.setTestPurchase("removead_02");
+
+        activity.yearButton.performClick();
+        idle();
+
+        assertEquals("Ad Free For 1 Year Activated", activity.yearButton.getText().toString());
+        assertFalse(activity.yearButton.isEnabled());
+        assertTrue(activity.purchaseButton.isEnabled());
+        assertEquals(1, activity.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", Context.MODE_PRIVATE)
+                .getInt("inAppSubsPurchaseState", -1));
+        assertFalse(AdGate.shouldShowAds(activity));
     }
 
     @Test
     public void storedPurchaseRestoredOnResume() {
         BillingClient.setTestPurchase("removead_04");
-        RemoveAdsActivity activity = Robolectric.buildActivity(RemoveAdsActivity.class).setup().pause().resume().get();
-        idle();
+        RemoveAdsActivity activity = openFromHub();
 
         assertEquals("Ad Free for Lifetime Activated", activity.purchaseButton.getText().toString());
         assertEquals(1, AppHelper.getInAppPurchaseState(activity));
-        assertTrue(AppSettings.isAdFree(activity));
+        assertFalse(AdGate.shouldShowAds(activity));
     }
 
+    private static Button withText(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The form, opened from the remove-ads screen's manual link, filled with good fields but the mobile number. */
     private static AdsRemoveFormActivity filledForm(String mobile) {
-        AdsRemoveFormActivity form = Robolectric.buildActivity(AdsRemoveFormActivity.class).setup().get();
+        RemoveAdsActivity screen = openFromHub();
+        withText(screen.getWindow().getDecorView(), "Bought but still see ads? Tell us").performClick();
+        AdsRemoveFormActivity form = next(screen, AdsRemoveFormActivity.class);
         form.userNameField.setText("Ravi Kumar");
         form.mobileNumberField.setText(mobile);
         ((EditText) form.findViewById(R.id.emailAddressEdit)).setText("ravi@example.com");
@@ -129,11 +196,12 @@ public class RemoveAdsTest {
     @Test
     public void goodFieldsReachOrderServerAndItsAnswerShows() throws Exception {
         AdsRemoveFormActivity form = filledForm("9876543210");
-        URL url = new URL(form.getString(R.string.order_server_url));
-        OrderServer server = OrderServer.start(url.getPort(), url.getPath());
+        // A free port on this machine, so a busy 18642 does not matter.
+        OrderServer server = OrderServer.start(0, "/removeAdsRequest");
+        System.setProperty("order_server_url", "http://127.0.0.1:" + server.port() + "/removeAdsRequest");
         try {
             form.submitButton.performClick();
-            for (int i = 0; i < 200 && form.requestResult.getVisibility() != View.VISIBLE; i++) {
+            for (int i = 0; i < 300 && form.requestResult.getVisibility() != View.VISIBLE; i++) {
                 Thread.sleep(50);
                 idle();
             }
@@ -143,12 +211,14 @@ public class RemoveAdsTest {
             assertEquals("Ravi Kumar", fields.get("userName"));
             assertEquals("9876543210", fields.get("mobileNumber"));
             assertEquals("GPA.3344-5566-7788-12345", fields.get("orderId"));
+            assertEquals("2024-01-15", fields.get("orderDate"));
             assertEquals("ravi@example.com", fields.get("userEmail"));
             assertTrue(fields.get("deviceId").endsWith("_Tamil"));
             String answer = form.requestResult.getText().toString();
             assertTrue(answer, answer.startsWith("Thank you Ravi Kumar."));
             assertTrue(answer, answer.contains("GPA.3344-5566-7788-12345"));
             assertEquals(View.GONE, form.progressBar.getVisibility());
+            assertEquals("Ravi Kumar", form.getSharedPreferences("userDataRemoveAds", Context.MODE_PRIVATE).getString("UserName", ""));
         } finally {
             server.stop();
         }

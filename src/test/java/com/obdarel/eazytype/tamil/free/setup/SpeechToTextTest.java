@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import app.support.AppSettings;
 
-/** J6: from the hub, the screen asks for the microphone; once granted, voice input is stored on and shown activated. */
+/** J6: from the hub, the screen asks for the microphone; a denial changes nothing; once granted, voice input is stored on and shown activated. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechToTextTest {
 
@@ -48,6 +48,12 @@ public class SpeechToTextTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+
+        // Denied: nothing changes.
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Disabled", activity.statusText.getText().toString());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("pref_voice_input_key", false));
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

@@ -1,15 +1,20 @@
 package com.obdarel.eazytype.tamil.free.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.ContextThemeWrapper;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
 import android.widget.GridView;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
 
 import org.junit.Before;
@@ -20,10 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import app.keyboard.KeyboardTheme;
+import app.suggest.AppHelper;
 import app.support.AppSettings;
 
-/** J4: from the hub, the theme grid marks the current theme; a tap stores the theme the keyboard reads and marks it. */
+/** J4: from the hub, the theme grid marks the current theme; a tap stores the theme, marks it, and the keyboard draws with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListTest {
 
@@ -43,7 +48,7 @@ public class ThemeListTest {
     }
 
     @Test
-    public void tappingAThemeStoresAndMarksIt() {
+    public void tappingAThemeStoresAndMarksItAndTheKeyboardDrawsWithIt() {
         MainSettingsActivity hub = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         hub.findViewById(R.id.goToThemeScreen).performClick();
@@ -59,13 +64,16 @@ public class ThemeListTest {
         layout(grid);
 
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity).getInt("pref_keyboard_Theme_Id_Index", -1));
-        KeyboardTheme current = KeyboardTheme.fromPreferences(activity);
-        assertEquals("Standard White-Gray", current.themeName);
-        assertEquals(R.style.KeyboardTheme_LXX_Light, current.themeStyle);
-        // That theme gives the keyboard its key-view look.
-        assertEquals(R.style.ThemeKeyboardView_LXX_Light, new ContextThemeWrapper(activity, current.themeStyle).getTheme()
-                .obtainStyledAttributes(current.themeStyle, new int[]{R.attr.keyboardViewStyle}).getResourceId(0, 0));
         assertEquals(View.VISIBLE, check(grid, 3));
         assertEquals(View.INVISIBLE, check(grid, 1));
+        // The keyboard, bound to a field as a host binds it, reads that theme and draws its keys with it.
+        LatinIME ime = Robolectric.setupService(LatinIME.class);
+        EditText field = new EditText(activity);
+        EditorInfo info = new EditorInfo();
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        ime.setInputView(ime.onCreateInputView());
+        ime.onStartInputView(info, false);
+        assertSame(AppHelper.keyboardThemes[3], LatinIME.K.theme);
+        assertEquals(0xFFECEFF1, ((ColorDrawable) LatinIME.K.keyboardView.getBackground()).getColor());
     }
 }

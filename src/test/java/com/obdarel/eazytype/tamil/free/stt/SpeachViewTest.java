@@ -1,53 +1,73 @@
 package com.obdarel.eazytype.tamil.free.stt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.inputmethodservice.Keyboard;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.android.inputmethod.keyboard.MainKeyboardView;
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
+import com.obdarel.eazytype.tamil.free.setup.SpeechToTextActivity;
 import com.obdarel.eazytype.tamil.free.voiceintegrationservice.RecognitionService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The keyboard's speech panel: the strip's speech button opens it, the mic starts recognition in
- * the language its button shows, and the recognised words are typed into the field.
+ * The keyboard's speech panel (J15), opened by the strip's speech button: the mic starts
+ * recognition in the language its button shows and the recognised words are typed into the field;
+ * an empty result asks again; chips, space, enter and delete type into the field; cancel goes back
+ * to the last keyboard; without the microphone permission its button opens the speech settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeachViewTest {
+    private EditText field;
+    private SpeachView panel;
 
-    @Test
-    public void spokenWordsReachTheField() {
+    private void startKeyboard(boolean micPermission) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        if (micPermission) {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        } else {
+            shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        }
         // A recognition service is installed (the app's own, as its manifest declares it).
         ComponentName recognizerService = new ComponentName(activity, RecognitionService.class);
         shadowOf(activity.getPackageManager()).addServiceIfNotPresent(recognizerService);
         shadowOf(activity.getPackageManager()).addIntentFilterForService(recognizerService,
                 new IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE));
 
-        EditText field = new EditText(activity);
+        field = new EditText(activity);
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
         EditorInfo info = new EditorInfo();
         ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
@@ -59,21 +79,129 @@ public class SpeachViewTest {
         screen.addView(inputView);
         activity.setContentView(screen);
         ShadowLooper.idleMainLooper();
+    }
 
+    private void openPanel() {
         LatinIME.instance.A.speechToTextBtn.performClick();
-        SpeachView panel = inputView.findViewById(R.id.speechToTextKeyboardView);
-        assertEquals(View.VISIBLE, panel.getVisibility());
-
-        panel.findViewById(R.id.mic_imageBtn).performClick();
         ShadowLooper.idleMainLooper();
-        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-        assertEquals("ta-IN", shadowOf(recognizer).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        panel = LatinIME.K.speechView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
+    }
 
+    private void tap(int id) {
+        panel.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
+    /** A finger down and up on the keyboard's key with this code. */
+    private static void tapKey(int code) {
+        MainKeyboardView keyView = LatinIME.K.keyboardView;
+        for (Keyboard.Key key : keyView.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                float x = keyView.getPaddingLeft() + key.x + key.width / 2f;
+                float y = keyView.getPaddingTop() + key.y + key.height / 2f;
+                long down = SystemClock.uptimeMillis();
+                keyView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+                keyView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code);
+    }
+
+    private String text() {
+        return field.getText().toString();
+    }
+
+    private static SpeechRecognizer deliver(String... words) {
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("வணக்கம்")));
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
         shadowOf(recognizer).triggerOnResults(results);
         ShadowLooper.idleMainLooper();
+        return recognizer;
+    }
 
-        assertEquals("வணக்கம் ", field.getText().toString());
+    private static String language(SpeechRecognizer recognizer) {
+        return shadowOf(recognizer).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE);
+    }
+
+    @Test
+    public void spokenWordsReachTheField() {
+        startKeyboard(true);
+        openPanel();
+        tap(R.id.mic_imageBtn);
+        SpeechRecognizer recognizer = deliver("வணக்கம்");
+        assertEquals("ta-IN", language(recognizer));
+        assertEquals("வணக்கம் ", text());
+    }
+
+    @Test
+    public void languageButtonSetsRecognitionLanguageAndEmptyResultAsksAgain() {
+        startKeyboard(true);
+        openPanel();
+        tap(R.id.langToggleBtn);
+        assertEquals("English", ((Button) panel.findViewById(R.id.langToggleBtn)).getText().toString());
+        ViewGroup chips = panel.findViewById(R.id.suggestionsStrip);
+        assertEquals("Hello", ((TextView) chips.getChildAt(0).findViewById(R.id.suggestion_text)).getText().toString());
+
+        tap(R.id.mic_imageBtn);
+        assertEquals(panel.listeningMessage, panel.instructionText.getText().toString());
+        SpeechRecognizer recognizer = deliver();
+        assertEquals("en-IN", language(recognizer));
+        assertEquals("", text());
+        assertEquals(panel.emptyResultMessage, ShadowToast.getTextOfLatestToast());
+        assertEquals(panel.tapToSpeakHint, panel.instructionText.getText().toString());
+    }
+
+    @Test
+    public void keysAndChipsTypeIntoTheFieldAndCancelGoesBack() {
+        startKeyboard(true);
+        tapKey(-10);
+        assertEquals(0, LatinIME.K.getKeyboard().mode.elementId);
+        openPanel();
+        ViewGroup chips = panel.findViewById(R.id.suggestionsStrip);
+        chips.getChildAt(0).findViewById(R.id.suggestion_text).performClick();
+        tap(R.id.spacebar_speech_view_btn);
+        assertEquals("வணக்கம் ", text());
+
+        tap(R.id.show_suggestion_popup);
+        assertTrue(SpeachView.suggestionPopup.isShowing());
+        SpeachView.moreSuggestionsContainer.getChildAt(1).findViewById(R.id.suggestion_text).performClick();
+        tap(R.id.enter_speech_view_btn);
+        assertEquals("வணக்கம் நன்றி\n", text());
+
+        // Delete: one on the press, then one each repeat while held (400 ms, then every 100 ms).
+        View delete = panel.findViewById(R.id.deleteButtonParent);
+        touch(delete, MotionEvent.ACTION_DOWN);
+        assertEquals("வணக்கம் நன்றி", text());
+        ShadowLooper.idleMainLooper(450, TimeUnit.MILLISECONDS);
+        assertEquals("வணக்கம் நன்ற", text());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("வணக்கம் நன்", text());
+        touch(delete, MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("வணக்கம் நன்", text());
+
+        tap(R.id.cancel_speech_view_btn);
+        assertEquals(View.GONE, panel.getVisibility());
+        assertEquals(View.VISIBLE, LatinIME.K.keyboardView.getVisibility());
+        assertEquals(0, LatinIME.K.getKeyboard().mode.elementId);
+    }
+
+    @Test
+    public void withoutMicPermissionItsButtonOpensSpeechSettings() {
+        startKeyboard(false);
+        openPanel();
+        assertEquals(View.GONE, panel.findViewById(R.id.micIconParentLayout).getVisibility());
+        tap(R.id.enableVoiceToTextBtn);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SpeechToTextActivity.class.getName(), started.getComponent().getClassName());
     }
 }

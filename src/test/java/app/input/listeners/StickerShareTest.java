@@ -1,0 +1,146 @@
+package app.input.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
+import com.obdarel.eazytype.tamil.free.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.keyboard.KeyboardController;
+
+/**
+ * J17: in a messaging app's field that takes images, the strip's text-sticker button turns the
+ * typed text into a sticker image shown in the preview popup, and send shares it through the app's
+ * FileProvider; a sticker tapped in the palette (opened by the GIF button) is shared the same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StickerShareTest {
+    private LatinIME ime;
+
+    /** FileProvider keeps the files folder it first saw; each Robolectric test has a new one. */
+    @Before
+    public void forgetEarlierTestsFilesFolder() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private void startKeyboard(String typed) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText field = new EditText(activity);
+        field.setText(typed);
+        field.setSelection(typed.length());
+        ime = Robolectric.buildService(LatinIME.class).create().get();
+        EditorInfo info = new EditorInfo();
+        InputMethod host = (InputMethod) ime.onCreateInputMethodInterface();
+        host.startInput(field.onCreateInputConnection(info), info);
+        // The messaging app's field takes images.
+        EditorInfoCompat.setContentMimeTypes(info, new String[]{"image/png"});
+        View inputView = ime.onCreateInputView();
+        ime.onStartInputView(info, false);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(field);
+        screen.addView(inputView);
+        activity.setContentView(screen);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void assertSharesSticker(Intent send) {
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.obdarel.eazytype.tamil.free.myfileprovider/shared/sticker_picture.webp", uri.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void typedTextBecomesAStickerSentToWhatsAppOrTheChooser() {
+        startKeyboard("வணக்கம்");
+        SuggestionStripHalperView strip = ime.A;
+        assertEquals(View.VISIBLE, strip.textStickerBtn.getVisibility());
+
+        strip.textStickerBtn.performClick();
+        assertTrue(SuggestionStripHalperView.stickerPopup.isShowing());
+        File sticker = SuggestionStripHalperView.cachedFile;
+        assertEquals("sticker_picture.webp", sticker.getName());
+        assertTrue(sticker.length() > 0);
+        assertEquals("வணக்கம்", SuggestionStripHalperView.stickerTextView.getText().toString());
+        BitmapDrawable preview = (BitmapDrawable) strip.stickerPreviewImage.getDrawable();
+        assertEquals(512, preview.getBitmap().getWidth());
+        View refresh = SuggestionStripHalperView.stickerPopup.getContentView().findViewById(R.id.changeStickerColorBtn);
+        refresh.performClick();
+        assertTrue(preview != strip.stickerPreviewImage.getDrawable());
+
+        View send = SuggestionStripHalperView.stickerPopup.getContentView().findViewById(R.id.sendStickerToWhatsapp);
+        send.performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertSharesSticker((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT));
+        assertFalse(SuggestionStripHalperView.stickerPopup.isShowing());
+
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+        strip.textStickerBtn.performClick();
+        send.performClick();
+        Intent direct = nextStarted();
+        assertEquals("com.whatsapp", direct.getPackage());
+        assertSharesSticker(direct);
+    }
+
+    @Test
+    public void paletteStickerIsSharedAndEveryNinthShareRestartsTheCount() {
+        startKeyboard("");
+        assertEquals(View.VISIBLE, ime.A.gifViewBtn.getVisibility());
+        ime.A.gifViewBtn.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, LatinIME.K.emojiPopupView.getVisibility());
+        assertEquals(1, KeyboardController.emojiView.pager.getCurrentItem());
+
+        GridView stickers = (GridView) KeyboardController.emojiView.pages.get(1).view;
+        for (int share = 1; share <= 9; share++) {
+            stickers.performItemClick(stickers, 0, 0);
+            Intent chooser = nextStarted();
+            assertNotNull(chooser);
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            assertSharesSticker((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT));
+            int count = ime.getSharedPreferences("AdHandlerPref", 0).getInt("StickerShareCount", -1);
+            assertEquals(share == 9 ? 0 : share, count);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.android.inputmethod.latin;
+
+import static com.android.inputmethod.latin.KeyboardStartTest.field;
+import static com.android.inputmethod.latin.KeyboardStartTest.ime;
+import static com.android.inputmethod.latin.KeyboardStartTest.idle;
+import static com.android.inputmethod.latin.KeyboardStartTest.startInput;
+import static com.android.inputmethod.latin.KeyboardStartTest.startKeyboard;
+import static com.android.inputmethod.latin.KeyboardStartTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+
+import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
+import com.obdarel.eazytype.tamil.free.R;
+import com.obdarel.eazytype.tamil.free.setup.MainSettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+
+import keyboard.FeedbackManager;
+
+/**
+ * J12: the layout keys and the strip's Panini button switch the layouts; the theme stored by the
+ * theme list and the switches stored by keyboard settings are applied. J19: the strip's settings
+ * button opens the settings hub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardLayoutsTest {
+
+    private static int layout() {
+        return LatinIME.K.getKeyboard().mode.elementId;
+    }
+
+    @Test
+    public void layoutKeysSwitchTamilEnglishSymbolsAndPanini() {
+        startKeyboard();
+        int[][] steps = {{-10, 0}, {-3, 4}, {-13, 3}, {-3, 0}, {-1, 1}, {-10, 9}, {-3, 16}, {-13, 15}, {-3, 9}};
+        for (int[] step : steps) {
+            tap(step[0]);
+            assertEquals("after key " + step[0], step[1], layout());
+        }
+        Button panini = LatinIME.K.suggestionStrip.openPaniniKeypadBtn;
+        panini.performClick();
+        idle();
+        assertEquals(19, layout());
+        tap('அ');
+        assertEquals("அ", field.getText().toString());
+        panini.performClick();
+        idle();
+        assertEquals(9, layout());
+    }
+
+    @Test
+    public void storedThemeAndSwitchesAreApplied() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("popup_on", true).putBoolean("vibrate_on", true)
+                .putBoolean("sound_on", true).putBoolean("hide_clc_icon_from_keyboard", true).commit();
+        startKeyboard();
+        final ArrayList<Integer> sounds = new ArrayList<Integer>();
+        FeedbackManager.instance.audioManager = new AudioManager(app) {
+            @Override
+            public void playSoundEffect(int effectType, float volume) {
+                sounds.add(effectType);
+            }
+        };
+        assertTrue("key popup", LatinIME.K.keyboardView.isPreviewEnabled());
+        assertEquals("calculator icon", View.VISIBLE, SuggestionStripHalperView.calculatorBtnParent.getVisibility());
+        tap('a');
+        assertEquals("key sound", 1, sounds.size());
+        assertEquals("vibration", 20, Shadows.shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+
+        // A theme chosen in the theme list while the keyboard runs: the next field draws with it.
+        assertEquals(0xFF212121, ((ColorDrawable) LatinIME.K.keyboardView.getBackground()).getColor());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("pref_keyboard_Theme_Id_Index", 3).commit();
+        startInput();
+        assertEquals(0xFFECEFF1, ((ColorDrawable) LatinIME.K.keyboardView.getBackground()).getColor());
+    }
+
+    @Test
+    public void stripSettingsButtonOpensSettings() {
+        startKeyboard();
+        LatinIME.K.suggestionStrip.findViewById(R.id.setting_logo_Btn).performClick();
+        Intent intent = Shadows.shadowOf(ime).getNextStartedActivity();
+        assertEquals(MainSettingsActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertFalse(Robolectric.buildActivity(MainSettingsActivity.class, intent).setup().get().isFinishing());
+    }
+}
