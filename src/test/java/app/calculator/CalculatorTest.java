@@ -1,5 +1,10 @@
 package app.calculator;
 
+import static com.android.inputmethod.latin.KeyboardHost.field;
+import static com.android.inputmethod.latin.KeyboardHost.findText;
+import static com.android.inputmethod.latin.KeyboardHost.ime;
+import static com.android.inputmethod.latin.KeyboardHost.openHost;
+import static com.android.inputmethod.latin.KeyboardHost.startKeyboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,23 +14,16 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.support.AppSettings;
 
@@ -37,8 +35,6 @@ import app.support.AppSettings;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
-    private EditText field;
-
     /** Each test is a fresh keyboard process: no settings or calculator dialog left by another test. */
     @Before
     public void freshProcess() {
@@ -50,21 +46,10 @@ public class CalculatorTest {
 
     /** The host binds the keyboard to a field; the user taps the strip's calculator icon. */
     private void openCalculatorFromStrip() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = openHost();
         // As the keyboard settings switch stores it: the icon is shown.
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("hide_clc_icon_from_keyboard", true).commit();
-        field = new EditText(activity);
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        EditorInfo info = new EditorInfo();
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
-        View inputView = ime.onCreateInputView();
-        ime.onStartInputView(info, false);
-        LinearLayout screen = new LinearLayout(activity);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.addView(field);
-        screen.addView(inputView);
-        activity.setContentView(screen);
-        ShadowLooper.idleMainLooper();
+        startKeyboard(new EditText(activity));
 
         assertEquals("calculator icon shown", View.VISIBLE, ime.A.calculatorBtnParent.getVisibility());
         ime.A.calculatorBtn.performClick();
@@ -95,20 +80,7 @@ public class CalculatorTest {
         View list = CalculatorDialogs.popupWindow.isShowing()
                 ? CalculatorDialogs.popupWindow.getContentView()
                 : CalculatorDialogs.fallbackDialog.getWindow().getDecorView();
-        find(list, unit).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        findText(list, unit).performClick();
     }
 
     @Test

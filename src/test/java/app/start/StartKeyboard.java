@@ -3,19 +3,15 @@ package app.start;
 import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
+import com.android.inputmethod.latin.KeyboardHost;
 import com.android.inputmethod.latin.LatinIME;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the keyboard the way a host does: creates the input method service, binds a text field through
@@ -28,20 +24,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartKeyboard {
     @Test
     public void start() throws Exception {
-        LatinIME ime = Robolectric.setupService(LatinIME.class);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LinearLayout screen = new LinearLayout(host);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        EditText field = new EditText(host);
-        screen.addView(field);
-        host.setContentView(screen);
-
-        EditorInfo info = new EditorInfo();
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
-        View inputView = ime.onCreateInputView();
-        screen.addView(inputView);
-        ime.onStartInputView(info, false);
-        ShadowLooper.idleMainLooper();
+        // The host's part, in KeyboardHost: a host app's screen with a text field; the input method
+        // service created, the field bound through its InputMethod interface (startInput), the input
+        // view made (onCreateInputView), shown under the field and started (onStartInputView).
+        Activity host = KeyboardHost.openHost();
+        KeyboardHost.startKeyboard(new EditText(host));
+        View inputView = KeyboardHost.ime.inputView;
 
         System.out.println("== " + LatinIME.class.getName() + " in a text field");
         StartSettings.show(inputView, "");

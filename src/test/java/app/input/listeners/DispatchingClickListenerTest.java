@@ -1,24 +1,23 @@
 package app.input.listeners;
 
+import static com.android.inputmethod.latin.KeyboardHost.field;
+import static com.android.inputmethod.latin.KeyboardHost.idle;
+import static com.android.inputmethod.latin.KeyboardHost.ime;
+import static com.android.inputmethod.latin.KeyboardHost.openHost;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.text.InputType;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
+import com.android.inputmethod.latin.KeyboardHost;
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
 import com.obdarel.eazytype.tamil.free.helper.DBHelperWords;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -34,25 +33,12 @@ import model.SuggestionItem;
 public class DispatchingClickListenerTest {
     private static final String VANAKKAM = "\u0bb5\u0ba3\u0b95\u0bcd\u0b95\u0bae\u0bcd";
 
-    private EditText field;
-    private LatinIME ime;
-
     private void startKeyboard(int inputType) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = openHost();
         activity.getSharedPreferences("hint_tipPref", 0).edit().putBoolean("isAllreadyConfirmed", true).commit();
-        field = new EditText(activity);
-        field.setInputType(inputType);
-        ime = Robolectric.buildService(LatinIME.class).create().get();
-        EditorInfo info = new EditorInfo();
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
-        View inputView = ime.onCreateInputView();
-        ime.onStartInputView(info, false);
-        LinearLayout screen = new LinearLayout(activity);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.addView(field);
-        screen.addView(inputView);
-        activity.setContentView(screen);
-        ShadowLooper.idleMainLooper();
+        EditText textField = new EditText(activity);
+        textField.setInputType(inputType);
+        KeyboardHost.startKeyboard(textField);
     }
 
     /** The word "vanakkam" being composed, and the strip offering the given words. */
@@ -73,7 +59,7 @@ public class DispatchingClickListenerTest {
 
     private void tap(int index) {
         ime.A.suggestionStripParent.getChildAt(index).findViewById(R.id.suggestion_text).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
     }
 
     @Test

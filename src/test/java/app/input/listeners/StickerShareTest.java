@@ -1,5 +1,8 @@
 package app.input.listeners;
 
+import static com.android.inputmethod.latin.KeyboardHost.idle;
+import static com.android.inputmethod.latin.KeyboardHost.ime;
+import static com.android.inputmethod.latin.KeyboardHost.openHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,14 +16,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
 import androidx.core.view.inputmethod.EditorInfoCompat;
 
+import com.android.inputmethod.latin.KeyboardHost;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 import com.obdarel.eazytype.tamil.free.R;
@@ -28,10 +31,8 @@ import com.obdarel.eazytype.tamil.free.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -46,8 +47,6 @@ import app.keyboard.KeyboardController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerShareTest {
-    private LatinIME ime;
-
     /** FileProvider keeps the files folder it first saw; each Robolectric test has a new one. */
     @Before
     public void forgetEarlierTestsFilesFolder() throws Exception {
@@ -57,24 +56,19 @@ public class StickerShareTest {
     }
 
     private void startKeyboard(String typed) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EditText field = new EditText(activity);
+        Activity activity = openHost();
+        // The messaging app's field takes images.
+        EditText field = new EditText(activity) {
+            @Override
+            public InputConnection onCreateInputConnection(EditorInfo info) {
+                InputConnection connection = super.onCreateInputConnection(info);
+                EditorInfoCompat.setContentMimeTypes(info, new String[]{"image/png"});
+                return connection;
+            }
+        };
         field.setText(typed);
         field.setSelection(typed.length());
-        ime = Robolectric.buildService(LatinIME.class).create().get();
-        EditorInfo info = new EditorInfo();
-        InputMethod host = (InputMethod) ime.onCreateInputMethodInterface();
-        host.startInput(field.onCreateInputConnection(info), info);
-        // The messaging app's field takes images.
-        EditorInfoCompat.setContentMimeTypes(info, new String[]{"image/png"});
-        View inputView = ime.onCreateInputView();
-        ime.onStartInputView(info, false);
-        LinearLayout screen = new LinearLayout(activity);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.addView(field);
-        screen.addView(inputView);
-        activity.setContentView(screen);
-        ShadowLooper.idleMainLooper();
+        KeyboardHost.startKeyboard(field);
     }
 
     private static Intent nextStarted() {
@@ -128,7 +122,7 @@ public class StickerShareTest {
         startKeyboard("");
         assertEquals(View.VISIBLE, ime.A.gifViewBtn.getVisibility());
         ime.A.gifViewBtn.performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         assertEquals(View.VISIBLE, LatinIME.K.emojiPopupView.getVisibility());
         assertEquals(1, KeyboardController.emojiView.pager.getCurrentItem());
 

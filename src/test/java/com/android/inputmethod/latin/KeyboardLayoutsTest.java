@@ -1,11 +1,11 @@
 package com.android.inputmethod.latin;
 
-import static com.android.inputmethod.latin.KeyboardStartTest.field;
-import static com.android.inputmethod.latin.KeyboardStartTest.ime;
-import static com.android.inputmethod.latin.KeyboardStartTest.idle;
-import static com.android.inputmethod.latin.KeyboardStartTest.startInput;
-import static com.android.inputmethod.latin.KeyboardStartTest.startKeyboard;
-import static com.android.inputmethod.latin.KeyboardStartTest.tap;
+import static com.android.inputmethod.latin.KeyboardHost.field;
+import static com.android.inputmethod.latin.KeyboardHost.ime;
+import static com.android.inputmethod.latin.KeyboardHost.idle;
+import static com.android.inputmethod.latin.KeyboardHost.startInput;
+import static com.android.inputmethod.latin.KeyboardHost.startKeyboard;
+import static com.android.inputmethod.latin.KeyboardHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

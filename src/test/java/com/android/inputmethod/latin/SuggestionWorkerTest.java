@@ -1,8 +1,8 @@
 package com.android.inputmethod.latin;
 
-import static com.android.inputmethod.latin.KeyboardStartTest.ime;
-import static com.android.inputmethod.latin.KeyboardStartTest.startKeyboard;
-import static com.android.inputmethod.latin.KeyboardStartTest.waitForWord;
+import static com.android.inputmethod.latin.KeyboardHost.ime;
+import static com.android.inputmethod.latin.KeyboardHost.startKeyboard;
+import static com.android.inputmethod.latin.KeyboardHost.waitForWord;
 import static org.junit.Assert.assertNotNull;
 
 import android.os.Message;

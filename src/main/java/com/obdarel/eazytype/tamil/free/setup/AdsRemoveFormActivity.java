@@ -232,7 +232,6 @@ public class AdsRemoveFormActivity extends ResourceActivity {
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_TEXT, "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US");
                 share.putExtra(Intent.EXTRA_SUBJECT, "Subject");
-                share.setPackage(getPackageName());
                 startActivity(Intent.createChooser(share, "Share Soft Keyboard"));
             } catch (Exception e) {
             }

@@ -1,5 +1,7 @@
 package com.obdarel.eazytype.tamil.free.stt;
 
+import static com.android.inputmethod.latin.KeyboardHost.field;
+import static com.android.inputmethod.latin.KeyboardHost.openHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.inputmethodservice.Keyboard;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
@@ -17,14 +18,11 @@ import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.inputmethod.keyboard.MainKeyboardView;
+import com.android.inputmethod.latin.KeyboardHost;
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
 import com.obdarel.eazytype.tamil.free.setup.SpeechToTextActivity;
@@ -32,7 +30,6 @@ import com.obdarel.eazytype.tamil.free.voiceintegrationservice.RecognitionServic
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,11 +48,10 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeachViewTest {
-    private EditText field;
     private SpeachView panel;
 
     private void startKeyboard(boolean micPermission) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = openHost();
         if (micPermission) {
             shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         } else {
@@ -67,18 +63,7 @@ public class SpeachViewTest {
         shadowOf(activity.getPackageManager()).addIntentFilterForService(recognizerService,
                 new IntentFilter(android.speech.RecognitionService.SERVICE_INTERFACE));
 
-        field = new EditText(activity);
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        EditorInfo info = new EditorInfo();
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
-        View inputView = ime.onCreateInputView();
-        ime.onStartInputView(info, false);
-        LinearLayout screen = new LinearLayout(activity);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.addView(field);
-        screen.addView(inputView);
-        activity.setContentView(screen);
-        ShadowLooper.idleMainLooper();
+        KeyboardHost.startKeyboard(new EditText(activity));
     }
 
     private void openPanel() {
@@ -96,23 +81,6 @@ public class SpeachViewTest {
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-    }
-
-    /** A finger down and up on the keyboard's key with this code. */
-    private static void tapKey(int code) {
-        MainKeyboardView keyView = LatinIME.K.keyboardView;
-        for (Keyboard.Key key : keyView.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                float x = keyView.getPaddingLeft() + key.x + key.width / 2f;
-                float y = keyView.getPaddingTop() + key.y + key.height / 2f;
-                long down = SystemClock.uptimeMillis();
-                keyView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-                keyView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no key " + code);
     }
 
     private String text() {
@@ -163,7 +131,7 @@ public class SpeachViewTest {
     @Test
     public void keysAndChipsTypeIntoTheFieldAndCancelGoesBack() {
         startKeyboard(true);
-        tapKey(-10);
+        KeyboardHost.tap(-10);
         assertEquals(0, LatinIME.K.getKeyboard().mode.elementId);
         openPanel();
         ViewGroup chips = panel.findViewById(R.id.suggestionsStrip);
