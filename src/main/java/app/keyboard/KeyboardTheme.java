@@ -21,11 +21,6 @@ public final class KeyboardTheme {
         this.themeStyle = themeStyle;
     }
 
-    // The (id, name, style, minimum API) form of ThemeUtils' table.
-    public KeyboardTheme(int themeIndex, String themeName, int themeStyle, int minApiVersion) {
-        this(themeIndex, themeStyle, themeName);
-    }
-
     /**
      * Reads the stored theme index, which defaults to 1 when none has been saved.
      */

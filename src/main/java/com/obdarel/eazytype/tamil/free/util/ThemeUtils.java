@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import app.keyboard.KeyboardTheme;
+import com.android.inputmethod.keyboard.KeyboardTheme;
 
 /**
  * Keyboard theme list and theme related helpers
