@@ -15,7 +15,9 @@ public final class StickerShare {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/webp");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.putExtra(Intent.EXTRA_TEXT, appName);
+        if (appName != null) {
+            intent.putExtra(Intent.EXTRA_TEXT, appName);
+        }
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (targetPackage != null) {
             intent.setPackage(targetPackage);

@@ -1,14 +1,12 @@
 package app.input.listeners;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
-
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
+
+import app.keyboard.StickerShare;
 
 import java.io.File;
 
@@ -30,19 +28,14 @@ public final class StickerSendListener implements View.OnClickListener {
             return;
         }
         Context context = suggestionStripHalperView.getContext();
-        Uri uri = FileProvider.getUriForFile(context, "com.obdarel.eazytype.tamil.free.myfileprovider", file);
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/webp");
-        intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        String target = null;
         try {
             context.getPackageManager().getPackageInfo("com.whatsapp", 0);
-            intent.setPackage("com.whatsapp");
+            target = "com.whatsapp";
         } catch (PackageManager.NameNotFoundException e) {
-            intent = Intent.createChooser(intent, null);
+            // not installed: the share chooser
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        StickerShare.share(context, null, target, file);
         SuggestionStripHalperView.stickerPopup.dismiss();
     }
 }
