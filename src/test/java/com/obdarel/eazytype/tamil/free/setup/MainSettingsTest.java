@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -85,6 +86,27 @@ public class MainSettingsTest {
         assertOpens(activity, R.id.goToAboutUs, AboutUsActivity.class);
         assertOpens(activity, R.id.paniniKeypadBtn, AboutPaniniKeypadActivity.class);
         assertOpens(activity, R.id.switchToPanini, SwitchToPaniniKeypadActivity.class);
+    }
+
+    /** Each entry opens its screen, and Back (or Home) stops and resumes the hub. */
+    @Test
+    public void theHubStopsAndComesBackFromEachEntry() throws Exception {
+        ActivityController<MainSettingsActivity> hub = Robolectric.buildActivity(MainSettingsActivity.class).setup();
+        int[] entries = {R.id.goToThemeScreen, R.id.goToCommonSettingsScreen, R.id.goToSpeechToTextSettings,
+                R.id.goToHowToUse, R.id.goToAboutUs, R.id.paniniKeypadBtn, R.id.switchToPanini, R.id.goToRemoveAds};
+        for (int id : entries) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = tap(hub.get(), id);
+            hub.pause().stop();
+            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> entry = Robolectric.buildActivity(screen, next).setup();
+            entry.get().onBackPressed();
+            assertTrue(screen.getSimpleName(), entry.get().isFinishing());
+            entry.pause().stop().destroy();
+            hub.restart().start().resume();
+        }
+        hub.pause().stop().restart().start().resume();
+        assertTrue(hub.get().findViewById(R.id.goToAboutUs).isShown());
     }
 
     @Test
