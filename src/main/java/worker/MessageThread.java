@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.SuggestedWords;
+import com.obdarel.eazytype.tamil.free.predict.EngPredictionUtils;
 
 import java.util.ArrayList;
 
 import app.suggest.Suggestions;
+import model.SuggestionItem;
 
 /**
  * The suggestion worker: looks up suggestions for the typed word (msg.obj) off the main thread and
@@ -35,6 +38,22 @@ public final class MessageThread extends HandlerThread implements Handler.Callba
         workHandler.sendMessage(copy);
     }
 
+    /** The English engine's words for the typed word, as the strip's items. */
+    private static ArrayList<SuggestionItem> englishSuggestions(String word) {
+        ArrayList<SuggestionItem> items = new ArrayList<SuggestionItem>();
+        try {
+            for (SuggestedWords.SuggestedWordInfo info : EngPredictionUtils.suggest(LatinIME.instance, word, null)) {
+                SuggestionItem item = new SuggestionItem();
+                item.word = info.d;
+                item.frequency = info.p;
+                items.add(item);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return items;
+    }
+
     @Override
     public boolean handleMessage(Message message) {
         String word = (String) message.obj;
@@ -42,6 +61,9 @@ public final class MessageThread extends HandlerThread implements Handler.Callba
         switch (message.what) {
             case 0:
                 result = new ArrayList(Suggestions.getTransliterationSuggestions(LatinIME.instance, word));
+                break;
+            case 1:
+                result = englishSuggestions(word);
                 break;
             case 3:
                 result = new ArrayList[]{new ArrayList(Suggestions.getPrefixSuggestions(LatinIME.instance, word))};

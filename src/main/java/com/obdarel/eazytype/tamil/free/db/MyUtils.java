@@ -8,7 +8,7 @@ public class MyUtils {
 	/**
 	 * Pairs each "engWord_" name with its letter, from b to z; there is no row for a.
 	 */
-	public static String[][] columnMappings = {
+	public static String[][] assetFilePrefixes = {
 		{"engWord_b","b"},
 		{"engWord_c","c"},
 		{"engWord_d","d"},

@@ -2,11 +2,11 @@ package com.obdarel.eazytype.tamil.free.predict;
 
 import android.content.Context;
 
-import com.android.inputmethod.latin.Dictionary;
+import dictionary.Dictionary;
 import com.android.inputmethod.latin.SuggestedWords;
 import com.obdarel.eazytype.tamil.free.db.MUtil;
 import com.obdarel.eazytype.tamil.free.db.MyUtils;
-import com.obdarel.eazytype.tamil.free.db.UtilsUniToEng;
+import app.suggest.AppHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ public class EngPredictionUtils {
                     public ArrayList<SuggestedWords.SuggestedWordInfo> call() {
                         // Lowercased again after reverseLetters so the prefix test below compares
                         // lowercase text whatever reverseLetters returns.
-                        String converted = UtilsUniToEng.reverseLetters(word.toLowerCase());
+                        String converted = AppHelper.encodeAlphabet(word.toLowerCase());
                         String lowered = converted.toLowerCase();
 
                         // pick the asset file whose prefix matches the converted word
@@ -108,9 +108,9 @@ public class EngPredictionUtils {
                                 // unmatched characters stay as they are.
                                 for (i = 0; i < word4.length(); i++) {
                                     char ch = word4.charAt(i);
-                                    for (int j = 0; j < UtilsUniToEng.reverseLetterMap.length; j++) {
-                                        if (ch == UtilsUniToEng.reverseLetterMap[j][1]) {
-                                            word4.setCharAt(i, UtilsUniToEng.reverseLetterMap[j][0]);
+                                    for (int j = 0; j < AppHelper.alphabetPairMap.length; j++) {
+                                        if (ch == AppHelper.alphabetPairMap[j][1]) {
+                                            word4.setCharAt(i, AppHelper.alphabetPairMap[j][0]);
                                         }
                                     }
                                 }
