@@ -489,8 +489,12 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
 
             StickerShare.share(ime, appName, shareTarget, stickerFile);
             preferences = ime.getSharedPreferences("AdHandlerPref", 0);
-            // Every ninth share resets the counter.
+            // Every ninth share also sends the follow-up file and resets the counter.
             if (preferences.getInt("StickerShareCount", 0) >= 9) {
+                String extraAppName = "Quick Tamil Keyboard";
+                File extraFile = SuggestionStripHalperView.createStickerAdFile(themedContext);
+                String extraTarget = AppHelper.getTargetAppPackage(themedContext);
+                StickerShare.share(ime, extraAppName, extraTarget, extraFile);
                 preferences = ime.getSharedPreferences("AdHandlerPref", 0);
                 preferences.edit().putInt("StickerShareCount", 0).apply();
             }

@@ -1,18 +1,19 @@
 package app.input.listeners;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+import android.content.ContextWrapper;
 import android.view.View;
 
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 
 import app.keyboard.StickerShare;
+import app.suggest.AppHelper;
 
 import java.io.File;
 
 /**
  * The sticker popup's send button: shares the sticker file through the app's FileProvider with
- * WhatsApp when it is installed, else through the share chooser.
+ * the app being typed into when one is stored, else through the share chooser.
  */
 public final class StickerSendListener implements View.OnClickListener {
     public final SuggestionStripHalperView suggestionStripHalperView;
@@ -28,14 +29,7 @@ public final class StickerSendListener implements View.OnClickListener {
             return;
         }
         Context context = suggestionStripHalperView.getContext();
-        String target = null;
-        try {
-            context.getPackageManager().getPackageInfo("com.whatsapp", 0);
-            target = "com.whatsapp";
-        } catch (PackageManager.NameNotFoundException e) {
-            // not installed: the share chooser
-        }
-        StickerShare.share(context, null, target, file);
+        StickerShare.share(context, null, AppHelper.getTargetAppPackage((ContextWrapper) context), file);
         SuggestionStripHalperView.stickerPopup.dismiss();
     }
 }

@@ -5,13 +5,12 @@ import static com.android.inputmethod.latin.KeyboardHost.ime;
 import static com.android.inputmethod.latin.KeyboardHost.openHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -43,7 +42,8 @@ import app.keyboard.KeyboardController;
 /**
  * J17: in a messaging app's field that takes images, the strip's text-sticker button turns the
  * typed text into a sticker image shown in the preview popup, and send shares it through the app's
- * FileProvider; a sticker tapped in the palette (opened by the GIF button) is shared the same way.
+ * FileProvider to the app being typed into; a sticker tapped in the palette (opened by the GIF
+ * button) is shared the same way, and every ninth share sends the follow-up sticker too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerShareTest {
@@ -55,6 +55,9 @@ public class StickerShareTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** The package of the app whose field the keyboard types into, as the host hands it over. */
+    private String fieldPackage;
+
     private void startKeyboard(String typed) {
         Activity activity = openHost();
         // The messaging app's field takes images.
@@ -63,6 +66,7 @@ public class StickerShareTest {
             public InputConnection onCreateInputConnection(EditorInfo info) {
                 InputConnection connection = super.onCreateInputConnection(info);
                 EditorInfoCompat.setContentMimeTypes(info, new String[]{"image/png"});
+                info.packageName = fieldPackage;
                 return connection;
             }
         };
@@ -76,14 +80,18 @@ public class StickerShareTest {
     }
 
     private static void assertSharesSticker(Intent send) {
+        assertSharesFile(send, "shared/sticker_picture.webp");
+    }
+
+    private static void assertSharesFile(Intent send, String path) {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.obdarel.eazytype.tamil.free.myfileprovider/shared/sticker_picture.webp", uri.toString());
+        assertEquals("content://com.obdarel.eazytype.tamil.free.myfileprovider/" + path, uri.toString());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
-    public void typedTextBecomesAStickerSentToWhatsAppOrTheChooser() {
+    public void typedTextBecomesAStickerSentToTheAppBeingTypedIntoOrTheChooser() {
         startKeyboard("வணக்கம்");
         SuggestionStripHalperView strip = ime.A;
         assertEquals(View.VISIBLE, strip.textStickerBtn.getVisibility());
@@ -107,18 +115,19 @@ public class StickerShareTest {
         assertSharesSticker((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT));
         assertFalse(SuggestionStripHalperView.stickerPopup.isShowing());
 
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
-        strip.textStickerBtn.performClick();
-        send.performClick();
+        // The field of a chat app: the sticker goes to that app.
+        fieldPackage = "com.example.chat";
+        KeyboardHost.startInput();
+        ime.A.textStickerBtn.performClick();
+        SuggestionStripHalperView.stickerPopup.getContentView().findViewById(R.id.sendStickerToWhatsapp).performClick();
         Intent direct = nextStarted();
-        assertEquals("com.whatsapp", direct.getPackage());
+        assertEquals("com.example.chat", direct.getPackage());
         assertSharesSticker(direct);
     }
 
     @Test
-    public void paletteStickerIsSharedAndEveryNinthShareRestartsTheCount() {
+    public void paletteStickerGoesToTheAppAndEveryNinthShareSendsTheFollowUpSticker() {
+        fieldPackage = "com.example.chat";
         startKeyboard("");
         assertEquals(View.VISIBLE, ime.A.gifViewBtn.getVisibility());
         ime.A.gifViewBtn.performClick();
@@ -127,14 +136,22 @@ public class StickerShareTest {
         assertEquals(1, KeyboardController.emojiView.pager.getCurrentItem());
 
         GridView stickers = (GridView) KeyboardController.emojiView.pages.get(1).view;
-        for (int share = 1; share <= 9; share++) {
+        for (int share = 1; share <= 10; share++) {
             stickers.performItemClick(stickers, 0, 0);
-            Intent chooser = nextStarted();
-            assertNotNull(chooser);
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            assertSharesSticker((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT));
+            // The latest start comes first: the follow-up sticker, sent after the ninth.
+            if (share == 9) {
+                Intent followUp = nextStarted();
+                assertEquals("com.example.chat", followUp.getPackage());
+                assertSharesFile(followUp, "shared_sticker_ad/sticker_ad.webp");
+            }
+            Intent sent = nextStarted();
+            assertEquals("com.example.chat", sent.getPackage());
+            assertSharesSticker(sent);
+            assertNull(nextStarted());
             int count = ime.getSharedPreferences("AdHandlerPref", 0).getInt("StickerShareCount", -1);
-            assertEquals(share == 9 ? 0 : share, count);
+            assertEquals(share % 9, count);
         }
+        File followUpFile = new File(ime.getFilesDir(), "shared_sticker_ad/sticker_ad.webp");
+        assertTrue(followUpFile.length() > 0);
     }
 }

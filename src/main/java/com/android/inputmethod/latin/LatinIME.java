@@ -72,6 +72,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
         w.initialize(this, new Locale("ta", "IN"), new InputFieldInfo(info, false, info.packageName));
+        // The app being typed into: stickers are shared to it (AppHelper.getTargetAppPackage).
+        getSharedPreferences("com.obdarel.eazytype.tamil_preferences", 0).edit().putString("targetApppackage", info.packageName).apply();
         // A theme chosen in the theme list since the view was made gives a new input view.
         if (K.updateTheme(this, KeyboardTheme.fromPreferences(this))) {
             setInputView(onCreateInputView());

@@ -11,6 +11,7 @@ import app.input.listeners.StickerSendListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -46,10 +47,13 @@ import com.obdarel.eazytype.tamil.free.R;
 
 import gestures.SuggestionLongClickListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import app.core.SuggestionTouchListener;
@@ -578,6 +582,65 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 			}
 		}
 		return imagePath;
+	}
+
+	/**
+	 * The follow-up sticker: the bundled ad sticker, copied out of the assets to
+	 * files/shared_sticker_ad/sticker_ad.webp, then returns that file (null if that failed).
+	 */
+	public static File createStickerAdFile(Context context) {
+		final AssetManager assetManager = context.getAssets();
+
+		File file = null;
+		try {
+			final InputStream mediaFile =
+					assetManager.open("stickers/3/keyboard_sticker_ad.webp");
+			final File path =
+					new File(context.getFilesDir(), "shared_sticker_ad");
+			if (!path.exists()) {
+				path.mkdirs();
+			}
+
+			file = new File(path, "sticker_ad.webp");
+			// The bundled asset is copied out only once; an existing file is
+			// reused as it is.
+			if (!file.exists()) {
+				file.createNewFile();
+				final OutputStream os = new FileOutputStream(file);
+				try {
+					final byte[] buffer = new byte[1024];
+					int bytesRead;
+
+					// Copies the asset in 1024-byte chunks until read returns -1
+					// at end of stream.
+					for (; ; ) {
+						bytesRead = mediaFile.read(buffer);
+						if (bytesRead == -1) {
+							//No more data to read
+							break;
+						}
+						os.write(buffer, 0, bytesRead);
+					}
+				} finally {
+					SuggestionStripHalperView.closeQuietly(os);
+					SuggestionStripHalperView.closeQuietly(mediaFile);
+				}
+			}
+		} catch (final Exception e) {
+			// Failures are swallowed, so file may still be null or partly written
+			// when it is shared.
+			e.getMessage();
+		}
+		return file;
+	}
+
+	public static void closeQuietly(final Closeable closeable) {
+		try {
+			if (closeable != null) {
+				closeable.close();
+			}
+		} catch (final IOException ioe) {
+		}
 	}
 
 	public static AppCompatTextView stickerTextView;
