@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.suggest.AppHelper;
+
 /**
  * Helpers for purchase state, ad timing and keyboard mode, all kept in SharedPreferences, plus
  * shared symbol and link tables.
@@ -103,6 +105,13 @@ public class MyUtils {
     public static int getInAppPurchaseState(Context context) {
         return context.getSharedPreferences("com.obdarel.keyboard.tamil_preferences", MODE_PRIVATE)
                 .getInt("inAppPurchaseState", -1);
+    }
+
+    /**
+     * 1 once ads are bought off (the purchase state the remove-ads screen stores), else -1.
+     */
+    public static int getAdStatus(Context context) {
+        return AppHelper.getInAppPurchaseState(context);
     }
 
     public static void setKeyboardMode(Context context, int keyboardMode) {

@@ -21,15 +21,20 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.inputmethod.latin.utils.ExceptionUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obdarel.eazytype.tamil.free.R;
-import com.obdarel.eazytype.tamil.free.shoppingcart.AmazonDialogUtil;
+import app.suggest.AmazonCartPopup;
 import com.obdarel.eazytype.tamil.free.shoppingcart.MyUtils;
+import com.obdarel.eazytype.tamil.free.setup.PolicyContentActivity;
+
+import app.host.ResourceActivity;
+import app.suggest.AppHelper;
+import app.suggest.CallbackBase;
 
 import java.util.ArrayList;
 
-public class AboutUsActivity extends BaseActivity implements View.OnClickListener {
+public class AboutUsActivity extends ResourceActivity implements View.OnClickListener {
     public String headerText = "";
     public String creditsText = "By-\nLakeview Apps Pvt. Ltd. \nwww.lakeviewapps.example\n";
     public String locationText = "India\n\n";
@@ -92,9 +97,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         TextView policy = (TextView) findViewById(R.id.policy);
 
         // Every link in the policy text opens PolicyContentActivity; the clicked url is not used.
-        policy.setMovementMethod(new TextViewLinkHandler() {
+        policy.setMovementMethod(new CallbackBase() {
             @Override
-            public void onLinkClicked(String url) {
+            public void onLinkClicked(TextView widget, String url) {
                 Intent intent = new Intent(AboutUsActivity.this, PolicyContentActivity.class);
                 // CLEAR_TOP removes activities above an existing PolicyContentActivity rather than
                 // adding another.
@@ -124,24 +129,24 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
-        getSupportActionBar().v("About us");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle("About us");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         ImageView imestatus = (ImageView) toolbar.findViewById(R.id.smiley_picker);
         // A purchase state of 1 or more hides the toolbar icon; otherwise it is loaded with Glide
         // and tapping it opens the purchase dialog.
-        if (MyUtils.getInAppPurchaseState(this) >= 1) {
+        if (AppHelper.getInAppPurchaseState(this) >= 1) {
             imestatus.setVisibility(View.GONE);
         } else {
             // The drawable target lets Glide play animated images in the icon.
-            GlideDrawableImageViewTarget imageViewTarget2 = new GlideDrawableImageViewTarget(imestatus);
+            DrawableImageViewTarget imageViewTarget2 = new DrawableImageViewTarget(imestatus);
             com.bumptech.glide.Glide.with(this).load(2131820544).into(imageViewTarget2);
             imestatus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AmazonDialogUtil mAmazonDialogUtil = AmazonDialogUtil.create(AboutUsActivity.this);
-                    mAmazonDialogUtil.showDialog(view, AboutUsActivity.this);
+                    AmazonCartPopup mAmazonDialogUtil = AmazonCartPopup.getInstance();
+                    mAmazonDialogUtil.show(AboutUsActivity.this);
 
                 }
             });
@@ -151,7 +156,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.n(R.menu.aboutmenu);
+        toolbar.inflateMenu(R.menu.aboutmenu);
         // Keeps the toolbar's own menu, not the one passed in.
         optionsMenu = toolbar.getMenu();
 
@@ -177,7 +182,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();
                 String exceptionAsString = ExceptionUtils.getStackTraceString(e);
-                FirebaseCrashlytics.a().b(exceptionAsString);
+                FirebaseCrashlytics.getInstance().log(exceptionAsString);
             }
             return true;
         } else if (item.getItemId() == R.id.share) {
@@ -196,7 +201,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
                 // Share failures are logged but show no toast.
                 String exceptionAsString = ExceptionUtils.getStackTraceString(e);
-                FirebaseCrashlytics.a().b(exceptionAsString);
+                FirebaseCrashlytics.getInstance().log(exceptionAsString);
             }
             return true;
         } else if (item.getItemId() == R.id.facebook) {
@@ -209,7 +214,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();
                 String exceptionAsString = ExceptionUtils.getStackTraceString(e);
-                FirebaseCrashlytics.a().b(exceptionAsString);
+                FirebaseCrashlytics.getInstance().log(exceptionAsString);
 
             }
             return true;
@@ -229,7 +234,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();
             String exceptionAsString = ExceptionUtils.getStackTraceString(e);
-            FirebaseCrashlytics.a().b(exceptionAsString);
+            FirebaseCrashlytics.getInstance().log(exceptionAsString);
         }
     }
 
@@ -251,7 +256,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         } catch (Exception e) {
 
             String exceptionAsString = ExceptionUtils.getStackTraceString(e);
-            FirebaseCrashlytics.a().b(exceptionAsString);
+            FirebaseCrashlytics.getInstance().log(exceptionAsString);
         }
     }
 }

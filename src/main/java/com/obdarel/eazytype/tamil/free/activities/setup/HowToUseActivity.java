@@ -20,21 +20,23 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.inputmethod.latin.utils.ExceptionUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obdarel.eazytype.tamil.free.R;
-import com.obdarel.eazytype.tamil.free.shoppingcart.AmazonDialogUtil;
+import app.suggest.AmazonCartPopup;
 import com.obdarel.eazytype.tamil.free.shoppingcart.MyUtils;
+
+import app.host.ResourceActivity;
 
 /**
  * Help screen with a tutorial video link, help text, an ad icon and a share/page/rate menu. Help
  * content goes through an interstitial when one is loaded.
  */
-public class HowToUseActivity extends BaseActivity implements  View.OnClickListener{
+public class HowToUseActivity extends ResourceActivity implements  View.OnClickListener{
 
     public Menu menu;
     public InterstitialAd mInterstitialAd;
@@ -109,8 +111,8 @@ public class HowToUseActivity extends BaseActivity implements  View.OnClickListe
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().v("How to Wite");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle("How to Write");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView ivAdIcon= (ImageView) toolbar.findViewById(R.id.imageViewAdIcon);
         int adStatus = MyUtils.getAdStatus(this);
@@ -119,14 +121,14 @@ public class HowToUseActivity extends BaseActivity implements  View.OnClickListe
         if(adStatus >= 1){
             ivAdIcon.setVisibility(View.GONE);
         }else {
-            GlideDrawableImageViewTarget bgImageViewTargetIcon = new GlideDrawableImageViewTarget(ivAdIcon);
+            DrawableImageViewTarget bgImageViewTargetIcon = new DrawableImageViewTarget(ivAdIcon);
             Glide.with(this).load(R.drawable.img_ad_icon).into(bgImageViewTargetIcon);
             ivAdIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    AmazonDialogUtil adUtil = AmazonDialogUtil.getInstance(HowToUseActivity.this);
-                    adUtil.showDialog(view, HowToUseActivity.this);
+                    AmazonCartPopup adUtil = AmazonCartPopup.getInstance();
+                    adUtil.show(HowToUseActivity.this);
 
                 }
             });
@@ -159,7 +161,7 @@ public class HowToUseActivity extends BaseActivity implements  View.OnClickListe
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.n(R.menu.menu_main_helpsetting);
+        toolbar.inflateMenu(R.menu.menu_main_helpsetting);
         this.menu = toolbar.getMenu();
         return true;
     }
@@ -186,10 +188,10 @@ public class HowToUseActivity extends BaseActivity implements  View.OnClickListe
 
                 // Failures are sent to Crashlytics as a string. Unlike the page and rate branches,
                 // this one shows no toast.
-                String errorLog = ExceptionUtils.a(e);
+                String errorLog = ExceptionUtils.getStackTraceString(e);
 
                 FirebaseCrashlytics.getInstance()
-                        .b(errorLog);
+                        .log(errorLog);
             }
             return true;
         }
@@ -200,10 +202,10 @@ public class HowToUseActivity extends BaseActivity implements  View.OnClickListe
             } catch (Exception e) {
 
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_LONG).show();
-                String errorLog = ExceptionUtils.a(e);
+                String errorLog = ExceptionUtils.getStackTraceString(e);
 
                 FirebaseCrashlytics.getInstance()
-                        .b(errorLog);
+                        .log(errorLog);
             }
             return true;
         }
@@ -216,10 +218,10 @@ public class HowToUseActivity extends BaseActivity implements  View.OnClickListe
 
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_LONG).show();
-                String errorLog = ExceptionUtils.a(e);
+                String errorLog = ExceptionUtils.getStackTraceString(e);
 
                 FirebaseCrashlytics.getInstance()
-                        .b(errorLog);
+                        .log(errorLog);
             }
             return true;
         }

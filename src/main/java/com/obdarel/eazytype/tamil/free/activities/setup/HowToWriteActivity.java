@@ -20,16 +20,18 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.inputmethod.latin.utils.ExceptionUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.obdarel.eazytype.tamil.free.R;
-import com.obdarel.eazytype.tamil.free.shoppingcart.AmazonDialogUtil;
+import app.suggest.AmazonCartPopup;
 import com.obdarel.eazytype.tamil.free.shoppingcart.MyUtils;
+
+import app.host.ResourceActivity;
 
 /**
  * Shows how to type half letters with the dot key, followed by letter-by-letter example spellings.
  */
-public class HowToWriteActivity extends BaseActivity  {
+public class HowToWriteActivity extends ResourceActivity  {
 
     public Menu menu;
     /**
@@ -77,8 +79,8 @@ public class HowToWriteActivity extends BaseActivity  {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().v("How to write");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle("How to write");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView ivAdIcon= (ImageView) toolbar.findViewById(R.id.imageViewAdIcon);
         int adStatus = MyUtils.getAdStatus(this);
@@ -87,14 +89,14 @@ public class HowToWriteActivity extends BaseActivity  {
         if(adStatus >= 1){
             ivAdIcon.setVisibility(View.GONE);
         }else {
-            GlideDrawableImageViewTarget bgImageViewTargetIcon = new GlideDrawableImageViewTarget(ivAdIcon);
+            DrawableImageViewTarget bgImageViewTargetIcon = new DrawableImageViewTarget(ivAdIcon);
             Glide.with(this).load(R.drawable.img_ad_icon).into(bgImageViewTargetIcon);
             ivAdIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    AmazonDialogUtil adUtil = AmazonDialogUtil.getInstance(HowToWriteActivity.this);
-                    adUtil.showDialog(view, HowToWriteActivity.this);
+                    AmazonCartPopup adUtil = AmazonCartPopup.getInstance();
+                    adUtil.show(HowToWriteActivity.this);
 
                 }
             });
@@ -109,7 +111,7 @@ public class HowToWriteActivity extends BaseActivity  {
         // Inflate the menu; this adds items to the action bar if it is present.
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Inflates the menu into the toolbar and keeps a reference in the menu field.
-        toolbar.n(R.menu.menu_main_helpsetting);
+        toolbar.inflateMenu(R.menu.menu_main_helpsetting);
         this.menu = toolbar.getMenu();
 
 
@@ -133,10 +135,10 @@ public class HowToWriteActivity extends BaseActivity  {
 
             } catch (Exception e) {
 
-                String errorLog = ExceptionUtils.a(e);
+                String errorLog = ExceptionUtils.getStackTraceString(e);
 
                 FirebaseCrashlytics.getInstance()
-                        .b(errorLog);
+                        .log(errorLog);
             }
             return true;
         }
@@ -149,10 +151,10 @@ public class HowToWriteActivity extends BaseActivity  {
 
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_LONG).show();
-                String errorLog = ExceptionUtils.a(e);
+                String errorLog = ExceptionUtils.getStackTraceString(e);
 
                 FirebaseCrashlytics.getInstance()
-                        .b(errorLog);
+                        .log(errorLog);
             }
             return true;
         }
@@ -163,10 +165,10 @@ public class HowToWriteActivity extends BaseActivity  {
             } catch (Exception e) {
 
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_LONG).show();
-                String errorLog = ExceptionUtils.a(e);
+                String errorLog = ExceptionUtils.getStackTraceString(e);
 
                 FirebaseCrashlytics.getInstance()
-                        .b(errorLog);
+                        .log(errorLog);
             }
             return true;
         }
