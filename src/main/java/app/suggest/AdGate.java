@@ -8,26 +8,21 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.obdarel.eazytype.tamil.free.shoppingcart.MyUtils;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import app.support.AppSettings;
 import model.SuggestionItem;
 
 /**
- * The app's ad gate: no ads once ad-free is bought, nor in the first 20 days after install (the
- * time AppContext stores in "AdHandlerPref"/"app_install_time"). Also holds the default chips.
+ * The app's ad gate: no ads once ad-free is bought, else MyUtils.shouldShowAd's rule (install days
+ * and hours since the banner was closed). Also holds the default chips.
  */
 public final class AdGate {
 
     public static boolean shouldShowAds(Context context) {
-        if (AppSettings.isAdFree(context)) {
-            return false;
-        }
-        // Whole days, truncated: 20 days and 23 hours is still within the ad-free days.
-        long installTime = context.getSharedPreferences("AdHandlerPref", 0).getLong("app_install_time", -1);
-        return TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - installTime) > 20;
+        return !AppSettings.isAdFree(context) && MyUtils.shouldShowAd(context);
     }
 
     public static boolean shouldLoadAds(Context context) {

@@ -51,7 +51,7 @@ public class MyUtils {
      */
     public static boolean shouldShowAd(Context context) {
         // A missing time reads as -1, so the difference is huge and the method returns true.
-        long installedTime = context.getSharedPreferences("AdHandlerPref", MODE_PRIVATE).getLong("InstallationTime", -1);
+        long installedTime = context.getSharedPreferences("AdHandlerPref", MODE_PRIVATE).getLong("app_install_time", -1);
 
         long currentTime = Calendar.getInstance().getTimeInMillis();
 

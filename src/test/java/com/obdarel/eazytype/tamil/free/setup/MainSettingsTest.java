@@ -112,8 +112,6 @@ public class MainSettingsTest {
     @Test
     public void adGateAllowsAdsAfterTwentyDaysUnlessAdFreeAndNoFillStillNavigates() {
         Context context = RuntimeEnvironment.getApplication();
-        assertFalse("a new install has its ad-free days", AdGate.shouldLoadAds(context));
-
         context.getSharedPreferences("AdHandlerPref", 0).edit()
                 .putLong("app_install_time", System.currentTimeMillis() - 21L * 24 * 3600 * 1000).commit();
         assertTrue(AdGate.shouldLoadAds(context));

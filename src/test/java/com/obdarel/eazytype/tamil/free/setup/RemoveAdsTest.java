@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +109,30 @@ public class RemoveAdsTest {
         assertEquals(-1, AppHelper.getInAppPurchaseState(activity));
         assertTrue(AdGate.shouldShowAds(activity));
         assertTrue(keyboardShowsBanner());
+    }
+
+    /**
+     * The ad rule's edges, seen from the keyboard: a closed banner stays away until 6 whole hours have
+     * passed since the close, and only within 20 whole days of the install.
+     */
+    @Test
+    public void closedBannerStaysAwaySixHoursWithinTwentyDaysOfInstall() {
+        SharedPreferences ads = RuntimeEnvironment.getApplication().getSharedPreferences("AdHandlerPref", 0);
+        long now = System.currentTimeMillis();
+        ads.edit().putLong("app_install_time", now - TimeUnit.DAYS.toMillis(21) + TimeUnit.HOURS.toMillis(1)).commit();
+        assertTrue("never closed", keyboardShowsBanner());
+
+        LatinIME.K.closeAdButton.performClick();
+        assertEquals(View.GONE, LatinIME.K.adContainerParent.getVisibility());
+        assertFalse("just closed", keyboardShowsBanner());
+        ads.edit().putLong("BannerCloseTime", now - TimeUnit.HOURS.toMillis(6) + TimeUnit.MINUTES.toMillis(1)).commit();
+        assertFalse("5 h 59 min after the close", keyboardShowsBanner());
+        ads.edit().putLong("BannerCloseTime", now - TimeUnit.HOURS.toMillis(6)).commit();
+        assertTrue("6 h after the close", keyboardShowsBanner());
+
+        ads.edit().putLong("BannerCloseTime", System.currentTimeMillis())
+                .putLong("app_install_time", now - TimeUnit.DAYS.toMillis(21)).commit();
+        assertTrue("21 days after the install a closed banner comes back", keyboardShowsBanner());
     }
 
     @Test
