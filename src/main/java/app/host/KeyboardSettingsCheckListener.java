@@ -97,8 +97,6 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
                     }
                 }
 
-            } else {
-                activity.saveToggle(isChecked, "pref_key_use_contacts_dict", activity.contactsEnabledText);
             }
 
         } else if (option == 3) {

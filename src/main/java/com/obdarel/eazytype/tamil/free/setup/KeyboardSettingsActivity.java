@@ -98,7 +98,6 @@ public class KeyboardSettingsActivity extends ResourceActivity {
     public TextView speechText;
     public TextView vibrateText;
     public TextView doubleSpacePeriodText;
-    public TextView contactsEnabledText;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -123,7 +122,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         contactSuggestionSwitch = (Switch) findViewById(R.id.id_contact_suggestion_switch);
         doubleSpacePeriodSwitch = (Switch) findViewById(R.id.id_double_space_period_switch);
         doubleSpacePeriodText = (TextView) findViewById(R.id.id_double_space_period_enabled);
-        contactsEnabledText = (TextView) findViewById(R.id.id_contact_suggestion_enabled);
+        TextView contactsEnabledText = (TextView) findViewById(R.id.id_contact_suggestion_enabled);
         keySoundText = (TextView) findViewById(R.id.keySoundEnabled);
         keyPreviewText = (TextView) findViewById(R.id.keyPreviewEnabled);
         hideCalculatorText = (TextView) findViewById(R.id.hideCalculatorBtnTxtView);
@@ -184,7 +183,6 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         bindToggle("popup_on", keyPreviewText, keyPreviewSwitch);
         bindToggle("pref_key_use_double_space_period", doubleSpacePeriodText, doubleSpacePeriodSwitch);
         bindToggle("vibrate_on", vibrateText, vibrateSwitch);
-        bindToggle("pref_key_use_contacts_dict", contactsEnabledText, contactSuggestionSwitch);
 
         // One listener class serves every switch. The number, 0 to 6, selects which setting it
         // handles, so each number must stay unique per switch.
@@ -261,7 +259,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         if (requestCode == 1 && grantResults != null && grantResults.length > 0) {
             saveToggle(grantResults[0] == PackageManager.PERMISSION_GRANTED, "pref_voice_input_key", speechText);
         } else if (requestCode == 2 && grantResults != null && grantResults.length > 0) {
-            saveToggle(grantResults[0] == PackageManager.PERMISSION_GRANTED, "pref_key_use_contacts_dict", contactsEnabledText);
+            boolean isAllowed = grantResults[0] == PackageManager.PERMISSION_GRANTED;
         }
     }
 

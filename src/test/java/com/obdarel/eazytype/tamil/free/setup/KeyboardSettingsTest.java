@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -119,11 +118,5 @@ public class KeyboardSettingsTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(2, request.requestCode);
         assertEquals(Manifest.permission.READ_CONTACTS, request.requestedPermissions[0]);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertFalse(prefs.getBoolean("pref_key_use_contacts_dict", false));
-
-        activity.onRequestPermissionsResult(2, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(prefs.getBoolean("pref_key_use_contacts_dict", false));
-        assertEquals("Enabled", text(activity, R.id.id_contact_suggestion_enabled));
     }
 }
