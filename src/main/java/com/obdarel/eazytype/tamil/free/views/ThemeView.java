@@ -19,7 +19,7 @@ import com.obdarel.eazytype.tamil.free.R;
 
 import app.keyboard.KeyboardTheme;
 
-import themes.ThemedContext;
+import android.view.ContextThemeWrapper;
 
 /**
  * Preview of a keyboard theme: the theme's background, key and spacebar drawables and key text
@@ -84,9 +84,9 @@ public class ThemeView extends FrameLayout {
                 R.attr.keyBackground,
                 R.attr.spacebarBackground,
                 R.attr.keyTextColor};
-        final ThemedContext ctw = new ThemedContext(this.getContext(), theme.themeStyle);
+        final ContextThemeWrapper ctw = new ContextThemeWrapper(this.getContext(), theme.themeStyle);
         final int style = ctw.getTheme().obtainStyledAttributes(theme.themeStyle, keyboardStyleAttr).getResourceId(0, 0);
-        ThemedContext ctg = new ThemedContext(this.getContext(), style);
+        ContextThemeWrapper ctg = new ContextThemeWrapper(this.getContext(), style);
         TypedArray a = ctg.getTheme().obtainStyledAttributes(style, styleAttr);
         // If the background attribute is a plain color rather than a drawable resource, the lookup
         // throws and the color is wrapped in a ColorDrawable instead.

@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
@@ -56,6 +57,10 @@ public class ThemeListTest {
         ThemeListActivity activity = Robolectric.buildActivity(ThemeListActivity.class, next).setup().get();
         GridView grid = activity.findViewById(R.id.themeGridView);
         layout(grid);
+        // Each tile is a ThemeView showing its theme: the name, and the background it gives the keyboard.
+        View tile = grid.getChildAt(3 - grid.getFirstVisiblePosition());
+        assertEquals("Standard White-Gray", ((TextView) tile.findViewById(R.id.themeTitle)).getText().toString());
+        assertEquals(0xFFECEFF1, ((ColorDrawable) tile.findViewById(R.id.keyboardBackground).getBackground()).getColor());
         // Nothing stored yet: the keyboard's default theme (index 1) is the marked one.
         assertEquals(View.VISIBLE, check(grid, 1));
         assertEquals(View.INVISIBLE, check(grid, 3));
