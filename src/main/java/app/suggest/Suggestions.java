@@ -337,6 +337,9 @@ public abstract class Suggestions {
                             }
                         }
                     }
+                    // A consonant that ends the word gets the virama too.
+                    if (isConsonant)
+                        sb2.insert(0, tamilMarkMap.get("virama")[0]);
                     sb2.reverse();
                     translatedStringBuilder.append(sb2.toString());
                     translatedStringBuilder.append(" ");

@@ -52,6 +52,13 @@ public class KeyboardStartTest {
     }
 
     @Test
+    public void aWordNotInTheDataGetsThePulliOnItsLastConsonant() throws Exception {
+        startKeyboard();
+        type("kadal");
+        assertNotNull("letter by letter, with the pulli at the end", waitForWord("கடல்"));
+    }
+
+    @Test
     public void deleteShortensTheWordAndDoubleSpaceEndsTheSentence() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("pref_key_use_double_space_period", true).commit();
