@@ -14,11 +14,12 @@ for a in "$aars"/*.aar; do
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
 done
-assets=()
-if [ -d "$base/src/main/assets" ]; then assets=(-A "$base/src/main/assets"); fi
 rm -rf "$target/r-tmp" "$rdir" && mkdir -p "$target/r-tmp" "$rdir"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-    "${res[@]}" "${assets[@]}" -I "$framework" -J "$target/r-tmp" -F "$target/resources.ap_"
+    "${res[@]}" -I "$framework" -J "$target/r-tmp" -F "$target/resources.ap_"
+# The assets go into the package as Android's packager adds them: Debian's aapt refuses asset names
+# outside ASCII, such as the Panini keypad's word lists named by their Tamil letter.
+if [ -d "$base/src/main/assets" ]; then (cd "$base/src/main" && jar uMf "$target/resources.ap_" assets); fi
 r=$(find "$target/r-tmp" -name R.java | head -n 1)
 app=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -n 1)
 for p in "$app" "${pkgs[@]}"; do

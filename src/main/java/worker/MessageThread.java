@@ -47,7 +47,14 @@ public final class MessageThread extends HandlerThread implements Handler.Callba
                 result = new ArrayList[]{new ArrayList(Suggestions.getPrefixSuggestions(LatinIME.instance, word))};
                 break;
             case 4:
-                result = new ArrayList[]{new ArrayList()};
+                // No word: the keypad's keys get their own letters back.
+                ArrayList<model.SuggestionItem> letters = new ArrayList<model.SuggestionItem>();
+                for (Object key : LatinIME.instance.inputLogic.suggestionPool) {
+                    model.SuggestionItem letter = new model.SuggestionItem();
+                    letter.word = new String(Character.toChars(((keyboard.SuggestedWord) key).code));
+                    letters.add(letter);
+                }
+                result = new ArrayList[]{letters};
                 break;
             default:
                 result = new ArrayList();

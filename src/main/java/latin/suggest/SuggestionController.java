@@ -823,6 +823,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     }
                     else {
                         suggestedWord.codes[0] = word.codePointAt(0);
+                        suggestedWord.text = null;
                     }
                     if (++size >= 15) {
                         break;

@@ -113,7 +113,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 K.showKeyboard(elementId == 0 ? 1 : elementId == 9 ? 13 : elementId == 13 || elementId == 14 ? 9 : 0);
                 return;
             case -3:
-                if (elementId <= 2 || elementId == 9 || elementId == 13 || elementId == 14) {
+                if (elementId <= 2 || elementId == 9 || elementId == 13 || elementId == 14 || elementId == 19) {
                     K.showNumberKeyboard();
                 } else {
                     K.showDefaultKeyboard();
@@ -134,6 +134,14 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             case -11:
                 K.showEmojiPalette();
                 return;
+        }
+        if (elementId == 19 && SuggestionController.isWordCodePoint(code)) {
+            // The Panini keypad's letters and signs build a word too; its key words come back as what 3.
+            composer.applyCode(code);
+            richInputConnection.setComposingText(composer.typedWord);
+            postWord(3);
+            A.updateStickerButtonVisibility(View.VISIBLE);
+            return;
         }
         if (Character.isLetter(code) && elementId != 19) {
             composer.applyCode(code);
@@ -159,6 +167,9 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 richInputConnection.commitText(new String(Character.toChars(code)));
             }
             postWord(2);
+            if (elementId == 19) {
+                postWord(4);
+            }
         }
         inputLogic.updateCapsMode(w.settings);
         A.updateStickerButtonVisibility(View.VISIBLE);
@@ -175,6 +186,11 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     @Override
     public void onText(CharSequence text) {
         richInputConnection.commitText(text);
+        // A key word of the Panini keypad takes the typed word's place; the keys show their letters again.
+        if (K.getKeyboard().mode.elementId == 19) {
+            WordComposer.getInstance().reset();
+            postWord(4);
+        }
     }
 
     @Override

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.inputmethodservice.Keyboard;
 import android.media.AudioManager;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -63,6 +64,44 @@ public class KeyboardLayoutsTest {
         panini.performClick();
         idle();
         assertEquals(9, layout());
+    }
+
+    @Test
+    public void paniniQuestionKeyOpensTheSymbols() {
+        startKeyboard();
+        LatinIME.K.suggestionStrip.openPaniniKeypadBtn.performClick();
+        idle();
+        tap(-3);
+        assertEquals(4, layout());
+    }
+
+    /** The Panini keypad's first keys show the words of the typed letters; a tap commits one. */
+    @Test
+    public void paniniKeysShowTheTypedLettersWordsAndATapCommitsOne() throws Exception {
+        startKeyboard();
+        LatinIME.K.suggestionStrip.openPaniniKeypadBtn.performClick();
+        idle();
+        tap('க');
+        tap('ட');
+        assertEquals("கட", field.getText().toString());
+        Keyboard.Key first = LatinIME.K.getKeyboard().getKeys().get(0);
+        Keyboard.Key second = LatinIME.K.getKeyboard().getKeys().get(1);
+        for (int i = 0; i < 500 && !"கடல்".equals(first.label); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("கடல்", first.label);
+        assertEquals("கடன்", second.label);
+
+        tap('அ');
+        for (int i = 0; i < 500 && !"அ".equals(first.label); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals("கடல்", field.getText().toString());
+        assertEquals("the keys show their letters again", "அ", first.label);
+        tap('அ');
+        assertEquals("கடல்அ", field.getText().toString());
     }
 
     @Test
