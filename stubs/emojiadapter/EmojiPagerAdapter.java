@@ -1,11 +1,13 @@
 // Stand-in for the AXEmojiView library (not served here): one grid of emoji per category, the recent tab first when there are recents.
 package emojiadapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -56,8 +58,18 @@ public class EmojiPagerAdapter extends PagerAdapter {
         final EmojiCategory category = categories.get(position);
         GridView grid = new GridView(container.getContext());
         grid.setNumColumns(8);
-        grid.setAdapter(new ArrayAdapter<>(container.getContext(), android.R.layout.simple_list_item_1,
-                new ArrayList<>(category.getEmojis())));
+        grid.setAdapter(new ArrayAdapter<String>(container.getContext(), android.R.layout.simple_list_item_1,
+                new ArrayList<>(category.getEmojis())) {
+            @NonNull
+            @Override
+            public View getView(int position, View convertView, @NonNull ViewGroup parent) {
+                // Eight narrow columns: no list-row padding, so each cell shows its whole emoji.
+                TextView cell = (TextView) super.getView(position, convertView, parent);
+                cell.setPadding(0, 0, 0, 0);
+                cell.setGravity(Gravity.CENTER);
+                return cell;
+            }
+        });
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int index, long id) {

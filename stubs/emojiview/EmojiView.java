@@ -161,6 +161,8 @@ public class EmojiView extends FrameLayout {
         TextView backspace = new TextView(context);
         backspace.setText("\u232B");
         backspace.setGravity(Gravity.CENTER);
+        backspace.setTextColor(0xFF37474F);
+        backspace.setTextSize(20);
         backspace.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
