@@ -3,6 +3,8 @@ package com.obdarel.eazytype.tamil.free.stt;
 import static com.android.inputmethod.latin.KeyboardHost.field;
 import static com.android.inputmethod.latin.KeyboardHost.openHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
@@ -20,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.KeyboardHost;
@@ -139,8 +143,13 @@ public class SpeachViewTest {
         tap(R.id.spacebar_speech_view_btn);
         assertEquals("வணக்கம் ", text());
 
+        // The more-phrases button shows the theme's closed icon, then its opened one.
+        ImageView more = panel.findViewById(R.id.show_suggestion_popup);
+        Drawable closedIcon = more.getDrawable();
+        assertNotNull(closedIcon);
         tap(R.id.show_suggestion_popup);
         assertTrue(SpeachView.suggestionPopup.isShowing());
+        assertNotSame(closedIcon, more.getDrawable());
         SpeachView.moreSuggestionsContainer.getChildAt(1).findViewById(R.id.suggestion_text).performClick();
         tap(R.id.enter_speech_view_btn);
         assertEquals("வணக்கம் நன்றி\n", text());
