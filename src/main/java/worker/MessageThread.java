@@ -70,9 +70,9 @@ public final class MessageThread extends HandlerThread implements Handler.Callba
                 break;
             case 4:
                 // No word: the keypad's keys get their own letters back.
-                ArrayList<model.SuggestionItem> letters = new ArrayList<model.SuggestionItem>();
+                ArrayList<SuggestionItem> letters = new ArrayList<SuggestionItem>();
                 for (Object key : LatinIME.instance.inputLogic.suggestionPool) {
-                    model.SuggestionItem letter = new model.SuggestionItem();
+                    SuggestionItem letter = new SuggestionItem();
                     letter.word = new String(Character.toChars(((keyboard.SuggestedWord) key).code));
                     letters.add(letter);
                 }

@@ -495,48 +495,8 @@ public final class SuggestionStripHalperView extends FrameLayout
                     stickerShareCount = sharePreference.getInt("shareStickerCounter", 0);
                     if (stickerShareCount >= 10) {
 
-                        final AssetManager assetManager = getContext().getAssets();
-
-                        File file = null;
-                        try {
-                            final InputStream mediaFile =
-                                    assetManager.open("stickers/3/keyboard_sticker_ad.webp");
-                            final File path =
-                                    new File(getContext().getFilesDir(), "shared_sticker_ad");
-                            if (!path.exists()) {
-                                path.mkdirs();
-                            }
-
-                            file = new File(path, "sticker_ad.webp");
-                            // The bundled asset is copied out only once; an existing file is
-                            // reused as it is.
-                            if (!file.exists()) {
-                                file.createNewFile();
-                                final OutputStream os = new FileOutputStream(file);
-                                try {
-                                    final byte[] buffer = new byte[1024];
-                                    int bytesRead;
-
-                                    // Copies the asset in 1024-byte chunks until read returns -1
-                                    // at end of stream.
-                                    for (; ; ) {
-                                        bytesRead = mediaFile.read(buffer);
-                                        if (bytesRead == -1) {
-                                            //No more data to read
-                                            break;
-                                        }
-                                        os.write(buffer, 0, bytesRead);
-                                    }
-                                } finally {
-                                    SuggestionStripHalperView.closeQuietly(os);
-                                    SuggestionStripHalperView.closeQuietly(mediaFile);
-                                }
-                            }
-                        } catch (final Exception e) {
-                            // Failures are swallowed, so file may still be null or partly written
-                            // when the URI is resolved below.
-                            e.getMessage();
-                        }
+                        // The bundled ad sticker, copied out of the assets (now in the live strip).
+                        final File file = com.android.inputmethod.latin.suggestions.SuggestionStripHalperView.createStickerAdFile(getContext());
 
                         // Drop cached path strategies before resolving the ad sticker
                         if (PublicAdStickerProvider.pathStrategyCache != null) {
