@@ -14,10 +14,9 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.KeyboardHost;
 import com.obdarel.eazytype.tamil.free.R;
 
 import org.junit.Test;
@@ -70,21 +69,6 @@ public class HelpScreensTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findByText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void howToWriteShowsTheHelpAndItsVideoLinkOpens() {
         HowToWriteActivity activity = openFromHub(R.id.goToHowToUse, HowToWriteActivity.class);
@@ -117,9 +101,9 @@ public class HelpScreensTest {
         assertNotNull(page);
         assertEquals(PolicyContentActivity.class.getName(), page.getComponent().getClassName());
 
-        findByText(activity.getWindow().getDecorView(), "Rate us").performClick();
+        KeyboardHost.findText(activity.getWindow().getDecorView(), "Rate us").performClick();
         assertEquals("market://details?id=com.obdarel.eazytype.tamil.free", shadowOf(activity).getNextStartedActivity().getDataString());
-        findByText(activity.getWindow().getDecorView(), "Share").performClick();
+        KeyboardHost.findText(activity.getWindow().getDecorView(), "Share").performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
@@ -142,7 +126,7 @@ public class HelpScreensTest {
     @Test
     public void switchToPaniniShowsItsHelpAndOpensHowToType() {
         SwitchToPaniniKeypadActivity activity = openFromHub(R.id.switchToPanini, SwitchToPaniniKeypadActivity.class);
-        assertNotNull(findByText(activity.getWindow().getDecorView(), activity.getString(R.string.switch_to_panini_help)));
+        assertNotNull(KeyboardHost.findText(activity.getWindow().getDecorView(), activity.getString(R.string.switch_to_panini_help)));
         assertEquals(HowToWriteActivity.class.getName(), opened(activity, R.id.howToTypeBtn).getComponent().getClassName());
     }
 }

@@ -11,14 +11,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
+import com.android.inputmethod.latin.KeyboardHost;
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
 
@@ -79,12 +76,7 @@ public class RemoveAdsTest {
 
     /** The keyboard bound to a field as a host binds it: is its banner area shown? */
     private static boolean keyboardShowsBanner() {
-        LatinIME ime = Robolectric.setupService(LatinIME.class);
-        EditText field = new EditText(ime);
-        EditorInfo info = new EditorInfo();
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
-        ime.setInputView(ime.onCreateInputView());
-        ime.onStartInputView(info, false);
+        KeyboardHost.startKeyboard();
         return LatinIME.K.adContainerParent.getVisibility() == View.VISIBLE;
     }
 
@@ -178,25 +170,10 @@ public class RemoveAdsTest {
         assertFalse(AdGate.shouldShowAds(activity));
     }
 
-    private static Button withText(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The form, opened from the remove-ads screen's manual link, filled with good fields but the mobile number. */
     private static AdsRemoveFormActivity filledForm(String mobile) {
         RemoveAdsActivity screen = openFromHub();
-        withText(screen.getWindow().getDecorView(), "Bought but still see ads? Tell us").performClick();
+        KeyboardHost.findText(screen.getWindow().getDecorView(), "Bought but still see ads? Tell us").performClick();
         AdsRemoveFormActivity form = next(screen, AdsRemoveFormActivity.class);
         form.userNameField.setText("Ravi Kumar");
         form.mobileNumberField.setText(mobile);

@@ -9,12 +9,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethod;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.KeyboardHost;
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
 
@@ -72,12 +70,7 @@ public class ThemeListTest {
         assertEquals(View.VISIBLE, check(grid, 3));
         assertEquals(View.INVISIBLE, check(grid, 1));
         // The keyboard, bound to a field as a host binds it, reads that theme and draws its keys with it.
-        LatinIME ime = Robolectric.setupService(LatinIME.class);
-        EditText field = new EditText(activity);
-        EditorInfo info = new EditorInfo();
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
-        ime.setInputView(ime.onCreateInputView());
-        ime.onStartInputView(info, false);
+        KeyboardHost.startKeyboard();
         assertSame(AppHelper.keyboardThemes[3], LatinIME.K.theme);
         assertEquals(0xFFECEFF1, ((ColorDrawable) LatinIME.K.keyboardView.getBackground()).getColor());
     }

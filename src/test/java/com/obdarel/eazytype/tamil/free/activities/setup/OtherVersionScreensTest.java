@@ -10,12 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.inputmethod.latin.KeyboardHost;
 import com.obdarel.eazytype.tamil.free.R;
 
 import org.junit.Test;
@@ -43,19 +42,6 @@ public class OtherVersionScreensTest {
         return activity;
     }
 
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findByText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theFourScreensStartAndTheirButtonsAct() {
         Context context = RuntimeEnvironment.getApplication();
@@ -68,7 +54,7 @@ public class OtherVersionScreensTest {
 
         // No interstitial loads, so the help button opens the how-to-write page directly.
         HowToUseActivity howToUse = start(new Intent(context, HowToUseActivity.class), HowToUseActivity.class);
-        findByText(howToUse.getWindow().getDecorView(), "How to write").performClick();
+        KeyboardHost.findText(howToUse.getWindow().getDecorView(), "How to write").performClick();
         Intent help = shadowOf(howToUse).getNextStartedActivity();
         assertEquals(HowToWriteActivity.class.getName(), help.getComponent().getClassName());
 
