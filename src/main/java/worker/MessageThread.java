@@ -17,7 +17,7 @@ import model.SuggestionItem;
 /**
  * The suggestion worker: looks up suggestions for the typed word (msg.obj) off the main thread and
  * hands the list back to the callback on the main thread with the same msg.what. what 0 = Tamil
- * (transliteration), 1 = English, 2 = no word, 3/4 = the Panini keypad's key words.
+ * (transliteration), 1 = English, 2 = no word, 3/4 = the Panini keypad's keys (word, no word).
  */
 public final class MessageThread extends HandlerThread implements Handler.Callback {
     private final MessageCallback callback;
@@ -66,17 +66,20 @@ public final class MessageThread extends HandlerThread implements Handler.Callba
                 result = englishSuggestions(word);
                 break;
             case 3:
-                result = new ArrayList[]{new ArrayList(Suggestions.getPrefixSuggestions(LatinIME.instance, word))};
-                break;
             case 4:
-                // No word: the keypad's keys get their own letters back.
-                ArrayList<SuggestionItem> letters = new ArrayList<SuggestionItem>();
-                for (Object key : LatinIME.instance.inputLogic.suggestionPool) {
-                    SuggestionItem letter = new SuggestionItem();
-                    letter.word = new String(Character.toChars(((keyboard.SuggestedWord) key).code));
-                    letters.add(letter);
+                // The word's key words (what 3; none for no word), then each remaining key's own
+                // letter, so every key is written and none keeps a word of an earlier answer.
+                ArrayList<SuggestionItem> keys = new ArrayList<SuggestionItem>();
+                if (message.what == 3) {
+                    keys.addAll(Suggestions.getPrefixSuggestions(LatinIME.instance, word));
                 }
-                result = new ArrayList[]{letters};
+                ArrayList pool = LatinIME.instance.inputLogic.suggestionPool;
+                for (int i = keys.size(); i < pool.size(); i++) {
+                    SuggestionItem letter = new SuggestionItem();
+                    letter.word = new String(Character.toChars(((keyboard.SuggestedWord) pool.get(i)).code));
+                    keys.add(letter);
+                }
+                result = new ArrayList[]{keys};
                 break;
             default:
                 result = new ArrayList();

@@ -75,7 +75,19 @@ public class KeyboardLayoutsTest {
         assertEquals(4, layout());
     }
 
-    /** The Panini keypad's first keys show the words of the typed letters; a tap commits one. */
+    /** Waits (at most ten seconds) for the suggestion worker to write this label on the key. */
+    private static void waitForLabel(Keyboard.Key key, String label) throws InterruptedException {
+        for (int i = 0; i < 500 && !label.equals(key.label); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(label, key.label);
+    }
+
+    /**
+     * The Panini keypad's first keys show the words of the typed letters; a tap commits one. A word
+     * with no key words, like an empty one, gives every key its own letter back.
+     */
     @Test
     public void paniniKeysShowTheTypedLettersWordsAndATapCommitsOne() throws Exception {
         startKeyboard();
@@ -86,20 +98,22 @@ public class KeyboardLayoutsTest {
         assertEquals("கட", field.getText().toString());
         Keyboard.Key first = LatinIME.K.getKeyboard().getKeys().get(0);
         Keyboard.Key second = LatinIME.K.getKeyboard().getKeys().get(1);
-        for (int i = 0; i < 500 && !"கடல்".equals(first.label); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals("கடல்", first.label);
+        waitForLabel(first, "கடல்");
+        assertEquals("கடன்", second.label);
+
+        tap('ா');
+        waitForLabel(first, "அ");
+        assertEquals("no key words: the keys read their letters", "ஆ", second.label);
+        tap('ஆ');
+        assertEquals("கடாஆ", field.getText().toString());
+        tap(-5);
+        tap(-5);
+        waitForLabel(first, "கடல்");
         assertEquals("கடன்", second.label);
 
         tap('அ');
-        for (int i = 0; i < 500 && !"அ".equals(first.label); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitForLabel(first, "அ");
         assertEquals("கடல்", field.getText().toString());
-        assertEquals("the keys show their letters again", "அ", first.label);
         tap('அ');
         assertEquals("கடல்அ", field.getText().toString());
     }

@@ -3,6 +3,7 @@ package com.android.inputmethod.latin;
 import static com.android.inputmethod.latin.KeyboardHost.field;
 import static com.android.inputmethod.latin.KeyboardHost.idle;
 import static com.android.inputmethod.latin.KeyboardHost.ime;
+import static com.android.inputmethod.latin.KeyboardHost.startInput;
 import static com.android.inputmethod.latin.KeyboardHost.startKeyboard;
 import static com.android.inputmethod.latin.KeyboardHost.tap;
 import static com.android.inputmethod.latin.KeyboardHost.type;
@@ -15,7 +16,9 @@ import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
 import com.google.android.gms.ads.AdView;
+import com.obdarel.eazytype.tamil.free.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,32 @@ public class KeyboardStartTest {
         startKeyboard();
         type("kadal");
         assertNotNull("letter by letter, with the pulli at the end", waitForWord("கடல்"));
+    }
+
+    /**
+     * A strip made again for a new theme shows a longer list whole, not only as many words as the last
+     * list, and its More popup shows them all.
+     */
+    @Test
+    public void aNewInputViewShowsEveryWordOfALongerList() throws Exception {
+        startKeyboard();
+        type("kadal");
+        waitForWord("கடல்");
+        PreferenceManager.getDefaultSharedPreferences(ime).edit().putInt("pref_keyboard_Theme_Id_Index", 3).commit();
+        startInput();
+        type("a");
+        tap(-5);
+        assertNotNull("the last of the 12 default words", waitForWord("."));
+        assertEquals(12, LatinIME.K.suggestionStrip.suggestionStripParent.getChildCount());
+
+        // The More button's popup wraps them into rows that all lie inside it.
+        LatinIME.K.suggestionStrip.findViewById(R.id.show_suggestion_popup).performClick();
+        idle();
+        ViewGroup popup = SuggestionStripHalperView.moreSuggestionsContents;
+        for (int i = 0; i < popup.getChildCount(); i++) {
+            assertTrue("word " + i + " inside the popup", popup.getChildAt(i).getRight() <= popup.getWidth());
+        }
+        assertTrue("in rows", popup.getChildAt(11).getTop() > 0);
     }
 
     @Test

@@ -115,15 +115,14 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 				this.suggestionStripParent.removeAllViews();
 				// Only as many words are shown as there are pre-inflated views. With 101 views and
 				// 3 suggestions, 3 are shown; with 150 suggestions, 101 are shown.
+				int count;
 				if (this.suggestionViews.size() > suggestions.size()) {
-					// maxSuggestionCount is static and is rewritten here, so any strip built after
-					// this point pre-inflates only count + 1 views.
-					maxSuggestionCount = suggestions.size();
+					count = suggestions.size();
 				} else {
-					maxSuggestionCount = this.suggestionViews.size();
+					count = this.suggestionViews.size();
 				}
 
-				for (int i = 0; i < maxSuggestionCount; ++i) {
+				for (int i = 0; i < count; ++i) {
 					ViewGroup v = (ViewGroup) this.suggestionViews.get(i);
 					TextView textView = (TextView) v.findViewById(R.id.suggestion_text);
 					textView.setTextColor(this.suggestionTextColor);
