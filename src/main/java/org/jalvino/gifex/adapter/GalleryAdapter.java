@@ -39,6 +39,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             // The position is read at click time rather than captured at bind, so it follows the
             // holder through rebinding.
             int position = getAdapterPosition();
+            // A holder being removed or awaiting layout has no position, so the tap is ignored.
+            if (position == RecyclerView.NO_POSITION) {
+              return;
+            }
             if (selectionListener != null) {
               selectionListener.onItemSelected(items.get(position));
             }

@@ -39,6 +39,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
           .subscribe(ignore -> {
             // The position is read at click time, so it stays current after the holder is rebound.
             int position = getAdapterPosition();
+            // A holder being removed or awaiting layout has no position, so the tap is ignored.
+            if (position == RecyclerView.NO_POSITION) {
+              return;
+            }
             if (selectionListener != null) {
               selectionListener.onItemSelected(items.get(position));
             }
