@@ -83,6 +83,9 @@ public class StickerGalleryView extends LinearLayout {
         public void onLoaded(View view, String url) {
             // Only images that finish loading while sufficiently on screen are reported here. Ones
             // loaded off screen are reported later by findVisibleViews when scrolling settles.
+            if (viewListener == null) {
+                return;
+            }
             if (VisiblityChecker.isVisibleEnough(view, 10)) {
                 viewListener.onItemViewed(url);
             }
