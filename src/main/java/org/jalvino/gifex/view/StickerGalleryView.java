@@ -358,6 +358,8 @@ public class StickerGalleryView extends LinearLayout {
         this.viewListener = viewListener;
         indexToLoadFrom = 0;
         isRequestInProgress = false;
+        // The previous load's scroll listener is dropped, so each scroll runs only this one.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(createInfiniteScrollListener());
         // The list is cleared before the new adapter wraps it, so the adapter starts from zero
         // items.
