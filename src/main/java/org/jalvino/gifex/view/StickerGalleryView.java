@@ -253,6 +253,7 @@ public class StickerGalleryView extends LinearLayout {
 
         // This flag gates onScrolledToEnd so only one page is fetched at a time. It is cleared by
         // the success and error handlers below.
+        // A detach that cancels the fetch clears it too.
         isRequestInProgress = true;
         // The spinner is centred on the first load and sits at the right end when appending to
         // existing items.
@@ -382,6 +383,10 @@ public class StickerGalleryView extends LinearLayout {
         // Unsubscribing stops a late result from updating views after detachment.
         if (requestSubscription != null && !requestSubscription.isUnsubscribed()) {
             requestSubscription.unsubscribe();
+            // The cancelled page no longer gates paging, so the next scroll to the end after
+            // re-attachment fetches it again.
+            progressBar.setVisibility(GONE);
+            isRequestInProgress = false;
         }
     }
 
