@@ -19,14 +19,16 @@ public final class AreaSpinnerTouchListener implements View.OnTouchListener {
     }
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        // A tap shows the list once, when the finger lifts.
+        if (event.getAction() != MotionEvent.ACTION_UP) return true;
         switch(mode){
             case 0: CalculatorDialogs.showSpinnerPopup(R.array.area,unit.secondSpinner);
                 break;
             default: CalculatorDialogs.showSpinnerPopup(R.array.area,unit.firstSpinner);
                 break;
         }
-        // Returning false leaves the touch unconsumed, so the spinner still handles the event
+        // Returning true consumes the touch, so the spinner never handles the event
         // itself.
-        return false;
+        return true;
     }
 }

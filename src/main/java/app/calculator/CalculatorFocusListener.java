@@ -17,5 +17,7 @@ public final class CalculatorFocusListener implements View.OnClickListener {
     public void onClick(View myView) {
         EditText focus = (EditText) myView;
         unit.activeField = focus;
+        // The dot count follows the field now taking the keys.
+        unit.selectedIndex = focus.getText().toString().contains(".") ? 1 : 0;
     }
 }

@@ -62,6 +62,7 @@ public final class CalculatorKeyListener implements View.OnClickListener {
             int sub2=unit.secondSpinner.getSelectedItemPosition();
             // Parses only the first field, so an empty field or a lone "." makes parseDouble throw
             // NumberFormatException.
+            if (unit.firstField.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.firstField.getText().toString());
             // convert to square metres first, then to the target unit
             if(sub1!=sub2){

@@ -42,7 +42,7 @@ public final class KeypadClickListener implements View.OnClickListener {
             weight.activeInput.setText(weight.activeInput.getText() + "9");
         } else if (id == R.id.dot) {
             // selectedIndex counts dots in the text, which allows only one decimal point. The
-            // count is shared by both fields, so a dot in one field blocks a dot in the other.
+            // count is set again from a field's text when that field is tapped.
             if (weight.selectedIndex == 0) {
                 weight.activeInput.setText(weight.activeInput.getText() + ".");
                 weight.selectedIndex++;
@@ -69,6 +69,9 @@ public final class KeypadClickListener implements View.OnClickListener {
             int text_from_spinner = weight.fromSpinner.getSelectedItemPosition();
             int text_to_spinner = weight.toSpinner.getSelectedItemPosition();
             // An empty or lone "." "from" field makes parseDouble throw NumberFormatException.
+            if (weight.fromInput.getText().toString().replace(".", "").isEmpty()) {
+                return;
+            }
             double enter_val = Double.parseDouble(weight.fromInput.getText().toString());
             double convert_value_to = enter_val;
             // When both spinners match, the value is copied unchanged.

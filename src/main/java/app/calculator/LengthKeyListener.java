@@ -61,6 +61,7 @@ public final class LengthKeyListener implements View.OnClickListener {
             int sub1=unit.firstSpinner.getSelectedItemPosition();
             int sub2=unit.secondSpinner.getSelectedItemPosition();
             // An empty or dot-only first field makes parseDouble throw NumberFormatException.
+            if (unit.firstField.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.firstField.getText().toString());
             // convert to metres first, then to the target unit
             if(sub1!=sub2){

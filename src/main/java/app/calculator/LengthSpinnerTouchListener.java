@@ -18,13 +18,15 @@ public final class LengthSpinnerTouchListener implements View.OnTouchListener {
     }
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        // A tap shows the list once, when the finger lifts.
+        if (event.getAction() != MotionEvent.ACTION_UP) return true;
         switch(mode){
             case 0: CalculatorDialogs.showSpinnerPopup(R.array.length,unit.secondSpinner);
                 break;
             default: CalculatorDialogs.showSpinnerPopup(R.array.length,unit.firstSpinner);
                 break;
         }
-        // Returning false lets the spinner keep processing the touch.
-        return false;
+        // Returning true keeps the touch from the spinner.
+        return true;
     }
 }

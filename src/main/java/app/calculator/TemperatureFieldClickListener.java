@@ -19,5 +19,7 @@ public final class TemperatureFieldClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         temperature.activeInput = (EditText) view;
+        // The dot count follows the field now taking the keys.
+        temperature.selectedIndex = temperature.activeInput.getText().toString().contains(".") ? 1 : 0;
     }
 }

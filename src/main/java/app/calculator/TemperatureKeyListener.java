@@ -60,6 +60,7 @@ public final class TemperatureKeyListener implements View.OnClickListener {
             int sub1=unit.fromSpinner.getSelectedItemPosition();
             int sub2=unit.toSpinner.getSelectedItemPosition();
             // Empty or dot-only input throws NumberFormatException.
+            if (unit.fromInput.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.fromInput.getText().toString());
             // convert to kelvin first, then to the target unit
             if(sub1!=sub2){

@@ -21,6 +21,8 @@ public final class TemperatureSpinnerTouchListener implements View.OnTouchListen
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        // A tap shows the list once, when the finger lifts.
+        if (event.getAction() != MotionEvent.ACTION_UP) return true;
         // Index 0 opens the popup for the "to" spinner; every other index opens it for the "from"
         // spinner.
         switch (index) {
@@ -32,8 +34,8 @@ public final class TemperatureSpinnerTouchListener implements View.OnTouchListen
                 break;
 
         }
-        // Returning false leaves the event unconsumed, so the spinner still gets its normal touch
+        // Returning true consumes the event, so the spinner never gets its normal touch
         // handling.
-        return false;
+        return true;
     }
 }

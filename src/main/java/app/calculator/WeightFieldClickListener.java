@@ -19,5 +19,7 @@ public final class WeightFieldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         weight.activeInput = (EditText) view;
+        // The dot count follows the field now taking the keys.
+        weight.selectedIndex = weight.activeInput.getText().toString().contains(".") ? 1 : 0;
     }
 }

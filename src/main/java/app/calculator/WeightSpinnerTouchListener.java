@@ -21,8 +21,10 @@ public final class WeightSpinnerTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
+        // A tap shows the list once, when the finger lifts.
+        if (event.getAction() != MotionEvent.ACTION_UP) return true;
         // Position 0 opens the popup for the "to" spinner; other positions open it for the "from"
-        // spinner. The event is not consumed.
+        // spinner. The event is consumed.
         switch (position){
             case 0:
                 CalculatorDialogs.showSpinnerPopup(R.array.weight, weight.toSpinner);
@@ -32,6 +34,6 @@ public final class WeightSpinnerTouchListener implements View.OnTouchListener {
                 break;
 
         }
-        return false;
+        return true;
     }
 }

@@ -136,6 +136,37 @@ public class CalculatorTest {
         assertEquals("0.0", text(R.id.item2));
     }
 
+    /** = with no number or only a point in the first field converts nothing, in every converter. */
+    @Test
+    public void equalsWithNoNumberConvertsNothing() {
+        openCalculatorFromStrip();
+        press(R.id.unitConverterBtn);
+        for (int converter : new int[] {R.id.area, R.id.length, R.id.weight, R.id.tempearture}) {
+            press(converter, R.id.equal, R.id.dot, R.id.equal);
+            assertEquals("", text(R.id.item2));
+            press(R.id.backBtn);
+        }
+    }
+
+    /** A tap on a unit label takes the whole touch and shows the list once, when the finger lifts. */
+    @Test
+    public void aTapOnAUnitLabelShowsItsListOnce() {
+        openCalculatorFromStrip();
+        press(R.id.unitConverterBtn);
+        for (int converter : new int[] {R.id.area, R.id.length, R.id.weight, R.id.tempearture}) {
+            press(converter);
+            View overlay = panel().findViewById(R.id.touchspinner1);
+            long now = SystemClock.uptimeMillis();
+            assertTrue(overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+            overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 2, 1, 0));
+            assertTrue("no list before the finger lifts", CalculatorDialogs.popupWindow == null || !CalculatorDialogs.popupWindow.isShowing());
+            overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 2, 1, 0));
+            assertTrue(CalculatorDialogs.popupWindow.isShowing());
+            CalculatorDialogs.popupWindow.dismiss();
+            press(R.id.backBtn);
+        }
+    }
+
     private static View inflate(int layout) {
         return LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(layout, null);
     }

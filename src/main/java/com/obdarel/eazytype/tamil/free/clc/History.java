@@ -54,6 +54,7 @@ public class History extends LinearLayout {
                 list.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         ((SQLiteDatabase) dbHelper.database).close();
         historyItems = list;
         if(!historyItems.isEmpty()){

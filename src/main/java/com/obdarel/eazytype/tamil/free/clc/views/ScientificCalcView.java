@@ -60,8 +60,10 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
         ContextThemeWrapper myw = new ContextThemeWrapper(getContext(),
                 mKeyboardTheme.themeStyle);
 
-        int keyboardTheme = myw.getTheme().obtainStyledAttributes(mKeyboardTheme.themeStyle,
-                ol).getResourceId(0, 0);
+        TypedArray themeAttrs = myw.getTheme().obtainStyledAttributes(mKeyboardTheme.themeStyle,
+                ol);
+        int keyboardTheme = themeAttrs.getResourceId(0, 0);
+        themeAttrs.recycle();
 
         ContextThemeWrapper myw2 = new ContextThemeWrapper(getContext(),
                 keyboardTheme);
@@ -181,6 +183,8 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                 calcView.setText(tcalcView.substring(0, tcalcView.length() - 1));
             }
             calcView.append(operator);
+            // The next number may take its own separator.
+            decimalEntered = 0;
         }
     }
     /*
@@ -324,6 +328,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                 (expressionView.getText().toString().equalsIgnoreCase("infinity")))
         {
             expressionView.setText(getResources().getString(2131886417).trim());
+            decimalEntered = 0;
         }
         //Process the key only when the input is valid
         if(!validateInput(expressionView))
@@ -554,7 +559,8 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                 case R.id.decimalEntered:
                 {
                     // A decimalEntered value other than zero blocks a second separator in the same
-                    // number. It is reset by backspace over a separator and by the clear key.
+                    // number. It is reset by backspace over a separator, the clear key, an operator,
+                    // and by = or an error message clearing the expression.
                     if (decimalEntered == 0)
                     {
                         // On an empty expression "0" is written before the separator, because
@@ -653,8 +659,14 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             // In inverse state 1 with angle mode 1, the expression is evaluated
                             // now and its value is converted from degrees to radians. The number,
                             // not the typed text, goes inside sin(). If the evaluation fails, the
-                            // exception leaves onClick uncaught.
-                            double temp_angle = Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp));
+                            // expression shows "Invalid Expression", as = does.
+                            double temp_angle;
+                            try {
+                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
+                            } catch (Exception e) {
+                                expressionView.setText("Invalid Expression");
+                                break;
+                            }
                             if(angleMode == 1)
                                 expressionView.setText("sin(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
@@ -678,7 +690,13 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             // This follows the same rule as the sin key: in inverse state 1 with
                             // angle mode 1, the evaluated value is converted to radians before it
                             // is placed inside cos().
-                            double temp_angle = Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp));
+                            double temp_angle;
+                            try {
+                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
+                            } catch (Exception e) {
+                                expressionView.setText("Invalid Expression");
+                                break;
+                            }
                             if(angleMode == 1)
                                 expressionView.setText("cos(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
@@ -702,7 +720,13 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             // This follows the same rule as the sin key: in inverse state 1 with
                             // angle mode 1, the evaluated value is converted to radians before it
                             // is placed inside tan().
-                            double temp_angle = Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp));
+                            double temp_angle;
+                            try {
+                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
+                            } catch (Exception e) {
+                                expressionView.setText("Invalid Expression");
+                                break;
+                            }
                             if(angleMode == 1)
                                 expressionView.setText("tan(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
@@ -831,10 +855,12 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             result = 0.0;
                             resultView.setText(String.valueOf(result));
                             expressionView.setText(getResources().getString(2131886417).trim());
+                            decimalEntered = 0;
                         }
                         else if(String.valueOf(result).equals("1.633123935319537E16")) {
                             resultView.setText("infinity");
                             expressionView.setText(getResources().getString(2131886417).trim());
+                            decimalEntered = 0;
                         }
                         else {
                             resultView.setText("= " + result);

@@ -444,7 +444,9 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
 
         int[] res = {R.attr.standard_calc_style};
         KeyboardTheme keyboardTheme = KeyboardTheme.fromPreferences(getContext());
-        int styleResId = (new ContextThemeWrapper(getContext(), keyboardTheme.themeStyle)).getTheme().obtainStyledAttributes(keyboardTheme.themeStyle, res).getResourceId(0, 0);
+        TypedArray themeAttrs = (new ContextThemeWrapper(getContext(), keyboardTheme.themeStyle)).getTheme().obtainStyledAttributes(keyboardTheme.themeStyle, res);
+        int styleResId = themeAttrs.getResourceId(0, 0);
+        themeAttrs.recycle();
         Drawable drawable;
 
         TypedArray styleAttrs = new ContextThemeWrapper(getContext(), styleResId).getTheme().obtainStyledAttributes(styleResId, new int[] {
