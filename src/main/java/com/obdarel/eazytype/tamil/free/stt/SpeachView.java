@@ -274,15 +274,15 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         final Handler handler = messageHandler;
         int id = v.getId();
         if (id == R.id.langToggleBtn) {
-            // The label shows the language to switch to, not the current one: "tamil" picks the
-            // ta-IN locale, and the label is then set to "English".
+            // The label shows the current language, as the mic reads it: on "tamil" the toggle
+            // picks the en-IN locale, and the label is then set to "English".
             if (langToggleButton.getText().toString().toLowerCase().equals("tamil")) {
                 langToggleButton.setText("English");
-                speechController.setLocale(Locale.forLanguageTag("ta-IN"));
+                speechController.setLocale(Locale.forLanguageTag("en-IN"));
                 showSuggestions(AdGate.englishSuggestions);
             } else {
                 langToggleButton.setText("Tamil");
-                speechController.setLocale(Locale.forLanguageTag("en-IN"));
+                speechController.setLocale(Locale.forLanguageTag("ta-IN"));
                 showSuggestions(AdGate.tamilSuggestions);
             }
 
