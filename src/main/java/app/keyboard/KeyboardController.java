@@ -505,14 +505,14 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
     }
 
     /**
-     * Keyboards with element ids 9, 13, 14 or 15 belong to the alternate set, so the matching
+     * Keyboards with element ids 9, 13, 14, 15 or 16 belong to the alternate set, so the matching
      * alternate layout (13) is shown instead of 1.
      */
     public final void showAlphaKeyboard() {
         SuggestionMode mode = this.getKeyboard().mode;
         if (mode != null) {
             int elementId = mode.elementId;
-            if (elementId == 9 || elementId == 14 || elementId == 13 || elementId == 15) {
+            if (elementId == 9 || elementId == 14 || elementId == 13 || elementId == 16 || elementId == 15) {
                 this.showKeyboard(13);
                 return;
             }
@@ -538,7 +538,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
     }
 
     /**
-     * Unlike the other switches, id 16 also counts as part of the alternate set here, and 15
+     * Unlike the number switch, id 16 also counts as part of the alternate set here, and 15
      * replaces the usual 3.
      */
     public final void showEmojiKeyboard() {
