@@ -85,7 +85,9 @@ public class ThemeView extends FrameLayout {
                 R.attr.spacebarBackground,
                 R.attr.keyTextColor};
         final ContextThemeWrapper ctw = new ContextThemeWrapper(this.getContext(), theme.themeStyle);
-        final int style = ctw.getTheme().obtainStyledAttributes(theme.themeStyle, keyboardStyleAttr).getResourceId(0, 0);
+        final TypedArray styleArray = ctw.getTheme().obtainStyledAttributes(theme.themeStyle, keyboardStyleAttr);
+        final int style = styleArray.getResourceId(0, 0);
+        styleArray.recycle();
         ContextThemeWrapper ctg = new ContextThemeWrapper(this.getContext(), style);
         TypedArray a = ctg.getTheme().obtainStyledAttributes(style, styleAttr);
         // If the background attribute is a plain color rather than a drawable resource, the lookup
@@ -105,6 +107,7 @@ public class ThemeView extends FrameLayout {
         Drawable key = this.getResources().getDrawable(a.getResourceId(1, 0));
         Drawable spacebg = this.getResources().getDrawable(a.getResourceId(2, 0));
         int color = this.getResources().getColor(a.getResourceId(3, 0));
+        a.recycle();
 
         ThemeView.recolorViews(color, spacebg, key, keyboardBG);
 
