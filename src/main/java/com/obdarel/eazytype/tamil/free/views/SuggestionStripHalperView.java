@@ -350,7 +350,7 @@ public final class SuggestionStripHalperView extends FrameLayout
                         ic.getExtractedText(new ExtractedTextRequest(), 0);
                 // The whole extracted text of the field becomes the sticker, not only the last
                 // word. A null connection or null extracted text throws and is caught here,
-                // leaving stickerImageFile null.
+                // and the click ends with no popup, as for an empty field.
                 lastWord = extractedText.text.toString();
 
                 // Returning inside the try ends the click with no popup when the field is empty.
@@ -359,6 +359,7 @@ public final class SuggestionStripHalperView extends FrameLayout
                 stickerImageFile = createStickerFile(lastWord);
             } catch (final Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             final Context context = getContext();
@@ -555,6 +556,7 @@ public final class SuggestionStripHalperView extends FrameLayout
                     stickerImageFile = createStickerFile(lastWord);
                 } catch (final Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 final Context context = getContext();
@@ -976,21 +978,18 @@ public final class SuggestionStripHalperView extends FrameLayout
                     SuggestedWordInfo info = new SuggestedWordInfo();
                     String name = ePhones.getString(ePhones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     info.word = name;
-                    Log.e("Name :", info.word);
                     if (info.word != null)
                         words.add(info);
 
                     SuggestedWordInfo info1 = new SuggestedWordInfo();
                     String name1 = ePhones.getString(ePhones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     info1.word = name1;
-                    Log.e("Name1 :", info1.word);
                     if (info1.word != null)
                         words.add(info1);
 
                     SuggestedWordInfo emailInfo = new SuggestedWordInfo();
                     String email = ePhones.getString(ePhones.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1));
                     emailInfo.word = email;
-                    Log.e("Email", emailInfo.word);
                     if (emailInfo.word != null)
                         words.add(emailInfo);
 
@@ -998,7 +997,6 @@ public final class SuggestionStripHalperView extends FrameLayout
                     SuggestedWordInfo numberInfo = new SuggestedWordInfo();
                     String number = ePhones.getString(ePhones.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1));
                     numberInfo.word = number;
-                    Log.e("number", numberInfo.word);
                     if (numberInfo.word != null)
                         words.add(numberInfo);
 
