@@ -27,6 +27,10 @@ public class MagicTextView extends AppCompatTextView {
 
     public EmojiHelper emojiHelper;
     public final ArrayList<ColorPair> colorPairs = new ArrayList<>();
+    /** The pair onDraw uses, picked on the first draw and kept. */
+    private int colorIndex = -1;
+    /** Set while onDraw switches the text color, so those switches ask for no new draw. */
+    private boolean drawing;
 
     public MagicTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -210,14 +214,25 @@ public class MagicTextView extends AppCompatTextView {
     }
 
     @Override
+    public void invalidate() {
+        if (!drawing) {
+            super.invalidate();
+        }
+    }
+
+    @Override
     public final void onDraw(Canvas canvas) {
         // This first pass draws the text with whatever paint state the previous frame left, before
         // the outline and fill passes.
         super.onDraw(canvas);
-        // Math.random() is below 1, so i runs from 0 to size-2; with 28 pairs, index 27 is never
-        // picked. A new index is picked on every draw, so colors can change on each redraw.
-        int max = colorPairs.size() - 1;
-        int i = (int) (Math.random() * max + 0);
+        // Math.random() is below 1, so i runs from 0 to size-1. The index is picked on the first
+        // draw only, so every redraw keeps the same colors.
+        int max = colorPairs.size();
+        if (colorIndex < 0) {
+            colorIndex = (int) (Math.random() * max + 0);
+        }
+        int i = colorIndex;
+        drawing = true;
         // Draw a thick outline in one color, then fill the text with the other.
         setTextColor(colorPairs.get(i).strokeColor);
         // The stroke pass must come before the fill so the fill covers the inner half of the 10 px
@@ -232,6 +247,7 @@ public class MagicTextView extends AppCompatTextView {
         getPaint().setStyle(Paint.Style.FILL);
 
         super.onDraw(canvas);
+        drawing = false;
 
 
     }
