@@ -191,6 +191,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 					(Speech.getInstance(speachView.getLanguage())).startListening(speachView.getLanguage(),speachView.speechProgressView,speachView);
 				} catch (SpeechRecognitionNotAvailable | GoogleVoiceTypingDisabledException exc) {
 					// recognition unavailable: nothing is started
+					speachView.speakLayout.setVisibility(View.VISIBLE);
 				}
 
 
@@ -259,6 +260,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 		});
 
 		switchKeyText.setOnClickListener(this);
+		spaceKeyRight.setOnClickListener(this);
 		languageButton.setOnClickListener(this);
 		languageButton.setBackgroundResource(backgroundResId);
 		toolbarLayout.setBackgroundResource(backgroundResId);
