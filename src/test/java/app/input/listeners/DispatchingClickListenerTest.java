@@ -5,6 +5,7 @@ import static com.android.inputmethod.latin.KeyboardHost.idle;
 import static com.android.inputmethod.latin.KeyboardHost.ime;
 import static com.android.inputmethod.latin.KeyboardHost.openHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.text.InputType;
@@ -18,6 +19,7 @@ import com.obdarel.eazytype.tamil.free.helper.DBHelperWords;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -26,7 +28,7 @@ import model.SuggestionItem;
 
 /**
  * The strip's commit spacing rule: a picked word is typed with one space after it (none in a
- * password field) and remembered for its typed word; a full stop tapped right after "word " takes
+ * password field) and remembered for its typed word, which goes to no log; a full stop tapped right after "word " takes
  * the place of the space.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,9 @@ public class DispatchingClickListenerTest {
         tap(0);
         assertEquals(VANAKKAM + " ", field.getText().toString());
         assertEquals(VANAKKAM, new DBHelperWords(ime).findSuggestions("vanakkam").get(0).word);
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("Crashlytics")) {
+            assertFalse("the typed word goes to no log", line.msg.contains("vanakkam"));
+        }
     }
 
     @Test

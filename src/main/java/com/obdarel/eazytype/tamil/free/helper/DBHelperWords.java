@@ -184,10 +184,10 @@ public class DBHelperWords extends SoftSQLiteHelper {
             // overwritten.
             db.replace("preferredWords", null, values);
             // A log line is written on success too, not only on failure.
-            FirebaseCrashlytics.getInstance().log("DBHelperWords.java no Exception : \n\n" + wordInfo.typedWord + "\n\n\nlog end");
+            FirebaseCrashlytics.getInstance().log("DBHelperWords.java no Exception : \n\n\nlog end");
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().log("DBHelperWords.java on Exception : \n\n" + wordInfo.typedWord + "\n\n\n" + Log.getStackTraceString(e) + "\n\n\nlog end");
+            FirebaseCrashlytics.getInstance().log("DBHelperWords.java on Exception : \n\n" + Log.getStackTraceString(e) + "\n\n\nlog end");
         } finally {
             db.close();
         }
