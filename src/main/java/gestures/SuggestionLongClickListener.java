@@ -11,8 +11,8 @@ import com.obdarel.eazytype.tamil.free.R;
 import model.SuggestionItem;
 
 /**
- * Long press on a suggestion (kind 1): shows the word in capitals in the word's own preview above
- * the strip and marks the strip, so that releasing the finger commits the word in capitals.
+ * Long press on a suggestion (kind 1): shows the word in the word's own preview above the strip
+ * and marks the strip, so that releasing the finger commits the word.
  */
 public final class SuggestionLongClickListener implements View.OnLongClickListener {
     public final SuggestionStripHalperView strip;
@@ -31,7 +31,7 @@ public final class SuggestionLongClickListener implements View.OnLongClickListen
             return false;
         }
         HintPreviewView previewView = (HintPreviewView) preview;
-        previewView.setText(((SuggestionItem) tag).word.toUpperCase());
+        previewView.setText(((SuggestionItem) tag).word);
         View content = (View) previewView.getParent();
         if (content.getParent() instanceof ViewGroup) {
             ((ViewGroup) content.getParent()).removeView(content);

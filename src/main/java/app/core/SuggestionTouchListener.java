@@ -15,7 +15,7 @@ import app.suggest.AdGate;
 import settings.InputFieldInfo;
 
 /**
- * Kind 1 (target: the SuggestionStripHalperView) commits a long-pressed suggestion in capitals on
+ * Kind 1 (target: the SuggestionStripHalperView) commits a long-pressed suggestion as offered on
  * release; the other kinds were library code (AppCompat ListPopupWindow, ads) and do nothing here.
  */
 public final class SuggestionTouchListener implements View.OnTouchListener {
@@ -53,7 +53,6 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
                         // touchPending and consumes the touch.
                         SuggestionItem suggestionItem = (SuggestionItem) view.getTag();
                         if (suggestionItem != null) {
-                            suggestionItem.word = suggestionItem.word.toUpperCase();
                             // Text still held in the composer is committed ahead of the picked
                             // word, so the reset below does not drop it.
                             if (suggestionStripHalperView.suggestionsEnabled && compose.WordComposer.getInstance().codePointCount > 0) {

@@ -10,6 +10,8 @@ import static com.android.inputmethod.latin.KeyboardHost.waitForWord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.suggestions.SuggestionStripHalperView;
@@ -25,7 +27,7 @@ import model.SuggestionItem;
 /**
  * J11/J12 on the English layout: the typed word goes to the English engine (predict/EngPredictionUtils
  * over assets/engdata), its words are offered in the strip with the typed word's casing, and a tap
- * commits one; a word with no match is offered alone.
+ * commits one, a long press too; a word with no match is offered alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishSuggestionsTest {
@@ -54,6 +56,21 @@ public class EnglishSuggestionsTest {
         hello.performClick();
         idle();
         assertEquals("Hello ", field.getText().toString());
+    }
+
+    /** A long press shows the word above the strip; lifting the finger commits it as offered. */
+    @Test
+    public void longPressedWordCommitsAsOffered() throws Exception {
+        startKeyboard();
+        tap(-10);
+        type("hel");
+        TextView hello = waitForWord("hello");
+        assertNotNull(hello);
+        hello.performLongClick();
+        long now = SystemClock.uptimeMillis();
+        hello.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        assertEquals("hello ", field.getText().toString());
     }
 
     @Test
