@@ -56,9 +56,8 @@ public abstract class Suggestions {
             for(int i = number; i < 14; i++) {
                 String fileName = number2 + "_"+i+"_words";
                 InputStream ins3 = null;
-                // The list is reset for every file, so results never mix lengths and any
-                // dictionary hits found above are dropped.
-                suggestions = new ArrayList<SuggestionItem>();
+                // A single dictionary hit found above stays first, with the typed length's matches
+                // after it, and ends the search there.
                 try {
                     ins3 = precIMEEKeyboard.getAssets().open("byLen/"+fileName);
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins3, StandardCharsets.UTF_8));
@@ -85,6 +84,12 @@ public abstract class Suggestions {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (ins3 != null) ins3.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if(suggestions.size()>0){
                     return suggestions;
@@ -429,14 +434,21 @@ public abstract class Suggestions {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            if (ins4 != null) ins4.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
             }
         }
+        InputStream ins = null;
         try {
 
-            InputStream ins = precIMEEKeyboard.getAssets().open("all_data_files/"+fileValue);
+            ins = precIMEEKeyboard.getAssets().open("all_data_files/"+fileValue);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins, StandardCharsets.UTF_8));
             String line = "";
 
@@ -494,6 +506,12 @@ public abstract class Suggestions {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (ins != null) ins.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         // The prefix lookup is used only when nothing else was found, and it replaces the empty

@@ -46,6 +46,12 @@ public class SuggestionsTest {
     }
 
     @Test
+    public void theKeypadLookupKeepsALoneDictionaryWord() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).get();
+        assertEquals("\u0b86\u0baa\u0bcd", Suggestions.getPrefixSuggestions(ime, "app").get(0).word);
+    }
+
+    @Test
     public void aPickedWordIsOfferedFirstNextTime() {
         LatinIME ime = Robolectric.buildService(LatinIME.class).get();
         SuggestionItem picked = new SuggestionItem();
