@@ -277,7 +277,6 @@ public class DICHelper {
 							elements.add(x);
 					}
 				}
-				elements.add(prioritySuggestions.get(prioritySuggestions.size()-1));
 				prioritySuggestions.clear();
 				prioritySuggestions.addAll(elements);
 				elements.clear();

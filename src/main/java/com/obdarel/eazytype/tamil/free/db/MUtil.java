@@ -295,8 +295,6 @@ public class MUtil {
                 break;
             case 'd':
                 container.add("த");
-                container.add("த");
-                container.add("தா");
                 container.add("தா");
                 container.add("தீ");
                 break;
@@ -408,7 +406,6 @@ public class MUtil {
                 container.add("தப்ல்யூ");
                 break;
             case 'x':
-                container.add("ஏக்ஸ");
                 container.add("ஏக்ஸ");
                 container.add("ஏக்ஜ");
                 container.add("\u0B9C");

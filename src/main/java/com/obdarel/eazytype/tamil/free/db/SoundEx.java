@@ -150,6 +150,7 @@ public class SoundEx {
             code = builder.toString();
         }
         ArrayList<SuggestedWords.SuggestedWordInfo> suggestions = new ArrayList<>();
+        BufferedReader bufferedReader = null;
         try {
             // The code is passed through reverseLetters only to pick the file; lines are still
             // matched against the code itself.
@@ -165,7 +166,7 @@ public class SoundEx {
                 }
             }
             InputStream open = context.getAssets().open("native/" + normalizedText);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
+            bufferedReader = new BufferedReader(new InputStreamReader(open));
             String readLine;
             int found = 0;
             int rank = 0;
@@ -214,6 +215,12 @@ public class SoundEx {
             // returned.
             String exceptionString = ExceptionUtils.a(e);
             FirebaseCrashlytics.getInstance().log(exceptionString);
+        } finally {
+            try {
+                if (bufferedReader != null) bufferedReader.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return MUtil.groupByRank(suggestions);
     }

@@ -67,13 +67,14 @@ public class EngPredictionUtils {
                         ArrayList<SuggestedWords.SuggestedWordInfo> list = new ArrayList<SuggestedWords.SuggestedWordInfo>();
                         word2 = word2.toLowerCase();
                         String txt = "";
+                        BufferedReader br = null;
                         try {
 
                             // Any failure while opening or reading, such as a line with no second
                             // field or a non-numeric count, ends the scan but keeps what was
                             // already collected.
                             InputStream inputStream = context.getAssets().open("engdata/" + isAvailableAt);
-                            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+                            br = new BufferedReader(new InputStreamReader(inputStream));
                             String line;
                             int i;
                             // Apostrophes are removed from both the typed word and each entry, so
@@ -178,6 +179,12 @@ public class EngPredictionUtils {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                if (br != null) br.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         ArrayList<SuggestedWords.SuggestedWordInfo> alist = new ArrayList<SuggestedWords.SuggestedWordInfo>();

@@ -25,7 +25,7 @@ public class SymSpell {
             list.add(0,character);
         }else if(list.size()>1){
             list.add(1,"{1,1}");
-        }else{
+        }else if(word.length()>1){
             String character = TextBuilder.builder("[").append(word.charAt(0)).append("]").toString();
             list.add(character);
         }
