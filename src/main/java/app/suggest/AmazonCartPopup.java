@@ -39,6 +39,10 @@ public final class AmazonCartPopup {
     // Both branches rebuild the popup.
     public static void  show(ResourceActivity activity) {
 
+        // A dialog already showing for this activity is kept, not opened again over itself.
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            return;
+        }
         // A new dialog is created even when one is already showing, and the older one stays on
         // screen.
         if (dialog != null && !dialog.isShowing()) {
@@ -55,6 +59,7 @@ public final class AmazonCartPopup {
      */
     public static Dialog createDialog(ResourceActivity activity) {
         dialog = new Dialog(activity);
+        dialog.setOwnerActivity(activity);
         // The title feature has to be requested before content is set, or the platform throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater)activity .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -141,13 +141,12 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             return (inputType & 0x1000);
         }
         final StringBuilder textBefore = inputConnection.textBeforeCursor;
-        // An empty cache with the cursor past position 0 means the cache is stale. A successful
-        // reload returns the character bits straight away, without scanning the reloaded text.
+        // An empty cache with the cursor past position 0 means the cache is stale. It is reloaded
+        // in place, and the reloaded text is scanned below.
         if (TextUtils.isEmpty(textBefore) && inputConnection.selectionStart != 0) {
-            if (inputConnection.reloadTextCache()) {
-                return (inputType & 0x1000);
+            if (!inputConnection.reloadTextCache()) {
+                Log.w("RichInputConnection", "Unable to connect to the editor. Setting caps mode without knowing text.");
             }
-            Log.w("RichInputConnection", "Unable to connect to the editor. Setting caps mode without knowing text.");
         }
         final String string = textBefore.toString();
         // If neither the word bit nor the sentence bit (0x6000) is requested, the text is not
@@ -445,8 +444,8 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                         wordComposer.firstCharCapitalized = false;
                     }
                     final StringBuilder typed = (StringBuilder) wordComposer.typedWord;
-                    // Only the last UTF-16 unit is removed. Before removing it, the caps and digit
-                    // counts are adjusted using that same character.
+                    // Only the last code point is removed. Before removing it, the caps and digit
+                    // counts are adjusted using its last UTF-16 unit.
                     final char char1 = typed.charAt(typed.length() - 1);
                     if (-5 != char1) {
                         if (newCount == 0) {
@@ -462,7 +461,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                             --wordComposer.digitCount;
                         }
                         final StringBuilder g = (StringBuilder) wordComposer.typedWord;
-                        g.deleteCharAt(g.length() - 1);
+                        g.setLength(g.length() - Character.charCount(g.codePointBefore(g.length())));
                     }
                     final StringBuilder g2 = (StringBuilder) wordComposer.typedWord;
                     // codePointCount is recomputed from the shortened word, not decremented, so
