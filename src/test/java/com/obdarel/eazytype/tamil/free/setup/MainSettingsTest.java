@@ -21,6 +21,7 @@ import android.widget.GridView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.inputmethod.latin.KeyboardHost;
 import com.android.inputmethod.latin.LatinIME;
 import com.obdarel.eazytype.tamil.free.R;
 
@@ -190,8 +191,9 @@ public class MainSettingsTest {
     }
 
     /**
-     * Each screen with the toolbar: its menu shares, rates and likes, and its cart opens the popup. The
-     * theme list has no options menu, and the remove-ads cart does nothing on a tap.
+     * Each screen with the toolbar: its menu shares, rates and likes through other apps, as do the about
+     * screens' buttons and email link, and its cart opens the popup. The theme list has no options menu,
+     * and the remove-ads cart does nothing on a tap.
      */
     @Test
     public void everyScreenWithTheToolbarHasTheMenuAndTheCartPopup() {
@@ -203,10 +205,30 @@ public class MainSettingsTest {
             if (entry != R.id.goToThemeScreen) {
                 Toolbar toolbar = screen.findViewById(R.id.toolbar);
                 assertEquals(name, 3, toolbar.getMenu().size());
-                Intent share = tapMenu(screen, R.id.shareMenu);
-                assertEquals(name, Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-                assertTrue(name, tapMenu(screen, R.id.rateUsMenu).getDataString().startsWith("market://details?id="));
-                assertTrue(name, tapMenu(screen, R.id.likeUs).getDataString().startsWith("https://www.facebook.com/"));
+                // Prepared again, the menu keeps its three items.
+                screen.invalidateOptionsMenu();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(name, 3, toolbar.getMenu().size());
+                // Share, rate and like go to other apps, not only to this one.
+                Intent share = (Intent) tapMenu(screen, R.id.shareMenu).getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(name, Intent.ACTION_SEND, share.getAction());
+                assertNull(name, share.getPackage());
+                Intent rate = tapMenu(screen, R.id.rateUsMenu);
+                assertTrue(name, rate.getDataString().startsWith("market://details?id="));
+                assertNull(name, rate.getPackage());
+                Intent like = tapMenu(screen, R.id.likeUs);
+                assertTrue(name, like.getDataString().startsWith("https://www.facebook.com/"));
+                assertNull(name, like.getPackage());
+            }
+            if (entry == R.id.goToAboutUs || entry == R.id.paniniKeypadBtn) {
+                KeyboardHost.findText(screen.getWindow().getDecorView(), "Share").performClick();
+                assertNull(name, ((Intent) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+                KeyboardHost.findText(screen.getWindow().getDecorView(), "Rate us").performClick();
+                assertNull(name, shadowOf(screen).getNextStartedActivity().getPackage());
+            }
+            if (entry == R.id.goToAboutUs) {
+                screen.findViewById(R.id.emailUS).performClick();
+                assertNull(name, ((Intent) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
             }
             if (entry != R.id.goToRemoveAds) {
                 Dialog before = AmazonCartPopup.dialog;
