@@ -46,7 +46,7 @@ public class HowToUseActivity extends ResourceActivity implements  View.OnClickL
     public void onResume() {
         super.onResume();
 
-        // Starts a load only when no ad is held or the last load failed. Returning to the screen
+        // Starts a load only when no unshown ad is held or the last load failed. Returning to the screen
         // with an ad ready starts no second load.
         if (mInterstitialAd == null || !mIsAdLoaded) {
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -72,9 +72,11 @@ public class HowToUseActivity extends ResourceActivity implements  View.OnClickL
     }
 
     public void openHelpContent(View v) {
-        // Shows the interstitial when one is loaded. Otherwise it opens HowToWriteActivity
-        // directly.
+        // Shows the interstitial over HowToWriteActivity when one is loaded, once; the next
+        // resume loads another. Otherwise it opens HowToWriteActivity directly.
         if(mIsAdLoaded){
+            startActivity(new Intent(getApplicationContext(), HowToWriteActivity.class));
+            mIsAdLoaded = false;
             mInterstitialAd.show(this);
         }else{
             startActivity(new Intent(getApplicationContext(), HowToWriteActivity.class));

@@ -10,11 +10,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.inputmethod.latin.KeyboardHost;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.obdarel.eazytype.tamil.free.R;
 
 import org.junit.Test;
@@ -71,5 +74,31 @@ public class OtherVersionScreensTest {
         Intent editor = shadowOf(miui).getNextStartedActivity();
         assertEquals("miui.intent.action.APP_PERM_EDITOR", editor.getAction());
         assertEquals(context.getPackageName(), editor.getStringExtra("extra_pkgname"));
+    }
+
+    /** With an interstitial loaded, the help button opens the help page with the ad over it, and the next tap opens it again. */
+    @Test
+    public void helpButtonOpensHelpWhenAnAdIsLoaded() {
+        HowToUseActivity howToUse = start(new Intent(RuntimeEnvironment.getApplication(), HowToUseActivity.class), HowToUseActivity.class);
+        final int[] shown = {0};
+        howToUse.mInterstitialAd = new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+        };
+        howToUse.mIsAdLoaded = true;
+        View help = KeyboardHost.findText(howToUse.getWindow().getDecorView(), "How to write");
+        for (int tap = 1; tap <= 2; tap++) {
+            help.performClick();
+            assertEquals(1, shown[0]);
+            Intent opened = shadowOf(howToUse).getNextStartedActivity();
+            assertNotNull("tap " + tap, opened);
+            assertEquals(HowToWriteActivity.class.getName(), opened.getComponent().getClassName());
+        }
     }
 }
