@@ -269,11 +269,15 @@ public class AdsRemoveFormActivity extends ResourceActivity {
             deviceId = "";
             e.printStackTrace();
         }
-        // This always replaces the adapter, even with an empty array, but the email field is not
+        // This always replaces the adapter, even with an empty array; with no email the field is
         // shown again here.
         ArrayAdapter<String> emailSpinnerAdapter = new ArrayAdapter<String>
                 (this, R.layout.spinner_item, emailAccounts);
         emailSpinner.setAdapter(emailSpinnerAdapter);
+        if (emailAccounts.length == 0) {
+            emailSpinner.setVisibility(View.GONE);
+            emailAddressField.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
