@@ -108,7 +108,7 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         // the rest of the screen still loads.
         imeHelper = SessionHolder.instance;
 
-        Locale tamilLocale = new Locale("ta-IN");
+        Locale tamilLocale = new Locale("ta", "IN");
         EditorInfo fieldEditorInfo = new EditorInfo();
         InputFieldInfo inputCtx = new InputFieldInfo(fieldEditorInfo, false, getPackageName());
         if (imeHelper != null) {

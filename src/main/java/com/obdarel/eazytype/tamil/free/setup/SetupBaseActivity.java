@@ -55,7 +55,7 @@ public class SetupBaseActivity extends ResourceActivity {
 
         /**
          * Static, and replaced on every onCreate, so it always holds the checker built for the
-         * most recently created wizard.
+         * most recently created wizard, until that wizard is destroyed.
          */
         public static KeyboardStatusChecker keyboardChecker;
         public InputMethodThread keyboardSetupHelper = null;
@@ -304,6 +304,15 @@ public class SetupBaseActivity extends ResourceActivity {
                 button.morph(params);
             }
 
+        }
+
+        @Override
+        public final void onDestroy() {
+            super.onDestroy();
+            // The static checker lets go of this wizard once it is gone.
+            if (keyboardChecker != null && keyboardChecker.activity == this) {
+                keyboardChecker = null;
+            }
         }
 
     }

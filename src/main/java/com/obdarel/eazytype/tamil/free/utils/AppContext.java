@@ -36,14 +36,14 @@ public class AppContext extends Application {
 
     public final boolean isNetworkConnected() {
         NetworkInfo activeNetworkInfo;
-        // Below API 23 the active network is never queried, so this method always reports false on
+        // Below API 23 the active network is queried the same way, so this method reports it on
         // those devices.
         if (Build.VERSION.SDK_INT >= 23) {
             activeNetworkInfo = ((ConnectivityManager)
                     getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
         } else {
-            activeNetworkInfo = null;
+            activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         }
         return activeNetworkInfo != null &&
                 activeNetworkInfo.isConnected();
