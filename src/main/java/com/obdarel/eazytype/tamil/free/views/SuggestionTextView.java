@@ -96,7 +96,7 @@ public class SuggestionTextView extends AppCompatTextView implements
                                         // Uses replace rather than insert, so a conflicting row is
                                         // overwritten instead of making the write fail.
                                         dbs.replace("blacklistedWordsTable", null, values);
-                                        FirebaseCrashlytics.getInstance().b("DBHelperWords.java no Exception : \n\n" + info.d + "\n\n\nlog end");
+                                        FirebaseCrashlytics.getInstance().b("DBHelperWords.java no Exception : \n\n\nlog end");
 
                                     }catch (Exception ex){
                                         ex.printStackTrace();
