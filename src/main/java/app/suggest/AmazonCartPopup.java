@@ -43,7 +43,7 @@ public final class AmazonCartPopup {
         if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             return;
         }
-        // A new dialog is created even when one is already showing, and the older one stays on
+        // Otherwise a new dialog is created; one still showing over another screen stays on
         // screen.
         if (dialog != null && !dialog.isShowing()) {
             dialog = createDialog(activity);
