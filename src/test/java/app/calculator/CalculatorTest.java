@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.support.AppSettings;
 
 /**
- * J14: with the keyboard up in a text field and the calculator icon switched on in its settings,
+ * With the keyboard up in a text field and the calculator icon switched on in its settings,
  * the strip's calculator icon opens the calculator menu over the keyboard: the standard and the
  * scientific calculators evaluate what their keys build and type the result into the field, and the
  * unit converters convert between the units picked from their lists.

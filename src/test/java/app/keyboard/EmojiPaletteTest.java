@@ -21,7 +21,7 @@ import emojirecent.RecentEmojis;
 import emojiview.EmojiLayoutView;
 
 /**
- * The keyboard's emoji palette (J16): the emoji key opens it, a tapped emoji is typed into the field
+ * The keyboard's emoji palette: the emoji key opens it, a tapped emoji is typed into the field
  * after the word being typed and kept in the recents, and the footer's keyboard icon goes back to
  * the letters.
  */

@@ -40,7 +40,7 @@ import java.util.Map;
 import app.keyboard.KeyboardController;
 
 /**
- * J17: in a messaging app's field that takes images, the strip's text-sticker button turns the
+ * In a messaging app's field that takes images, the strip's text-sticker button turns the
  * typed text into a sticker image shown in the preview popup, and send shares it through the app's
  * FileProvider to the app being typed into; a sticker tapped in the palette (opened by the GIF
  * button) is shared the same way, and every ninth share sends the follow-up sticker too.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import model.SuggestionItem;
 
 /**
- * J11/J12 on the English layout: the typed word goes to the English engine (predict/EngPredictionUtils
+ * Typing on the English layout: the typed word goes to the English engine (predict/EngPredictionUtils
  * over assets/engdata), its words are offered in the strip with the typed word's casing, and a tap
  * commits one, a long press too; a word with no match is offered alone.
  */

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import keyboard.FeedbackManager;
 
 /**
- * J12: the layout keys and the strip's Panini button switch the layouts; the theme stored by the
- * theme list and the switches stored by keyboard settings are applied. J19: the strip's settings
+ * The layout keys and the strip's Panini button switch the layouts; the theme stored by the
+ * theme list and the switches stored by keyboard settings are applied. The strip's settings
  * button opens the settings hub.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11: the keyboard bound to a text field the way a host binds it; tapping the keys of "vanakkam" on
+ * The keyboard bound to a text field the way a host binds it; tapping the keys of "vanakkam" on
  * the Tamil layout composes it in the field and offers வணக்கம் in the strip, and tapping that puts it
  * in the field with a space. Delete and space keys do what the input logic says.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J8: the help and about screens, opened from the hub, show their content and their links and buttons
+ * The help and about screens, opened from the hub, show their content and their links and buttons
  * work. Their toolbar menu and cart popup are checked with the hub's (MainSettingsTest).
  */
 @RunWith(RobolectricTestRunner.class)

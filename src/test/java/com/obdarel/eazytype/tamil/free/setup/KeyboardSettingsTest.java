@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import app.support.AppSettings;
 
-/** J5: from the hub, each switch shows its stored state, a change is stored under the key the keyboard reads, and the keyboard obeys it. */
+/** Keyboard settings, from the hub, each switch shows its stored state, a change is stored under the key the keyboard reads, and the keyboard obeys it. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardSettingsTest {
 

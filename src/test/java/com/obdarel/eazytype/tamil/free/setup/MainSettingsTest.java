@@ -41,7 +41,7 @@ import app.suggest.AmazonCartPopup;
 import app.suggest.CartItem;
 import app.support.AppSettings;
 
-/** J3: the main settings hub opens every screen, sends its menu intents and shows the cart popup. */
+/** The main settings hub opens every screen, sends its menu intents and shows the cart popup. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsTest {
 

@@ -37,7 +37,7 @@ import app.suggest.AppHelper;
 import app.support.AppSettings;
 import orderserver.OrderServer;
 
-/** J7: from the hub, the remove-ads offers, purchase and restore through the billing stand-in, and the order form. */
+/** Remove ads, from the hub, the remove-ads offers, purchase and restore through the billing stand-in, and the order form. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
     @Before

@@ -49,7 +49,7 @@ import java.util.Map;
 import app.support.AppSettings;
 
 /**
- * J1 setup wizard, J2 privacy policy and consent, J9 SettingsReceiver, from the launcher on a new
+ * The setup wizard, the privacy policy and consent, and SettingsReceiver, from the launcher on a new
  * user's state. The system's input-method state is set through the InputMethodManager's shadow.
  */
 @RunWith(RobolectricTestRunner.class)

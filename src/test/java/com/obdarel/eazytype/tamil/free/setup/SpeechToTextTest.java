@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import app.support.AppSettings;
 
-/** J6: from the hub, the screen asks for the microphone; a denial changes nothing; once granted, voice input is stored on and shown activated. */
+/** Speech to text settings, from the hub, the screen asks for the microphone; a denial changes nothing; once granted, voice input is stored on and shown activated. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechToTextTest {
 

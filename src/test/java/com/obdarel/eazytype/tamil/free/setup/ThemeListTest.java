@@ -27,7 +27,7 @@ import java.time.Duration;
 import app.suggest.AppHelper;
 import app.support.AppSettings;
 
-/** J4: from the hub, the theme grid marks the current theme; a tap stores the theme, marks it, and the keyboard draws with it. */
+/** The theme list, from the hub, the theme grid marks the current theme; a tap stores the theme, marks it, and the keyboard draws with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeListTest {
 

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The keyboard's speech panel (J15), opened by the strip's speech button: the mic starts
+ * The keyboard's speech panel, opened by the strip's speech button: the mic starts
  * recognition in the language its button shows and the recognised words are typed into the field;
  * an empty result asks again; chips, space, enter and delete type into the field; cancel goes back
  * to the last keyboard; without the microphone permission its button opens the speech settings.
