@@ -281,7 +281,7 @@ public class StickerGalleryView extends LinearLayout {
                         return data;
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ArrayList<ImageObject>>() {
 
                     @Override
