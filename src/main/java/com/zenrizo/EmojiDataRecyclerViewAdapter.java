@@ -14,7 +14,7 @@ public class EmojiDataRecyclerViewAdapter
 		extends RecyclerView.Adapter<EmojiDataRecyclerViewAdapter.ViewHolder> {
 	private String[] emojiArray;
 
-	private EmojiClickListener mOnClickListAdapter;
+	private EmojiClickListener mEmojiClickListener;
 
 	public interface EmojiClickListener {
 		void onEmojiClicked(String emojiStr, String emojiCode);
@@ -22,7 +22,7 @@ public class EmojiDataRecyclerViewAdapter
 
 	public EmojiDataRecyclerViewAdapter(Context context, String[] emojiArray, EmojiClickListener onClickListener) {
 		this.emojiArray = emojiArray;
-		mOnClickListAdapter = onClickListener;
+		mEmojiClickListener = onClickListener;
 	}
 
 	public String getEmojiString(int position) {
@@ -71,7 +71,7 @@ public class EmojiDataRecyclerViewAdapter
 		 */
 		public void onClick(View v) {
 			String emojiCode = v.getTag().toString();
-			mOnClickListAdapter.onEmojiClicked(getEmojiString(getLayoutPosition()), emojiCode);
+			mEmojiClickListener.onEmojiClicked(getEmojiString(getLayoutPosition()), emojiCode);
 		}
 	}
 }
