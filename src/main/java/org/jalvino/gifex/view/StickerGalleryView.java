@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import org.jalvino.gifex.Gifex;
 import org.jalvino.gifex.adapter.GalleryAdapter;
 import org.jalvino.gifex.adapter.StickerAdapter;
+import org.jalvino.gifex.constants.Constants;
 import org.jalvino.gifex.controller.PreCachingGridLayoutManager;
 import org.jalvino.gifex.controller.StickerFetcher;
 import org.jalvino.gifex.itemdecoration.SpacesItemDecoration;
@@ -86,7 +87,7 @@ public class StickerGalleryView extends LinearLayout {
             if (viewListener == null) {
                 return;
             }
-            if (VisiblityChecker.isVisibleEnough(view, 10)) {
+            if (VisiblityChecker.isVisibleEnough(view, Constants.MIN_PERCENT_FOR_IMPRESSION)) {
                 viewListener.onItemViewed(url);
             }
         }
