@@ -27,8 +27,6 @@ public class GifFetcher {
 
     // The fallback is subscribed only if the primary completes without emitting. An error from the
     // primary propagates instead of falling back.
-    Observable<ArrayList<ImageObject>> observable = adapter.getModels(request).switchIfEmpty(fallbackAdapter.getModels(fallBackRequest));
-
-    return observable;
+    return adapter.getModels(request).switchIfEmpty(fallbackAdapter.getModels(fallBackRequest));
   }
 }

@@ -25,7 +25,6 @@ public class StickerFetcher {
     ModelAdapter fallbackAdapter = AdapterFactory.getAdapter(fallBackRequest.source);
     // The fallback runs only when the primary completes empty. Primary errors reach the subscriber
     // unchanged.
-    Observable<ArrayList<ImageObject>> observable = adapter.getStickerModels(request).switchIfEmpty(fallbackAdapter.getStickerModels(fallBackRequest));
-    return observable;
+    return adapter.getStickerModels(request).switchIfEmpty(fallbackAdapter.getStickerModels(fallBackRequest));
   }
 }
