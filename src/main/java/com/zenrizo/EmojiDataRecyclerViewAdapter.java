@@ -1,6 +1,7 @@
 package com.zenrizo;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +60,7 @@ public class EmojiDataRecyclerViewAdapter
 
 			container = view;
 			emojiTxtView = (TextView) view.findViewById(R.id.title);
-			// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 28dp.
-			emojiTxtView.setTextSize(1, 28);
+			emojiTxtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
 
 			view.setOnClickListener(this);
 		}
