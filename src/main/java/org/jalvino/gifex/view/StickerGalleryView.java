@@ -155,8 +155,8 @@ public class StickerGalleryView extends LinearLayout {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int start = layoutManager.findFirstVisibleItemPosition();
         int end = layoutManager.findLastVisibleItemPosition();
-        // -1 means nothing is laid out yet, so there is nothing to report.
-        if (start == -1 || end == -1) {
+        // No position means nothing is laid out yet, so there is nothing to report.
+        if (start == RecyclerView.NO_POSITION || end == RecyclerView.NO_POSITION) {
             return;
         }
         for (int i = start; i <= end; i++) {
