@@ -17,8 +17,8 @@ public class EmojiVariants {
     public List<String> of(String emoji) {
         List<String> variants = new ArrayList<>();
         variants.add(emoji);
-        int cp = emoji.codePointAt(0);
-        if (Character.charCount(cp) == emoji.length() && (cp >= 0x1F446 && cp <= 0x1F450 || cp >= 0x1F64C && cp <= 0x1F64F)) {
+        int codePoint = emoji.codePointAt(0);
+        if (Character.charCount(codePoint) == emoji.length() && (codePoint >= 0x1F446 && codePoint <= 0x1F450 || codePoint >= 0x1F64C && codePoint <= 0x1F64F)) {
             for (int tone = 0x1F3FB; tone <= 0x1F3FF; tone++) {
                 variants.add(emoji + new String(Character.toChars(tone)));
             }

@@ -30,11 +30,11 @@ public class SpeechProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int bars = 5;
-        float w = getWidth() / (bars * 2f);
+        float barWidth = getWidth() / (bars * 2f);
         for (int i = 0; i < bars; i++) {
-            float h = getHeight() * (0.2f + 0.8f * level * (i % 2 == 0 ? 1f : 0.6f));
-            float left = w * (2 * i + 0.5f);
-            canvas.drawRect(left, (getHeight() - h) / 2f, left + w, (getHeight() + h) / 2f, paint);
+            float barHeight = getHeight() * (0.2f + 0.8f * level * (i % 2 == 0 ? 1f : 0.6f));
+            float left = barWidth * (2 * i + 0.5f);
+            canvas.drawRect(left, (getHeight() - barHeight) / 2f, left + barWidth, (getHeight() + barHeight) / 2f, paint);
         }
     }
 }
