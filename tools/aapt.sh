@@ -20,10 +20,10 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S
 # The assets go into the package as Android's packager adds them: Debian's aapt refuses asset names
 # outside ASCII, such as the Panini keypad's word lists named by their Tamil letter.
 if [ -d "$base/src/main/assets" ]; then (cd "$base/src/main" && jar uMf "$target/resources.ap_" assets); fi
-r=$(find "$target/r-tmp" -name R.java | head -n 1)
+r_java=$(find "$target/r-tmp" -name R.java | head -n 1)
 app=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -n 1)
 for p in "$app" "${pkgs[@]}"; do
     out="$rdir/${p//.//}"
     mkdir -p "$out"
-    sed "s/^package .*;/package $p;/" "$r" > "$out/R.java"
+    sed "s/^package .*;/package $p;/" "$r_java" > "$out/R.java"
 done
