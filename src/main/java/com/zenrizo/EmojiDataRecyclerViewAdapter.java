@@ -1,6 +1,7 @@
 package com.zenrizo;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ public class EmojiDataRecyclerViewAdapter
 		extends RecyclerView.Adapter<EmojiDataRecyclerViewAdapter.ViewHolder> {
 	private String[] emojiArray;
 
-	private EmojiClickListener mOnClickListAdapter;
+	private EmojiClickListener mEmojiClickListener;
 
 	public interface EmojiClickListener {
 		void onEmojiClicked(String emojiStr, String emojiCode);
@@ -22,7 +23,7 @@ public class EmojiDataRecyclerViewAdapter
 
 	public EmojiDataRecyclerViewAdapter(Context context, String[] emojiArray, EmojiClickListener onClickListener) {
 		this.emojiArray = emojiArray;
-		mOnClickListAdapter = onClickListener;
+		mEmojiClickListener = onClickListener;
 	}
 
 	public String getEmojiString(int position) {
@@ -59,8 +60,7 @@ public class EmojiDataRecyclerViewAdapter
 
 			container = view;
 			emojiTxtView = (TextView) view.findViewById(R.id.title);
-			// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 28dp.
-			emojiTxtView.setTextSize(1, 28);
+			emojiTxtView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
 
 			view.setOnClickListener(this);
 		}
@@ -71,7 +71,7 @@ public class EmojiDataRecyclerViewAdapter
 		 */
 		public void onClick(View v) {
 			String emojiCode = v.getTag().toString();
-			mOnClickListAdapter.onEmojiClicked(getEmojiString(getLayoutPosition()), emojiCode);
+			mEmojiClickListener.onEmojiClicked(getEmojiString(getLayoutPosition()), emojiCode);
 		}
 	}
 }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import org.jalvino.gifex.Gifex;
 import org.jalvino.gifex.adapter.GalleryAdapter;
 import org.jalvino.gifex.adapter.StickerAdapter;
+import org.jalvino.gifex.constants.Constants;
 import org.jalvino.gifex.controller.PreCachingGridLayoutManager;
 import org.jalvino.gifex.controller.StickerFetcher;
 import org.jalvino.gifex.itemdecoration.SpacesItemDecoration;
@@ -86,7 +87,7 @@ public class StickerGalleryView extends LinearLayout {
             if (viewListener == null) {
                 return;
             }
-            if (VisiblityChecker.isVisibleEnough(view, 10)) {
+            if (VisiblityChecker.isVisibleEnough(view, Constants.MIN_PERCENT_FOR_IMPRESSION)) {
                 viewListener.onItemViewed(url);
             }
         }
@@ -154,8 +155,8 @@ public class StickerGalleryView extends LinearLayout {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int start = layoutManager.findFirstVisibleItemPosition();
         int end = layoutManager.findLastVisibleItemPosition();
-        // -1 means nothing is laid out yet, so there is nothing to report.
-        if (start == -1 || end == -1) {
+        // No position means nothing is laid out yet, so there is nothing to report.
+        if (start == RecyclerView.NO_POSITION || end == RecyclerView.NO_POSITION) {
             return;
         }
         for (int i = start; i <= end; i++) {
@@ -281,7 +282,7 @@ public class StickerGalleryView extends LinearLayout {
                         return data;
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ArrayList<ImageObject>>() {
 
                     @Override
