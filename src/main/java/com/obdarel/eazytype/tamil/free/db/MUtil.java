@@ -176,26 +176,26 @@ public class MUtil {
             {'\u0bff', '\u00b1'}};
 
     /**
-     * Scores an entry by counting the characters of d.d, adjusted against the Latin text in d.w.
-     * The result is stored in d.r and also returned, so every call, including those made by the
-     * comparators, overwrites d.r. Both d.d and d.w must be non-null. The score can go below zero:
-     * empty d.d with d.w "a" gives -1.
+     * Scores an entry by counting the characters of d.word, adjusted against the Latin text in d.typedWord.
+     * The result is stored in d.rank and also returned, so every call, including those made by the
+     * comparators, overwrites d.rank. Both d.word and d.typedWord must be non-null. The score can go below zero:
+     * empty d.word with d.typedWord "a" gives -1.
      */
     public static int computeRank(SuggestedWords.SuggestedWordInfo d){
-        if(d.d.endsWith("யா")){
-            System.out.println(d.d+" ==========");
+        if(d.word.endsWith("யா")){
+            System.out.println(d.word+" ==========");
         }
         int r = 0;
-        String test = d.d;
+        String test = d.word;
 
-        if(d.w.contains("ksh") || d.w.contains("ks") || d.w.contains("x")) {
+        if(d.typedWord.contains("ksh") || d.typedWord.contains("ks") || d.typedWord.contains("x")) {
             test = test.replace("க்ஷ","#");
         }
         // Same collapse for this cluster: it counts 1 instead of 2.
-        if(d.w.contains("chh")) {
+        if(d.typedWord.contains("chh")) {
             test = test.replace("\u0B9A\u0BCD\u0B9B","$");
         }
-        if(d.w.endsWith("ia")){
+        if(d.typedWord.endsWith("ia")){
             test = test.replace("யா","!");
         }
 
@@ -208,26 +208,26 @@ public class MUtil {
             }
         }
 
-        if(d.w.length() > 0 && d.w.endsWith("ee") == false) {
-            if(d.w.endsWith("e")) {
+        if(d.typedWord.length() > 0 && d.typedWord.endsWith("ee") == false) {
+            if(d.typedWord.endsWith("e")) {
                 if(test.endsWith("ஈ") || test.endsWith("\u0BC0")) {
                     r++;
                 }
             }
         }
         // Same rule for a single trailing "o" against ஊ or ூ.
-        if(d.w.length() > 0 && d.w.endsWith("oo") == false) {
-            if(d.w.endsWith("o")) {
+        if(d.typedWord.length() > 0 && d.typedWord.endsWith("oo") == false) {
+            if(d.typedWord.endsWith("o")) {
                 if(test.endsWith("ஊ") || test.endsWith("ூ")) {
                     r++;
                 }
             }
         }
 
-        // Number of 'a' letters anywhere in d.w.
+        // Number of 'a' letters anywhere in d.typedWord.
         int aa = 0;
-        for (int i = 0; i < d.w.length(); i++) {
-            if(d.w.charAt(i) == 'a') {
+        for (int i = 0; i < d.typedWord.length(); i++) {
+            if(d.typedWord.charAt(i) == 'a') {
                 aa++;
             }
         }
@@ -245,8 +245,8 @@ public class MUtil {
             t0 = test.charAt(test.length() - 1);
         }
         char p0 = 0xFFFF;
-        if(d.w.length() >= 1) {
-            p0 = d.w.charAt(d.w.length() - 1);
+        if(d.typedWord.length() >= 1) {
+            p0 = d.typedWord.charAt(d.typedWord.length() - 1);
         }
 
         if(t0 == '\u0BBE' && p0 != 'a') {
@@ -255,14 +255,14 @@ public class MUtil {
 
         r -= ua <= aa ? ua : aa;
 
-        if(d.w.endsWith("a")) {
+        if(d.typedWord.endsWith("a")) {
             r--;
         }
         if(test.endsWith("\u0B82")) {
             r--;
         }
 
-        d.r = r;
+        d.rank = r;
         return r;
     }
 
@@ -424,16 +424,16 @@ public class MUtil {
                 container.add("\u0B9C\u0BC7\u0BA4");
                 break;
         }
-        // Every candidate keeps the whole input in w, so computeRank scores it against the full
+        // Every candidate keeps the whole input in typedWord, so computeRank scores it against the full
         // input, not just the first char.
         ArrayList<SuggestedWords.SuggestedWordInfo> digCanList = new ArrayList<>();
         for(String c : container){
             SuggestedWords.SuggestedWordInfo w = new SuggestedWords.SuggestedWordInfo();
-            w.d = c;
+            w.word = c;
             // With MAX_VALUE, sortByFrequency puts these entries ahead of every entry with a
-            // smaller p within the same rank bucket.
-            w.p = Integer.MAX_VALUE;
-            w.w = string;
+            // smaller frequency within the same rank bucket.
+            w.frequency = Integer.MAX_VALUE;
+            w.typedWord = string;
             digCanList.add(w);
         }
         container.clear();
@@ -441,7 +441,7 @@ public class MUtil {
     }
 
     /**
-     * Returns a new list ordered by rank bucket, then by p descending within each bucket. The
+     * Returns a new list ordered by rank bucket, then by frequency descending within each bucket. The
      * input list is also reordered in place by the rank sort. An empty input is returned as is.
      */
     public static ArrayList<SuggestedWords.SuggestedWordInfo> groupByRank(ArrayList<SuggestedWords.SuggestedWordInfo> arrayList) {
@@ -453,16 +453,16 @@ public class MUtil {
         ArrayList<SuggestedWords.SuggestedWordInfo> array2 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
         ArrayList<SuggestedWords.SuggestedWordInfo> array3 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
         ArrayList<SuggestedWords.SuggestedWordInfo> array4 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-        // The sort must come first: it both orders the list and refreshes r on every element
-        // through computeRank. A one-element list gets no comparisons, so its r is not refreshed,
+        // The sort must come first: it both orders the list and refreshes rank on every element
+        // through computeRank. A one-element list gets no comparisons, so its rank is not refreshed,
         // but its offset is 0 regardless.
         sortByRank(arrayList);
-        int r = arrayList.get(0).r;
+        int r = arrayList.get(0).rank;
         for (SuggestedWords.SuggestedWordInfo info : arrayList) {
             // Sorted ascending, so the offset is never negative. The buckets are 0, 1, 2, and more
             // than 2 above the lowest rank. Example: ranks 3, 3, 4, 6 go to buckets [3, 3], [4],
             // [], [6].
-            int offset = info.r - r;
+            int offset = info.rank - r;
             if (offset == 0) {
                 array1.add(info);
             } else if (offset <= 1) {
@@ -473,8 +473,8 @@ public class MUtil {
                 array4.add(info);
             }
         }
-        // Each bucket is ordered by p before being appended, so a lower rank bucket always stays
-        // ahead of a higher one whatever its p.
+        // Each bucket is ordered by frequency before being appended, so a lower rank bucket always stays
+        // ahead of a higher one whatever its frequency.
         sortByFrequency(array1);
         sortByFrequency(array2);
         array1.addAll(array2);
@@ -490,15 +490,15 @@ public class MUtil {
     }
 
     /**
-     * In-place bubble sort by p, highest first. The same list is returned. It costs O(n²)
+     * In-place bubble sort by frequency, highest first. The same list is returned. It costs O(n²)
      * comparisons.
      */
     public static ArrayList<SuggestedWords.SuggestedWordInfo> sortByFrequency(ArrayList<SuggestedWords.SuggestedWordInfo> arrayList){
         for (int i = 0; i < arrayList.size(); i++) {
             for (int j = 1; j < (arrayList.size() - i); j++) {
-                // Swaps only on strict less-than, so entries with equal p keep their prior order,
+                // Swaps only on strict less-than, so entries with equal frequency keep their prior order,
                 // here the rank order from sortByRank.
-                if (arrayList.get(j-1).p < arrayList.get(j).p) {
+                if (arrayList.get(j-1).frequency < arrayList.get(j).frequency) {
                     SuggestedWords.SuggestedWordInfo temp = arrayList.get(j-1);
                     arrayList.set(j-1, arrayList.get(j));
                     arrayList.set(j,temp);
@@ -509,7 +509,7 @@ public class MUtil {
     }
 
     public static ArrayList<SuggestedWords.SuggestedWordInfo> sortByRank(ArrayList<SuggestedWords.SuggestedWordInfo> arrayList){
-        // Orders by rank, lowest first. Every comparison recomputes computeRank and rewrites r on
+        // Orders by rank, lowest first. Every comparison recomputes computeRank and rewrites rank on
         // both entries.
         Collections.sort(arrayList, new MUtil.comp());
         return arrayList;
@@ -532,7 +532,7 @@ public class MUtil {
     }
 
     /**
-     * Ascending by the stored r without recomputing it. It is only meaningful after computeRank
+     * Ascending by the stored rank without recomputing it. It is only meaningful after computeRank
      * has run on every element.
      */
     public static class comp2 implements Comparator
@@ -542,13 +542,13 @@ public class MUtil {
         {
             SuggestedWords.SuggestedWordInfo strA = (SuggestedWords.SuggestedWordInfo)arg0;
             SuggestedWords.SuggestedWordInfo strB = (SuggestedWords.SuggestedWordInfo)arg1;
-            int i1 = strA.r;
-            int i2 = strB.r;
+            int i1 = strA.rank;
+            int i2 = strB.rank;
             return i1 > i2 ? 1 : (i1 < i2 ? -1 : 0);
         }
     }
    /**
-    * Descending by computed rank, the reverse of comp. Like comp, it rewrites r on both entries.
+    * Descending by computed rank, the reverse of comp. Like comp, it rewrites rank on both entries.
     */
    public static class  SortByLength implements Comparator {
         @Override
@@ -560,14 +560,14 @@ public class MUtil {
     }
 
     /**
-     * For two non-null entries, orders by p, highest first.
+     * For two non-null entries, orders by frequency, highest first.
      */
     public  static  class SortByFreeq implements Comparator{
         @Override
         public int compare(Object arg0, Object arg1) {
             SuggestedWords.SuggestedWordInfo o1 = (SuggestedWords.SuggestedWordInfo)arg0;
             SuggestedWords.SuggestedWordInfo o2 = (SuggestedWords.SuggestedWordInfo)arg1;
-            return o1 == null && o2 == null ? -1 : o1 == null && o2 != null ? o2.p :  o1 != null && o2 == null ? o1.p : o2.p - o1.p;
+            return o1 == null && o2 == null ? -1 : o1 == null && o2 != null ? o2.frequency :  o1 != null && o2 == null ? o1.frequency : o2.frequency - o1.frequency;
         }
     }
 }
