@@ -9,10 +9,10 @@ import java.util.Comparator;
 public class MUtil {
 
     /**
-     * Each row pairs a key of underscore-joined numbers with its replacement string. Rows with
-     * three-part keys come first, then two-part keys, then single keys.
+     * Each row pairs a filename of underscore-joined numbers with its mirrored prefix. Rows with
+     * three-part names come first, then two-part names, then single names.
      */
-    public static String[][] replacementTable = {
+    public static String[][] nativeFilePrefixes = {
             {"107_111_104", "pls"}, {"107_111_107", "plp"}, {"107_111_108", "plo"},
             {"107_111_109", "pln"},
             {"107_111_110", "plm"}, {"107_111_112", "plk"}, {"107_111_114", "pli"},
@@ -176,94 +176,94 @@ public class MUtil {
             {'\u0bff', '\u00b1'}};
 
     /**
-     * Scores an entry by counting the characters of d.word, adjusted against the Latin text in d.typedWord.
-     * The result is stored in d.rank and also returned, so every call, including those made by the
-     * comparators, overwrites d.rank. Both d.word and d.typedWord must be non-null. The score can go below zero:
-     * empty d.word with d.typedWord "a" gives -1.
+     * Scores an entry by counting the characters of info.word, adjusted against the Latin text in info.typedWord.
+     * The result is stored in info.rank and also returned, so every call, including those made by the
+     * comparators, overwrites info.rank. Both info.word and info.typedWord must be non-null. The score can go below zero:
+     * empty info.word with info.typedWord "a" gives -1.
      */
-    public static int computeRank(SuggestedWords.SuggestedWordInfo d){
-        if(d.word.endsWith("யா")){
-            System.out.println(d.word+" ==========");
+    public static int computeRank(SuggestedWords.SuggestedWordInfo info){
+        if(info.word.endsWith("யா")){
+            System.out.println(info.word+" ==========");
         }
-        int r = 0;
-        String test = d.word;
+        int rank = 0;
+        String text = info.word;
 
-        if(d.typedWord.contains("ksh") || d.typedWord.contains("ks") || d.typedWord.contains("x")) {
-            test = test.replace("க்ஷ","#");
+        if(info.typedWord.contains("ksh") || info.typedWord.contains("ks") || info.typedWord.contains("x")) {
+            text = text.replace("க்ஷ","#");
         }
         // Same collapse for this cluster: it counts 1 instead of 2.
-        if(d.typedWord.contains("chh")) {
-            test = test.replace("\u0B9A\u0BCD\u0B9B","$");
+        if(info.typedWord.contains("chh")) {
+            text = text.replace("\u0B9A\u0BCD\u0B9B","$");
         }
-        if(d.typedWord.endsWith("ia")){
-            test = test.replace("யா","!");
+        if(info.typedWord.endsWith("ia")){
+            text = text.replace("யா","!");
         }
 
-        for (int i = 0; i < test.length(); i++) {
-            char sub = test.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char sub = text.charAt(i);
             if(sub == '\u0BBC' || sub == '\u0BCD' || sub == '.') {
                 // signs that do not count as a letter
             } else {
-                r++;
+                rank++;
             }
         }
 
-        if(d.typedWord.length() > 0 && d.typedWord.endsWith("ee") == false) {
-            if(d.typedWord.endsWith("e")) {
-                if(test.endsWith("ஈ") || test.endsWith("\u0BC0")) {
-                    r++;
+        if(info.typedWord.length() > 0 && info.typedWord.endsWith("ee") == false) {
+            if(info.typedWord.endsWith("e")) {
+                if(text.endsWith("ஈ") || text.endsWith("\u0BC0")) {
+                    rank++;
                 }
             }
         }
         // Same rule for a single trailing "o" against ஊ or ூ.
-        if(d.typedWord.length() > 0 && d.typedWord.endsWith("oo") == false) {
-            if(d.typedWord.endsWith("o")) {
-                if(test.endsWith("ஊ") || test.endsWith("ூ")) {
-                    r++;
+        if(info.typedWord.length() > 0 && info.typedWord.endsWith("oo") == false) {
+            if(info.typedWord.endsWith("o")) {
+                if(text.endsWith("ஊ") || text.endsWith("ூ")) {
+                    rank++;
                 }
             }
         }
 
-        // Number of 'a' letters anywhere in d.typedWord.
-        int aa = 0;
-        for (int i = 0; i < d.typedWord.length(); i++) {
-            if(d.typedWord.charAt(i) == 'a') {
-                aa++;
+        // Number of 'a' letters anywhere in info.typedWord.
+        int aCount = 0;
+        for (int i = 0; i < info.typedWord.length(); i++) {
+            if(info.typedWord.charAt(i) == 'a') {
+                aCount++;
             }
         }
 
-        int ua = 0;
-        for (int i = 0; i < test.length(); i++) {
-            if(test.charAt(i) == '\u0BBE') {
-                ua++;
+        int aaSignCount = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if(text.charAt(i) == '\u0BBE') {
+                aaSignCount++;
             }
 
         }
 
-        char t0 = 0xFFFF;
-        if(test.length() >= 1) {
-            t0 = test.charAt(test.length() - 1);
+        char lastChar = 0xFFFF;
+        if(text.length() >= 1) {
+            lastChar = text.charAt(text.length() - 1);
         }
-        char p0 = 0xFFFF;
-        if(d.typedWord.length() >= 1) {
-            p0 = d.typedWord.charAt(d.typedWord.length() - 1);
-        }
-
-        if(t0 == '\u0BBE' && p0 != 'a') {
-            ua--;
+        char lastTypedChar = 0xFFFF;
+        if(info.typedWord.length() >= 1) {
+            lastTypedChar = info.typedWord.charAt(info.typedWord.length() - 1);
         }
 
-        r -= ua <= aa ? ua : aa;
-
-        if(d.typedWord.endsWith("a")) {
-            r--;
-        }
-        if(test.endsWith("\u0B82")) {
-            r--;
+        if(lastChar == '\u0BBE' && lastTypedChar != 'a') {
+            aaSignCount--;
         }
 
-        d.rank = r;
-        return r;
+        rank -= aaSignCount <= aCount ? aaSignCount : aCount;
+
+        if(info.typedWord.endsWith("a")) {
+            rank--;
+        }
+        if(text.endsWith("\u0B82")) {
+            rank--;
+        }
+
+        info.rank = rank;
+        return rank;
     }
 
     /**
@@ -271,11 +271,11 @@ public class MUtil {
      * entries; any other first char gives an empty list. Empty input throws
      * StringIndexOutOfBoundsException, and null input throws NullPointerException.
      */
-    public static ArrayList<SuggestedWords.SuggestedWordInfo> candidatesFor(String string){
+    public static ArrayList<SuggestedWords.SuggestedWordInfo> candidatesFor(String input){
 
         ArrayList<String> container = new ArrayList<String>();
 
-        char ch = string.charAt(0);
+        char ch = input.charAt(0);
         switch (ch){
             case 'a':
                 container.add("ஆ");
@@ -426,18 +426,18 @@ public class MUtil {
         }
         // Every candidate keeps the whole input in typedWord, so computeRank scores it against the full
         // input, not just the first char.
-        ArrayList<SuggestedWords.SuggestedWordInfo> digCanList = new ArrayList<>();
+        ArrayList<SuggestedWords.SuggestedWordInfo> candidates = new ArrayList<>();
         for(String c : container){
-            SuggestedWords.SuggestedWordInfo w = new SuggestedWords.SuggestedWordInfo();
-            w.word = c;
+            SuggestedWords.SuggestedWordInfo info = new SuggestedWords.SuggestedWordInfo();
+            info.word = c;
             // With MAX_VALUE, sortByFrequency puts these entries ahead of every entry with a
             // smaller frequency within the same rank bucket.
-            w.frequency = Integer.MAX_VALUE;
-            w.typedWord = string;
-            digCanList.add(w);
+            info.frequency = Integer.MAX_VALUE;
+            info.typedWord = input;
+            candidates.add(info);
         }
         container.clear();
-        return digCanList;
+        return candidates;
     }
 
     /**
@@ -449,44 +449,44 @@ public class MUtil {
         if(arrayList.size() == 0) {
             return arrayList;
         }
-        ArrayList<SuggestedWords.SuggestedWordInfo> array1 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-        ArrayList<SuggestedWords.SuggestedWordInfo> array2 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-        ArrayList<SuggestedWords.SuggestedWordInfo> array3 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-        ArrayList<SuggestedWords.SuggestedWordInfo> array4 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+        ArrayList<SuggestedWords.SuggestedWordInfo> sameRank = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+        ArrayList<SuggestedWords.SuggestedWordInfo> oneAbove = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+        ArrayList<SuggestedWords.SuggestedWordInfo> twoAbove = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+        ArrayList<SuggestedWords.SuggestedWordInfo> furtherAbove = new ArrayList<SuggestedWords.SuggestedWordInfo>();
         // The sort must come first: it both orders the list and refreshes rank on every element
         // through computeRank. A one-element list gets no comparisons, so its rank is not refreshed,
         // but its offset is 0 regardless.
         sortByRank(arrayList);
-        int r = arrayList.get(0).rank;
+        int lowestRank = arrayList.get(0).rank;
         for (SuggestedWords.SuggestedWordInfo info : arrayList) {
             // Sorted ascending, so the offset is never negative. The buckets are 0, 1, 2, and more
             // than 2 above the lowest rank. Example: ranks 3, 3, 4, 6 go to buckets [3, 3], [4],
             // [], [6].
-            int offset = info.rank - r;
+            int offset = info.rank - lowestRank;
             if (offset == 0) {
-                array1.add(info);
+                sameRank.add(info);
             } else if (offset <= 1) {
-                array2.add(info);
+                oneAbove.add(info);
             } else if (offset <= 2) {
-                array3.add(info);
+                twoAbove.add(info);
             } else {
-                array4.add(info);
+                furtherAbove.add(info);
             }
         }
         // Each bucket is ordered by frequency before being appended, so a lower rank bucket always stays
         // ahead of a higher one whatever its frequency.
-        sortByFrequency(array1);
-        sortByFrequency(array2);
-        array1.addAll(array2);
-        sortByFrequency(array3);
-        array1.addAll(array3);
-        sortByFrequency(array4);
-        array1.addAll(array4);
+        sortByFrequency(sameRank);
+        sortByFrequency(oneAbove);
+        sameRank.addAll(oneAbove);
+        sortByFrequency(twoAbove);
+        sameRank.addAll(twoAbove);
+        sortByFrequency(furtherAbove);
+        sameRank.addAll(furtherAbove);
 
-        array2.clear();
-        array3.clear();
-        array4.clear();
-        return array1;
+        oneAbove.clear();
+        twoAbove.clear();
+        furtherAbove.clear();
+        return sameRank;
     }
 
     /**
@@ -511,23 +511,23 @@ public class MUtil {
     public static ArrayList<SuggestedWords.SuggestedWordInfo> sortByRank(ArrayList<SuggestedWords.SuggestedWordInfo> arrayList){
         // Orders by rank, lowest first. Every comparison recomputes computeRank and rewrites rank on
         // both entries.
-        Collections.sort(arrayList, new MUtil.comp());
+        Collections.sort(arrayList, new MUtil.ByRank());
         return arrayList;
     }
 
     /**
      * Ascending by a freshly computed rank.
      */
-    public static class comp implements Comparator
+    public static class ByRank implements Comparator
     {
         @Override
         public int compare(Object arg0, Object arg1)
         {
-            SuggestedWords.SuggestedWordInfo strA = (SuggestedWords.SuggestedWordInfo)arg0;
-            SuggestedWords.SuggestedWordInfo strB = (SuggestedWords.SuggestedWordInfo)arg1;
-            int i1 = computeRank(strA);
-            int i2 = computeRank(strB);
-            return i1 > i2 ? 1 : (i1 < i2 ? -1 : 0);
+            SuggestedWords.SuggestedWordInfo infoA = (SuggestedWords.SuggestedWordInfo)arg0;
+            SuggestedWords.SuggestedWordInfo infoB = (SuggestedWords.SuggestedWordInfo)arg1;
+            int rankA = computeRank(infoA);
+            int rankB = computeRank(infoB);
+            return rankA > rankB ? 1 : (rankA < rankB ? -1 : 0);
         }
     }
 
@@ -535,20 +535,20 @@ public class MUtil {
      * Ascending by the stored rank without recomputing it. It is only meaningful after computeRank
      * has run on every element.
      */
-    public static class comp2 implements Comparator
+    public static class ByStoredRank implements Comparator
     {
         @Override
         public int compare(Object arg0, Object arg1)
         {
-            SuggestedWords.SuggestedWordInfo strA = (SuggestedWords.SuggestedWordInfo)arg0;
-            SuggestedWords.SuggestedWordInfo strB = (SuggestedWords.SuggestedWordInfo)arg1;
-            int i1 = strA.rank;
-            int i2 = strB.rank;
-            return i1 > i2 ? 1 : (i1 < i2 ? -1 : 0);
+            SuggestedWords.SuggestedWordInfo infoA = (SuggestedWords.SuggestedWordInfo)arg0;
+            SuggestedWords.SuggestedWordInfo infoB = (SuggestedWords.SuggestedWordInfo)arg1;
+            int rankA = infoA.rank;
+            int rankB = infoB.rank;
+            return rankA > rankB ? 1 : (rankA < rankB ? -1 : 0);
         }
     }
    /**
-    * Descending by computed rank, the reverse of comp. Like comp, it rewrites rank on both entries.
+    * Descending by computed rank, the reverse of ByRank. Like ByRank, it rewrites rank on both entries.
     */
    public static class  SortByLength implements Comparator {
         @Override

@@ -159,9 +159,9 @@ public class SoundEx {
 
             // The first row whose second column is a prefix of audio wins, so row order decides
             // the file.
-            for (int row = 0; row < MUtil.replacementTable.length; row++) {
-                if (audio.startsWith(MUtil.replacementTable[row][1])) {
-                    normalizedText = MUtil.replacementTable[row][0];
+            for (int row = 0; row < MUtil.nativeFilePrefixes.length; row++) {
+                if (audio.startsWith(MUtil.nativeFilePrefixes[row][1])) {
+                    normalizedText = MUtil.nativeFilePrefixes[row][0];
                     break;
                 }
             }

@@ -203,7 +203,7 @@ public class EngPredictionUtils {
                         list2.clear();
                         // Grouping below needs equal rank values next to each other and in rising
                         // order, because a new group opens only when rank increases.
-                        Collections.sort(alist, new MUtil.comp2());
+                        Collections.sort(alist, new MUtil.ByStoredRank());
                         if (alist.size() != 0) {
                             // split the sorted words into groups of equal length, then sort each group
                             ArrayList<ArrayList<SuggestedWords.SuggestedWordInfo>> grouped = new ArrayList<ArrayList<SuggestedWords.SuggestedWordInfo>>();
