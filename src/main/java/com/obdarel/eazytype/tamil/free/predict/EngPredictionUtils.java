@@ -38,144 +38,144 @@ public class EngPredictionUtils {
                 new Callable<ArrayList<SuggestedWords.SuggestedWordInfo>>() {
                     @Override
                     public ArrayList<SuggestedWords.SuggestedWordInfo> call() {
-                        // Lowercased again after reverseLetters so the prefix test below compares
-                        // lowercase text whatever reverseLetters returns.
+                        // Lowercased again after encodeAlphabet so the prefix test below compares
+                        // lowercase text whatever encodeAlphabet returns.
                         String converted = AppHelper.encodeAlphabet(word.toLowerCase());
                         String lowered = converted.toLowerCase();
 
                         // pick the asset file whose prefix matches the converted word
-                        String isAvailableAt;
+                        String assetFile;
                         // The first matching row wins, so the order of assetFilePrefixes decides
                         // the file when prefixes overlap; with no match the file name stays empty.
                         int k = 0;
                         while (true) {
                             if (k >= MyUtils.assetFilePrefixes.length) {
-                                isAvailableAt = "";
+                                assetFile = "";
                                 break;
                             }
                             String[] entry = MyUtils.assetFilePrefixes[k];
                             if (lowered.startsWith(entry[1])) {
-                                isAvailableAt = entry[0];
+                                assetFile = entry[0];
                                 break;
                             }
                             k++;
                         }
-                        String word2 = word;
+                        String lowerWord = word;
 
 
-                        ArrayList<SuggestedWords.SuggestedWordInfo> list2 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-                        ArrayList<SuggestedWords.SuggestedWordInfo> list = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-                        word2 = word2.toLowerCase();
-                        String txt = "";
+                        ArrayList<SuggestedWords.SuggestedWordInfo> prefixMatches = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+                        ArrayList<SuggestedWords.SuggestedWordInfo> matches = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+                        lowerWord = lowerWord.toLowerCase();
+                        String fuzzyPattern = "";
                         BufferedReader br = null;
                         try {
 
                             // Any failure while opening or reading, such as a line with no second
                             // field or a non-numeric count, ends the scan but keeps what was
                             // already collected.
-                            InputStream inputStream = context.getAssets().open("engdata/" + isAvailableAt);
+                            InputStream inputStream = context.getAssets().open("engdata/" + assetFile);
                             br = new BufferedReader(new InputStreamReader(inputStream));
                             String line;
                             int i;
                             // Apostrophes are removed from both the typed word and each entry, so
                             // "dont" and "don't" compare equal.
-                            word2 = word2.replace("'","");
+                            lowerWord = lowerWord.replace("'","");
                             try {
                                 // If a pattern cannot be built, for example for an empty word, the
                                 // plain lowercase word is used as the regex instead.
-                                txt = SymSpell.buildFuzzyRegex(word2);
+                                fuzzyPattern = SymSpell.buildFuzzyRegex(lowerWord);
                             }catch (Exception e){
                                 e.printStackTrace();
-                                txt = word2;
+                                fuzzyPattern = lowerWord;
                             }
 
-                            String startsWith = "";
+                            String prefixPattern = "";
                             try {
-                                startsWith = SymSpell.buildPrefixRegex(word2);
+                                prefixPattern = SymSpell.buildPrefixRegex(lowerWord);
                             }catch (Exception e){
                                 e.printStackTrace();
-                                startsWith = word2;
+                                prefixPattern = lowerWord;
                             }
 
                             while ((line = br.readLine()) != null) {
                                 // Each line is expected as "<word> <count>"; the count becomes frequency
                                 // of every suggestion built from that line.
                                 String[] split = line.split(" ");
-                                int cat = Integer.parseInt(split[1]);
-                                String z = split[0];
-                                StringBuffer word4 = new StringBuffer(z);
-                                // Every reverseLetterMap row whose column 1 equals the character
+                                int frequency = Integer.parseInt(split[1]);
+                                String entryWord = split[0];
+                                StringBuffer entryLetters = new StringBuffer(entryWord);
+                                // Every alphabetPairMap row whose column 1 equals the character
                                 // overwrites it with column 0, so the last matching row wins;
                                 // unmatched characters stay as they are.
-                                for (i = 0; i < word4.length(); i++) {
-                                    char ch = word4.charAt(i);
+                                for (i = 0; i < entryLetters.length(); i++) {
+                                    char ch = entryLetters.charAt(i);
                                     for (int j = 0; j < AppHelper.alphabetPairMap.length; j++) {
                                         if (ch == AppHelper.alphabetPairMap[j][1]) {
-                                            word4.setCharAt(i, AppHelper.alphabetPairMap[j][0]);
+                                            entryLetters.setCharAt(i, AppHelper.alphabetPairMap[j][0]);
                                         }
                                     }
                                 }
-                                z = word4.toString();
-                                String z1 = z.replace("'","");
+                                entryWord = entryLetters.toString();
+                                String entryNoQuotes = entryWord.replace("'","");
 
-                                // Fuzzy matches and plain prefix matches both go to list. The
-                                // separate prefix-regex test fills list2, so one entry can be in
+                                // Fuzzy matches and plain prefix matches both go to matches. The
+                                // separate prefix-regex test fills prefixMatches, so one entry can be in
                                 // both.
-                                if (z1.matches(txt)) {
+                                if (entryNoQuotes.matches(fuzzyPattern)) {
                                     SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
                                     // Casing follows the typed word: two leading capitals give all
                                     // caps, one gives an initial capital, otherwise the list's
                                     // casing is kept.
                                     if (word.length()>=2 && Character.isUpperCase(word.charAt(0)) && Character.isUpperCase(word.charAt(1))) {
-                                        wordInfo.word = z.toUpperCase();
+                                        wordInfo.word = entryWord.toUpperCase();
                                     }else if(word.length()>=1 && Character.isUpperCase(word.charAt(0))){
-                                        StringBuffer buff = new StringBuffer(z);
-                                        buff.setCharAt(0,Character.toUpperCase(z.charAt(0)));
+                                        StringBuffer buff = new StringBuffer(entryWord);
+                                        buff.setCharAt(0,Character.toUpperCase(entryWord.charAt(0)));
                                         wordInfo.word = buff.toString();
                                     }else{
-                                        wordInfo.word = z;
+                                        wordInfo.word = entryWord;
                                     }
-                                    wordInfo.frequency = cat;
+                                    wordInfo.frequency = frequency;
                                     wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
-                                    list.add(wordInfo);
-                                }else if(z1.startsWith(word2)){
+                                    matches.add(wordInfo);
+                                }else if(entryNoQuotes.startsWith(lowerWord)){
                                     SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
                                     if (word.length()>=2 && Character.isUpperCase(word.charAt(0)) && Character.isUpperCase(word.charAt(1))) {
-                                        wordInfo.word = z.toUpperCase();
+                                        wordInfo.word = entryWord.toUpperCase();
                                     }else if(word.length()>=1 && Character.isUpperCase(word.charAt(0))){
-                                        StringBuffer buff = new StringBuffer(z);
-                                        buff.setCharAt(0,Character.toUpperCase(z.charAt(0)));
+                                        StringBuffer buff = new StringBuffer(entryWord);
+                                        buff.setCharAt(0,Character.toUpperCase(entryWord.charAt(0)));
                                         wordInfo.word = buff.toString();
                                     }else{
-                                        wordInfo.word = z;
+                                        wordInfo.word = entryWord;
                                     }
-                                    wordInfo.frequency = cat;
+                                    wordInfo.frequency = frequency;
                                     wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
-                                    list.add(wordInfo);
+                                    matches.add(wordInfo);
                                 }
 
-                                if(z1.matches(startsWith)){
+                                if(entryNoQuotes.matches(prefixPattern)){
                                     SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
                                     if (word.length()>=2 && Character.isUpperCase(word.charAt(0)) && Character.isUpperCase(word.charAt(1))) {
-                                        // z is recased only after this line's matching is done, so
+                                        // entryWord is recased only after this line's matching is done, so
                                         // the case change cannot affect the matches.
-                                        z = z.toUpperCase();
-                                        wordInfo.word = z;
+                                        entryWord = entryWord.toUpperCase();
+                                        wordInfo.word = entryWord;
                                     }else if(word.length()>=1 && Character.isUpperCase(word.charAt(0))){
-                                        StringBuffer buff = new StringBuffer(z);
-                                        buff.setCharAt(0,Character.toUpperCase(z.charAt(0)));
-                                        z = buff.toString();
-                                        wordInfo.word = z;
+                                        StringBuffer buff = new StringBuffer(entryWord);
+                                        buff.setCharAt(0,Character.toUpperCase(entryWord.charAt(0)));
+                                        entryWord = buff.toString();
+                                        wordInfo.word = entryWord;
                                     }else{
-                                        wordInfo.word = z;
+                                        wordInfo.word = entryWord;
                                     }
-                                    wordInfo.frequency = cat;
+                                    wordInfo.frequency = frequency;
                                     wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
-                                    list2.add(wordInfo);
+                                    prefixMatches.add(wordInfo);
                                 }
-                                // Stops once list holds 31 entries; list2 has no cap. Which
+                                // Stops once matches holds 31 entries; prefixMatches has no cap. Which
                                 // entries survive depends on the order of the file.
-                                if (list.size() > 30) break;
+                                if (matches.size() > 30) break;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -187,101 +187,101 @@ public class EngPredictionUtils {
                             }
                         }
 
-                        ArrayList<SuggestedWords.SuggestedWordInfo> alist = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+                        ArrayList<SuggestedWords.SuggestedWordInfo> result = new ArrayList<SuggestedWords.SuggestedWordInfo>();
                         Iterator<SuggestedWords.SuggestedWordInfo> it = null;
-                        // list2 is used only when nothing matched the fuzzy regex or the plain
+                        // prefixMatches is used only when nothing matched the fuzzy regex or the plain
                         // prefix.
-                        if(list.size()>0) {
-                            it = list.iterator();
+                        if(matches.size()>0) {
+                            it = matches.iterator();
                         }else{
-                            it = list2.iterator();
+                            it = prefixMatches.iterator();
                         }
                         while (it.hasNext()) {
-                            alist.add(it.next());
+                            result.add(it.next());
                         }
-                        list.clear();
-                        list2.clear();
+                        matches.clear();
+                        prefixMatches.clear();
                         // Grouping below needs equal rank values next to each other and in rising
                         // order, because a new group opens only when rank increases.
-                        Collections.sort(alist, new MUtil.ByStoredRank());
-                        if (alist.size() != 0) {
+                        Collections.sort(result, new MUtil.ByStoredRank());
+                        if (result.size() != 0) {
                             // split the sorted words into groups of equal length, then sort each group
                             ArrayList<ArrayList<SuggestedWords.SuggestedWordInfo>> grouped = new ArrayList<ArrayList<SuggestedWords.SuggestedWordInfo>>();
                             // Example: rank = 3,3,4,5,5 gives groups [3,3], [4], [5,5]; the last
                             // group is added at the final index.
-                            int previous = alist.get(0).rank;
+                            int previous = result.get(0).rank;
                             int current = 0;
-                            ArrayList<SuggestedWords.SuggestedWordInfo> arrayList1 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-                            for (int i = 0; i < alist.size(); i++) {
-                                current = alist.get(i).rank;
-                                if (arrayList1.size() == 0) {
-                                    arrayList1.add(alist.get(i));
+                            ArrayList<SuggestedWords.SuggestedWordInfo> currentGroup = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+                            for (int i = 0; i < result.size(); i++) {
+                                current = result.get(i).rank;
+                                if (currentGroup.size() == 0) {
+                                    currentGroup.add(result.get(i));
                                 } else {
                                     if (previous == current)
-                                        arrayList1.add(alist.get(i));
+                                        currentGroup.add(result.get(i));
                                 }
 
                                 if (current > previous) {
-                                    grouped.add(arrayList1);
-                                    arrayList1 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-                                    previous = alist.get(i).rank;
-                                    arrayList1.add(alist.get(i));
+                                    grouped.add(currentGroup);
+                                    currentGroup = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+                                    previous = result.get(i).rank;
+                                    currentGroup.add(result.get(i));
                                 }
 
-                                if (i == alist.size() - 1) {
-                                    grouped.add(arrayList1);
+                                if (i == result.size() - 1) {
+                                    grouped.add(currentGroup);
                                 }
                             }
 
-                            ArrayList<SuggestedWords.SuggestedWordInfo> alist2 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
+                            ArrayList<SuggestedWords.SuggestedWordInfo> ordered = new ArrayList<SuggestedWords.SuggestedWordInfo>();
                             for (int i = 0; i < grouped.size(); i++) {
-                                ArrayList<SuggestedWords.SuggestedWordInfo> grp = grouped.get(i);
+                                ArrayList<SuggestedWords.SuggestedWordInfo> group = grouped.get(i);
                                 // Each equal-rank group is ordered by sortByFrequency, so the final
                                 // order is by rank first, then by frequency within a group.
-                                MUtil.sortByFrequency(grp);
-                                alist2.addAll(grp);
+                                MUtil.sortByFrequency(group);
+                                ordered.addAll(group);
                             }
-                            alist = alist2;
+                            result = ordered;
                         }
                         // The typed word goes first unless the top entry already equals it
                         // ignoring case; with no matches the result is just the typed word. After
                         // this, the same check in suggest adds nothing more.
-                        if(alist.size()>0){
-                            String firstword = alist.get(0).word;
+                        if(result.size()>0){
+                            String firstword = result.get(0).word;
                             if(!word.equalsIgnoreCase(firstword)) {
                                 SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
                                 wordInfo.word = word;
                                 wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
-                                alist.add(0,wordInfo);
+                                result.add(0,wordInfo);
                             }
                         }else{
                             SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
                             wordInfo.word = word;
                             wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
-                            alist.add(wordInfo);
+                            result.add(wordInfo);
                         }
 
-                        return alist;
+                        return result;
                     }
                 });
 
         try {
-            ArrayList<SuggestedWords.SuggestedWordInfo> alist = futureResult.get();
-            if(alist.size()>0){
-                String firstword = alist.get(0).word;
+            ArrayList<SuggestedWords.SuggestedWordInfo> result = futureResult.get();
+            if(result.size()>0){
+                String firstword = result.get(0).word;
                 if(!word.equalsIgnoreCase(firstword)) {
                     SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
                     wordInfo.word = word;
                     wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
-                    alist.add(0,wordInfo);
+                    result.add(0,wordInfo);
                 }
             }else{
                 SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
                 wordInfo.word = word;
                 wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
-                alist.add(wordInfo);
+                result.add(wordInfo);
             }
-            return alist;
+            return result;
         } catch (ExecutionException ex) {
             ex.printStackTrace();
         }finally {
