@@ -24,7 +24,7 @@ public class DICHelper {
 				Table2.index = 0;
 				ArrayList<SuggestedWordInfo> li =  new ArrayList<SuggestedWordInfo>();
 				String l_word = word.toLowerCase();
-				Object[] obj = null;
+				Object[] fileStart = null;
 				// The file index is loaded only on first use; a failed load is only printed, and
 				// the search below uses whatever was indexed.
 				if((EngNativefiles.files==null)||(EngNativefiles.files.size()==0)){
@@ -36,7 +36,7 @@ public class DICHelper {
 				}
 
 				String wordR = l_word.toLowerCase();
-				// For an empty word obj stays null, so no file is read and the result is empty.
+				// For an empty word fileStart stays null, so no file is read and the result is empty.
 				if (wordR.length() > 0) {
 					boolean found = false;
 					for (int i = 0; i < EngNativefiles.files.size(); i++) {
@@ -52,9 +52,9 @@ public class DICHelper {
 									continue;
 								}
 								found = true;
-								// obj carries the group's file list and the index of the first
+								// fileStart carries the group's file list and the index of the first
 								// file to read.
-								obj = new Object[] { EngNativefiles.files.get(i).fileNames, j };
+								fileStart = new Object[] { EngNativefiles.files.get(i).fileNames, j };
 								break;
 							}
 
@@ -71,10 +71,10 @@ public class DICHelper {
 					// pattern.
 					l_word = SymSpell.buildFuzzyRegex(l_word);
 				}catch(Exception e){e.printStackTrace();	}
-				if((obj!=null)&&(obj.length==2)&&(obj[0]!=null && obj[1]!=null)) {					
-					int size = ((Integer)obj[1]);
-					ArrayList<String> engFileNames = ((ArrayList<String>)obj[0]);
-					for(int i=size;i<engFileNames.size();i++) {
+				if((fileStart!=null)&&(fileStart.length==2)&&(fileStart[0]!=null && fileStart[1]!=null)) {					
+					int startIndex = ((Integer)fileStart[1]);
+					ArrayList<String> engFileNames = ((ArrayList<String>)fileStart[0]);
+					for(int i=startIndex;i<engFileNames.size();i++) {
 						if(Table2.index>4) {
 							break;
 						}
@@ -129,9 +129,9 @@ public class DICHelper {
 							// be replaced again by a later row. x keeps the spelling as stored in
 							// the file.
 							for(int j=0;j<sb.length();j++ ) {
-								for(int ii=0;ii<MUtil.glyphTable.length;ii++) {
-									if(sb.charAt(j)==MUtil.glyphTable[ii][1]) {
-										sb.setCharAt(j, MUtil.glyphTable[ii][0]);
+								for(int ii=0;ii<MUtil.charMappingTable.length;ii++) {
+									if(sb.charAt(j)==MUtil.charMappingTable[ii][1]) {
+										sb.setCharAt(j, MUtil.charMappingTable[ii][0]);
 									}
 								}
 							}	

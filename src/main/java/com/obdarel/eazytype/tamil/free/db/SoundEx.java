@@ -154,18 +154,18 @@ public class SoundEx {
         try {
             // The code is passed through reverseLetters only to pick the file; lines are still
             // matched against the code itself.
-            String audio = UtilsUniToEng.reverseLetters(code);
-            String normalizedText = "";
+            String mirroredCode = UtilsUniToEng.reverseLetters(code);
+            String fileName = "";
 
-            // The first row whose second column is a prefix of audio wins, so row order decides
+            // The first row whose second column is a prefix of mirroredCode wins, so row order decides
             // the file.
             for (int row = 0; row < MUtil.nativeFilePrefixes.length; row++) {
-                if (audio.startsWith(MUtil.nativeFilePrefixes[row][1])) {
-                    normalizedText = MUtil.nativeFilePrefixes[row][0];
+                if (mirroredCode.startsWith(MUtil.nativeFilePrefixes[row][1])) {
+                    fileName = MUtil.nativeFilePrefixes[row][0];
                     break;
                 }
             }
-            InputStream open = context.getAssets().open("native/" + normalizedText);
+            InputStream open = context.getAssets().open("native/" + fileName);
             bufferedReader = new BufferedReader(new InputStreamReader(open));
             String readLine;
             int found = 0;
@@ -213,7 +213,7 @@ public class SoundEx {
                 Exception e) {
             // Any failure is only logged, and whatever suggestions were collected are still
             // returned.
-            String exceptionString = ExceptionUtils.a(e);
+            String exceptionString = ExceptionUtils.getStackTraceString(e);
             FirebaseCrashlytics.getInstance().log(exceptionString);
         } finally {
             try {

@@ -100,13 +100,13 @@ public class SoftDictionary {
             searchDirect(context, input, wordSet, " |_");
             wordList .addAll(wordSet);
             wordSet.clear();
-            ArrayList<SuggestedWordInfo> sortedList = DICHelper.rankSuggestions(wordList, input);
+            ArrayList<SuggestedWordInfo> sortedList = DICHelper.splitAndSortBySuffix(wordList, input);
 
             int pos = 0;
             for (SuggestedWordInfo info : sortedList) {
                 // Positions follow the ranked order, starting at 0.
-                info.o = new CompletionInfo(pos, pos, info.word, info.word);
-                info.s = dictionary;
+                info.mApplicationSpecifiedCompletionInfo = new CompletionInfo(pos, pos, info.word, info.word);
+                info.mSourceDict = dictionary;
                 pos++;
             }
             wordList = sortedList;
@@ -115,8 +115,8 @@ public class SoftDictionary {
         {
             // On failure, wordList keeps what it held. It is empty if a search threw, or unranked
             // if the ranking or a later step threw.
-            String message = ExceptionUtils.a(e);
-            FirebaseCrashlytics.getInstance().b(message);
+            String message = ExceptionUtils.getStackTraceString(e);
+            FirebaseCrashlytics.getInstance().log(message);
         }
 
         finalList.addAll(wordList);
