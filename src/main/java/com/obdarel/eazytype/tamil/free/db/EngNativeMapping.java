@@ -49,33 +49,33 @@ public class EngNativeMapping {
 	 * "whats", but not "whatsapp" (4 left over). "app" returns only its own row. An empty word
 	 * returns nothing. Comparison is case-sensitive, so the word should be lowercase.
 	 */
-	public static ArrayList<SuggestionItem> lookupMappings(String l_word) {
-		ArrayList<SuggestionItem> li = new ArrayList<SuggestionItem>();
+	public static ArrayList<SuggestionItem> lookupMappings(String word) {
+		ArrayList<SuggestionItem> items = new ArrayList<SuggestionItem>();
 		for(int i=0;i<mappings.length;i++) {
 			String engWord = (String)mappings[i][0];
 			String[] nativeWords = (String[])mappings[i][1];
 			
-			int diff = engWord.length() - l_word.length();
+			int diff = engWord.length() - word.length();
 			
 			// startsWith with equal length is an exact match.
-			if(engWord.startsWith(l_word) && diff==0) {
+			if(engWord.startsWith(word) && diff==0) {
 				for(int j=0;j<nativeWords.length;j++) {
-					SuggestionItem swInfo = new SuggestionItem();
-					swInfo.word = nativeWords[j];
-					swInfo.typedWord = l_word;
-					li.add(swInfo);
+					SuggestionItem item = new SuggestionItem();
+					item.word = nativeWords[j];
+					item.typedWord = word;
+					items.add(item);
 				}
-			}else if((l_word.length()>3) 
-						&& engWord.startsWith(l_word) 
+			}else if((word.length()>3) 
+						&& engWord.startsWith(word) 
 						&& diff<=2) {
 				for(int j=0;j<nativeWords.length;j++) {
-					SuggestionItem swInfo = new SuggestionItem();
-					swInfo.word = nativeWords[j];
-					swInfo.typedWord = l_word;
-					li.add(swInfo);
+					SuggestionItem item = new SuggestionItem();
+					item.word = nativeWords[j];
+					item.typedWord = word;
+					items.add(item);
 				}
 			}
 		}
-		return li;
+		return items;
 	}
 }

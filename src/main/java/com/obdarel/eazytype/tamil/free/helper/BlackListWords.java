@@ -52,7 +52,7 @@ public class BlackListWords extends SQLiteOpenHelper {
         }
         if (c.moveToFirst()) {
             do {
-                // Each row's text goes into d; no other field of the entry is set.
+                // Each row's text goes into word; no other field of the entry is set.
                 String tamilWords = c.getString(c.getColumnIndex("TAMILWords"));
 
                 SuggestionItem w = new SuggestionItem();

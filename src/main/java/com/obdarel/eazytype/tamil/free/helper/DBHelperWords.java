@@ -108,10 +108,10 @@ public class DBHelperWords extends SoftSQLiteHelper {
         String[] arrSplitWords = tamil_word.split("\\|");
         for (int i = 0; i < arrSplitWords.length; i++) {
             if (arrSplitWords[i] != null && arrSplitWords[i].length() > 0) {
-                SuggestionItem wordInfoo = new SuggestionItem();
-                wordInfoo.word = arrSplitWords[i];
-                wordInfoo.typedWord = wordInfo.typedWord;
-                list.add(wordInfoo);
+                SuggestionItem storedItem = new SuggestionItem();
+                storedItem.word = arrSplitWords[i];
+                storedItem.typedWord = wordInfo.typedWord;
+                list.add(storedItem);
             }
         }
 
@@ -119,7 +119,7 @@ public class DBHelperWords extends SoftSQLiteHelper {
     }
 
     /**
-     * Words starting with a Latin letter and entries with an empty v are ignored. Otherwise v is
+     * Words starting with a Latin letter and entries with an empty typedWord are ignored. Otherwise typedWord is
      * lowercased in place.
      */
     public void savePreferredWord(SuggestionItem wordInfo) {
@@ -170,7 +170,7 @@ public class DBHelperWords extends SoftSQLiteHelper {
             for (int i = 0; i < list.size(); i++) {
                 wordStrArray[i] = list.get(i).word;
             }
-            // With nothing stored, tamilWordString is still just d, so the row holds one word.
+            // With nothing stored, tamilWordString is still just word, so the row holds one word.
             tamilWordString = TextUtils.join("|", wordStrArray);
         }
 

@@ -34,15 +34,15 @@ public class SymSpell {
         list.add(character);
         list.add("{1,2}");
 
-        String m = "";
+        String pattern = "";
         for(Object o : list){
             String ch = (String)o;
-            m = TextBuilder.concat(m,ch);
+            pattern = TextBuilder.concat(pattern,ch);
         }
 
-        m= TextBuilder.join("^",m,".*");
+        pattern= TextBuilder.join("^",pattern,".*");
 
-        return m;
+        return pattern;
     }
 
     @NotNull
@@ -86,15 +86,15 @@ public class SymSpell {
         }
 
 
-        String m = "";
+        String pattern = "";
         for(Object o : list){
             String ch = (String)o;
-            m = TextBuilder.concat(m,ch);
+            pattern = TextBuilder.concat(pattern,ch);
         }
 
-        m= TextBuilder.join("^",m,".*");
+        pattern= TextBuilder.join("^",pattern,".*");
 
-        return m;
+        return pattern;
     }
 
 }
