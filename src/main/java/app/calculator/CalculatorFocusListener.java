@@ -18,6 +18,6 @@ public final class CalculatorFocusListener implements View.OnClickListener {
         EditText focus = (EditText) myView;
         unit.activeField = focus;
         // The dot count follows the field now taking the keys.
-        unit.selectedIndex = focus.getText().toString().contains(".") ? 1 : 0;
+        unit.decimalCount = focus.getText().toString().contains(".") ? 1 : 0;
     }
 }

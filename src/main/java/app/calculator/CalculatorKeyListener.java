@@ -38,22 +38,22 @@ public final class CalculatorKeyListener implements View.OnClickListener {
         }else if (id == R.id.num9) {
             unit.activeField.append("9");
         }else if (id == R.id.dot) {
-            // selectedIndex counts dots typed, so only one decimal point is allowed until clear or
+            // decimalCount counts dots typed, so only one decimal point is allowed until clear or
             // backspace resets it.
-            if(unit.selectedIndex==0){
+            if(unit.decimalCount==0){
                 unit.activeField.append(".");
-                unit.selectedIndex++;
+                unit.decimalCount++;
             }
         }else if (id == R.id.clear) {
             unit.firstField.setText("");
             unit.secondField.setText("");
             // Resetting the dot counter lets a new number take a decimal point again.
-            unit.selectedIndex=0;
+            unit.decimalCount=0;
         }else if (id == R.id.backSpace) {
             if(unit.activeField.length()!=0) {
                 String curText=unit.activeField.getText().toString();
                 // Removing a trailing dot frees the single decimal point for reuse.
-                if(curText.endsWith("."))unit.selectedIndex=0;
+                if(curText.endsWith("."))unit.decimalCount=0;
                 curText=curText.substring(0,curText.length()-1);
                 unit.activeField.setText(curText);
             }

@@ -41,23 +41,23 @@ public final class KeypadClickListener implements View.OnClickListener {
         } else if (id == R.id.num9) {
             weight.activeInput.setText(weight.activeInput.getText() + "9");
         } else if (id == R.id.dot) {
-            // selectedIndex counts dots in the text, which allows only one decimal point. The
+            // decimalCount counts dots in the text, which allows only one decimal point. The
             // count is set again from a field's text when that field is tapped.
-            if (weight.selectedIndex == 0) {
+            if (weight.decimalCount == 0) {
                 weight.activeInput.setText(weight.activeInput.getText() + ".");
-                weight.selectedIndex++;
+                weight.decimalCount++;
             }
         } else if (id == R.id.clear) {
             // Clear empties both fields and resets the dot count, so a new dot is allowed again.
             weight.fromInput.setText("");
             weight.toInput.setText("");
-            weight.selectedIndex = 0;
+            weight.decimalCount = 0;
         } else if (id == R.id.backSpace) {
             // Deleting a trailing dot resets the count, so a dot can be typed again.
             if (weight.activeInput.length() != 0) {
                 String str = weight.activeInput.getText().toString();
                 if (str.endsWith(".")) {
-                    weight.selectedIndex = 0;
+                    weight.decimalCount = 0;
                 }
                 str = str.substring(0, str.length() - 1);
                 weight.activeInput.setText(str);

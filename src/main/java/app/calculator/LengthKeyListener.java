@@ -41,19 +41,19 @@ public final class LengthKeyListener implements View.OnClickListener {
         }else if (id == R.id.dot) {
             // Only one decimal point is accepted until clear or backspace over the dot resets the
             // counter.
-            if(unit.selectedIndex==0){
+            if(unit.decimalCount==0){
                 unit.activeField.append(".");
-                unit.selectedIndex++;
+                unit.decimalCount++;
             }
         }else if (id == R.id.clear) {
             unit.firstField.setText("");
             unit.secondField.setText("");
-            unit.selectedIndex=0;
+            unit.decimalCount=0;
         }else if (id == R.id.backSpace) {
             if(unit.activeField.length()!=0) {
                 String curText=unit.activeField.getText().toString();
                 // Deleting a trailing dot allows a decimal point to be typed again.
-                if(curText.endsWith("."))unit.selectedIndex=0;
+                if(curText.endsWith("."))unit.decimalCount=0;
                 curText=curText.substring(0,curText.length()-1);
                 unit.activeField.setText(curText);
             }

@@ -20,6 +20,6 @@ public final class TemperatureFieldClickListener implements View.OnClickListener
     public void onClick(View view) {
         temperature.activeInput = (EditText) view;
         // The dot count follows the field now taking the keys.
-        temperature.selectedIndex = temperature.activeInput.getText().toString().contains(".") ? 1 : 0;
+        temperature.decimalCount = temperature.activeInput.getText().toString().contains(".") ? 1 : 0;
     }
 }

@@ -39,20 +39,20 @@ public final class TemperatureKeyListener implements View.OnClickListener {
         }else if (id == R.id.num9) {
             unit.activeInput.append("9");
         }else if (id == R.id.dot) {
-            // selectedIndex limits input to a single decimal point.
-            if(unit.selectedIndex==0){
+            // decimalCount limits input to a single decimal point.
+            if(unit.decimalCount==0){
                 unit.activeInput.append(".");
-                unit.selectedIndex++;
+                unit.decimalCount++;
             }
         }else if (id == R.id.clear) {
             unit.fromInput.setText("");
             unit.toInput.setText("");
-            unit.selectedIndex=0;
+            unit.decimalCount=0;
         }else if (id == R.id.backSpace) {
             if(unit.activeInput.length()!=0) {
                 String curText=unit.activeInput.getText().toString();
                 // Backspacing over the dot resets the counter so a dot may be typed again.
-                if(curText.endsWith("."))unit.selectedIndex=0;
+                if(curText.endsWith("."))unit.decimalCount=0;
                 curText=curText.substring(0,curText.length()-1);
                 unit.activeInput.setText(curText);
             }

@@ -20,6 +20,6 @@ public final class WeightFieldClickListener implements View.OnClickListener {
     public void onClick(View view) {
         weight.activeInput = (EditText) view;
         // The dot count follows the field now taking the keys.
-        weight.selectedIndex = weight.activeInput.getText().toString().contains(".") ? 1 : 0;
+        weight.decimalCount = weight.activeInput.getText().toString().contains(".") ? 1 : 0;
     }
 }

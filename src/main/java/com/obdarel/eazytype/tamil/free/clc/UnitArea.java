@@ -30,7 +30,7 @@ public class UnitArea extends LinearLayout {
     public EditText secondField;
     public Spinner firstSpinner;
     public Spinner secondSpinner;
-    public int selectedIndex = 0;
+    public int decimalCount = 0;
     /**
      * firstField is still null when this initializer runs, so activeField is null until
      * onFinishInflate sets it.

@@ -27,7 +27,7 @@ public class UnitTemperature extends LinearLayout {
     public EditText fromInput, toInput;
     public Spinner fromSpinner;
     public Spinner toSpinner;
-    public int selectedIndex = 0;
+    public int decimalCount = 0;
     public TemperatureConverter converter;
 
     public final TemperatureKeyListener buttonListener = new TemperatureKeyListener(UnitTemperature.this);

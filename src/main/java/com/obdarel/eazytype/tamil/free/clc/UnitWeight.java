@@ -27,7 +27,7 @@ public class UnitWeight extends LinearLayout {
     public EditText fromInput, toInput;
     public Spinner fromSpinner;
     public Spinner toSpinner;
-    public int selectedIndex = 0;
+    public int decimalCount = 0;
     public WeightConverter converter;
 
     public final KeypadClickListener buttonListener = new KeypadClickListener(UnitWeight.this);
