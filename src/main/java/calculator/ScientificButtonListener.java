@@ -41,15 +41,15 @@ public final class ScientificButtonListener implements View.OnClickListener {
                 cal.decimalCount++;
             }
         } else if (id == R.id.plus) {
-            ScientificCal.appendDigit(cal, "+");
+            ScientificCal.appendOperator(cal, "+");
         } else if (id == R.id.minus) {
-            ScientificCal.appendDigit(cal, "-");
+            ScientificCal.appendOperator(cal, "-");
         } else if (id == R.id.multiply) {
-            ScientificCal.appendDigit(cal, "*");
+            ScientificCal.appendOperator(cal, "*");
         } else if (id == R.id.divide) {
-            ScientificCal.appendDigit(cal, "/");
+            ScientificCal.appendOperator(cal, "/");
         } else if (id == R.id.xpowy) {
-            ScientificCal.appendDigit(cal, "^");
+            ScientificCal.appendOperator(cal, "^");
         } else if (id == R.id.mode) {
             cal.angleMode = degrees ? 2 : 1;
             cal.modeButton.setText(degrees ? "RAD" : "DEG");

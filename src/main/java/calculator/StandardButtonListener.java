@@ -41,13 +41,13 @@ public final class StandardButtonListener implements View.OnClickListener {
                 cal.decimalCount++;
             }
         } else if (id == R.id.plus) {
-            StandardCal.appendDigit(cal, "+");
+            StandardCal.appendOperator(cal, "+");
         } else if (id == R.id.minus) {
-            StandardCal.appendDigit(cal, "-");
+            StandardCal.appendOperator(cal, "-");
         } else if (id == R.id.multiply) {
-            StandardCal.appendDigit(cal, "*");
+            StandardCal.appendOperator(cal, "*");
         } else if (id == R.id.divide) {
-            StandardCal.appendDigit(cal, "/");
+            StandardCal.appendOperator(cal, "/");
         } else if (id == R.id.equal) {
             cal.currentInput = evaluate(cal.inputField.getText().toString() + cal.digit.getText());
             cal.prevInput = cal.inputField.getText().toString() + cal.digit.getText();

@@ -116,15 +116,15 @@ public class ScientificCal extends LinearLayout{
      * expression is replaced, so pressing two operators in a row keeps only the second; for
      * example "5+" then "*" gives "5*".
      */
-    public static void appendDigit(ScientificCal scientificCal, String button)
+    public static void appendOperator(ScientificCal scientificCal, String operator)
     {
         int lenOfDigit = scientificCal.digit.length();
         // On an empty expression nothing changes, so an operator cannot start it.
         if(lenOfDigit == 0) {
             String input=scientificCal.inputField.getText().toString();
-            int temp=input.length();
-            if(temp>0){
-                input=input.substring(0,temp-1)+button;
+            int inputLength=input.length();
+            if(inputLength>0){
+                input=input.substring(0,inputLength-1)+operator;
                 scientificCal.inputField.setText(input);
             }
         }
@@ -134,7 +134,7 @@ public class ScientificCal extends LinearLayout{
             // example "5+" with "3" and "-" gives "5+3-", and the digit field and its decimal
             // count are reset for the next number.
             String digit = scientificCal.digit.getText().toString();
-            scientificCal.inputField.setText(scientificCal.inputField.getText() + digit + button);
+            scientificCal.inputField.setText(scientificCal.inputField.getText() + digit + operator);
             scientificCal.digit.setText("");
             scientificCal.decimalCount = 0;
 

@@ -82,14 +82,14 @@ public class StandardCal extends LinearLayout{
      * Adds an operator. With no number typed, the last character of the expression is replaced, so
      * "7-" then "+" gives "7+"; on an empty expression nothing changes.
      */
-    public static void appendDigit(StandardCal standardCal, String button)
+    public static void appendOperator(StandardCal standardCal, String operator)
     {
         int lenOfDigit = standardCal.digit.length();
         if(lenOfDigit == 0) {
             String input=standardCal.inputField.getText().toString();
-            int temp=input.length();
-            if(temp>0){
-                input=input.substring(0,temp-1)+button;
+            int inputLength=input.length();
+            if(inputLength>0){
+                input=input.substring(0,inputLength-1)+operator;
                 standardCal.inputField.setText(input);
             }
         }
@@ -98,7 +98,7 @@ public class StandardCal extends LinearLayout{
             // The typed number and the operator move into the expression, and the decimal count is
             // reset so the next number may take its own decimal point.
             String digit = standardCal.digit.getText().toString();
-            standardCal.inputField.setText(standardCal.inputField.getText() + digit + button);
+            standardCal.inputField.setText(standardCal.inputField.getText() + digit + operator);
             standardCal.digit.setText("");
             standardCal.decimalCount = 0;
 
