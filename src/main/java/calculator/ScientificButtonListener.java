@@ -59,27 +59,27 @@ public final class ScientificButtonListener implements View.OnClickListener {
         } else if (digit.length() > 0 && (id == R.id.sin || id == R.id.cos || id == R.id.tan)) {
             // sin(30) in degrees is sin(30*pi/180); asind gives degrees back
             String name = (inverse ? "a" : "") + key + (inverse && degrees ? "d" : "");
-            wrap(name + "(" + digit + (degrees && !inverse ? "*pi/180)" : ")"));
+            showResult(name + "(" + digit + (degrees && !inverse ? "*pi/180)" : ")"));
         } else if (digit.length() > 0 && id == R.id.sqrt) {
-            wrap((inverse ? "cbrt(" : "sqrt(") + digit + ")");
+            showResult((inverse ? "cbrt(" : "sqrt(") + digit + ")");
         } else if (digit.length() > 0 && id == R.id.square) {
-            wrap("(" + digit + (inverse ? ")^3" : ")^2"));
+            showResult("(" + digit + (inverse ? ")^3" : ")^2"));
         } else if (digit.length() > 0 && id == R.id.log) {
-            wrap((inverse ? "ln(" : "log(") + digit + ")");
+            showResult((inverse ? "ln(" : "log(") + digit + ")");
         } else if (digit.length() > 0 && id == R.id.factorial) {
             try {
                 FactorialCalculation factorialCalculation = new FactorialCalculation();
                 int[] result = factorialCalculation.computeFactorial(Integer.parseInt(StandardButtonListener.evaluate(digit)));
                 StringBuilder factValue = new StringBuilder();
                 for (int i = factorialCalculation.getDigitCount() - 1; i >= 0; i--) factValue.append(result[i]);
-                wrap(factValue.toString());
+                showResult(factValue.toString());
             } catch (RuntimeException e) {
-                wrap("Error");
+                showResult("Error");
             }
         } else if (id == R.id.equal) {
             cal.prevInput = cal.inputField.getText().toString() + digit;
             cal.inputField.setText("");
-            wrap(StandardButtonListener.evaluate(cal.prevInput));
+            showResult(StandardButtonListener.evaluate(cal.prevInput));
         } else if (id == R.id.clear) {
             cal.inputField.setText("");
             cal.digit.setText("0");
@@ -96,7 +96,7 @@ public final class ScientificButtonListener implements View.OnClickListener {
     }
 
     /** Shows a finished value in the digit field; the next digit key starts a new number. */
-    public void wrap(String value) {
+    public void showResult(String value) {
         cal.digit.setText(value);
         cal.currentInput = value;
         cal.decimalCount = 1;
