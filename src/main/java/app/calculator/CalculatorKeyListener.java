@@ -58,17 +58,17 @@ public final class CalculatorKeyListener implements View.OnClickListener {
                 unit.activeField.setText(curText);
             }
         }else if (id == R.id.equal) {
-            int sub1=unit.firstSpinner.getSelectedItemPosition();
-            int sub2=unit.secondSpinner.getSelectedItemPosition();
+            int fromPosition=unit.firstSpinner.getSelectedItemPosition();
+            int toPosition=unit.secondSpinner.getSelectedItemPosition();
             // Parses only the first field, so an empty field or a lone "." makes parseDouble throw
             // NumberFormatException.
             if (unit.firstField.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.firstField.getText().toString());
             // convert to square metres first, then to the target unit
-            if(sub1!=sub2){
+            if(fromPosition!=toPosition){
                 // Spinner position picks the source unit; positions past 5 yield 0.0. Example: 2
                 // of position 4 gives 2 × 4046.86 = 8093.72 in the base unit.
-                switch(sub1){
+                switch(fromPosition){
                     case 0: myNumber/=1E06;
                         break;
                     case 1: myNumber/=10000.0;
@@ -85,7 +85,7 @@ public final class CalculatorKeyListener implements View.OnClickListener {
                         break;
                 }
                 // Inverse of the first switch; position 2 is the base unit and needs no change.
-                switch(sub2){
+                switch(toPosition){
                     case 0: myNumber*=1E06;
                         break;
                     case 1: myNumber*=10000.0;

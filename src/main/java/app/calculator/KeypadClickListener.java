@@ -66,80 +66,80 @@ public final class KeypadClickListener implements View.OnClickListener {
             // Spinner positions follow the order of the weight array: 4 is the base unit, 0 to 3
             // are smaller multiples, 5 is 1000 times larger, and 6 and 7 use the pound and ounce
             // factors.
-            int text_from_spinner = weight.fromSpinner.getSelectedItemPosition();
-            int text_to_spinner = weight.toSpinner.getSelectedItemPosition();
+            int fromPosition = weight.fromSpinner.getSelectedItemPosition();
+            int toPosition = weight.toSpinner.getSelectedItemPosition();
             // An empty or lone "." "from" field makes parseDouble throw NumberFormatException.
             if (weight.fromInput.getText().toString().replace(".", "").isEmpty()) {
                 return;
             }
-            double enter_val = Double.parseDouble(weight.fromInput.getText().toString());
-            double convert_value_to = enter_val;
+            double enteredValue = Double.parseDouble(weight.fromInput.getText().toString());
+            double convertedValue = enteredValue;
             // When both spinners match, the value is copied unchanged.
-            if (text_from_spinner != text_to_spinner) {
+            if (fromPosition != toPosition) {
                 // Bring the value to the base unit (position 4) first, then to the target unit
-                double convert_val;
-                switch (text_from_spinner) {
+                double baseValue;
+                switch (fromPosition) {
                     case 0:
-                        convert_val = enter_val / 1E06;
+                        baseValue = enteredValue / 1E06;
                         break;
                     case 1:
-                        convert_val = enter_val / 100000.0;
+                        baseValue = enteredValue / 100000.0;
                         break;
                     case 2:
-                        convert_val = enter_val / 10000.0;
+                        baseValue = enteredValue / 10000.0;
                         break;
                     case 3:
-                        convert_val = enter_val / 1000.0;
+                        baseValue = enteredValue / 1000.0;
                         break;
                     case 4:
-                        convert_val = enter_val;
+                        baseValue = enteredValue;
                         break;
                     case 5:
-                        convert_val = enter_val * 1000.0;
+                        baseValue = enteredValue * 1000.0;
                         break;
                     case 6:
-                        convert_val = enter_val / 2.20462;
+                        baseValue = enteredValue / 2.20462;
                         break;
                     case 7:
-                        convert_val = enter_val / 35.274;
+                        baseValue = enteredValue / 35.274;
                         break;
                     // A position outside 0 to 7 gives a result of zero.
                     default:
-                        convert_val = 0.0;
+                        baseValue = 0.0;
                         break;
                 }
-                switch (text_to_spinner) {
+                switch (toPosition) {
                     case 0:
                         // Example: 2 entered at position 3 becomes 0.002 in the base unit, then
                         // 2000 at position 0.
-                        convert_value_to = convert_val * 1E06;
+                        convertedValue = baseValue * 1E06;
                         break;
                     case 1:
-                        convert_value_to = convert_val * 100000.0;
+                        convertedValue = baseValue * 100000.0;
                         break;
                     case 2:
-                        convert_value_to = convert_val * 10000.0;
+                        convertedValue = baseValue * 10000.0;
                         break;
                     case 3:
-                        convert_value_to = convert_val * 1000.0;
+                        convertedValue = baseValue * 1000.0;
                         break;
                     case 5:
-                        convert_value_to = convert_val / 1000.0;
+                        convertedValue = baseValue / 1000.0;
                         break;
                     case 6:
-                        convert_value_to = convert_val * 2.20462;
+                        convertedValue = baseValue * 2.20462;
                         break;
                     case 7:
-                        convert_value_to = convert_val * 35.274;
+                        convertedValue = baseValue * 35.274;
                         break;
                     // Position 4, the base unit, falls through to here unchanged.
                     default:
-                        convert_value_to = convert_val;
+                        convertedValue = baseValue;
                         break;
                 }
             }
             // Output is Double.toString, so small or large results show in E notation.
-            weight.toInput.setText("" + convert_value_to);
+            weight.toInput.setText("" + convertedValue);
         }
     }
 }

@@ -58,16 +58,16 @@ public final class LengthKeyListener implements View.OnClickListener {
                 unit.activeField.setText(curText);
             }
         }else if (id == R.id.equal) {
-            int sub1=unit.firstSpinner.getSelectedItemPosition();
-            int sub2=unit.secondSpinner.getSelectedItemPosition();
+            int fromPosition=unit.firstSpinner.getSelectedItemPosition();
+            int toPosition=unit.secondSpinner.getSelectedItemPosition();
             // An empty or dot-only first field makes parseDouble throw NumberFormatException.
             if (unit.firstField.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.firstField.getText().toString());
             // convert to metres first, then to the target unit
-            if(sub1!=sub2){
+            if(fromPosition!=toPosition){
                 // Position 3 is the base unit; positions past 8 give 0.0. Example: 12 at position
                 // 5 gives 12 / 39.3701 ≈ 0.3048 in the base unit.
-                switch(sub1){
+                switch(fromPosition){
                     case 0: myNumber/=1E09;
                         break;
                     case 1: myNumber/=1000.0;
@@ -91,7 +91,7 @@ public final class LengthKeyListener implements View.OnClickListener {
                 }
                 // Applies the inverse factor of the first switch, so picking the same factor both
                 // ways returns the input.
-                switch(sub2){
+                switch(toPosition){
                     case 0: myNumber*=1E09;
                         break;
                     case 1: myNumber*=1000.0;

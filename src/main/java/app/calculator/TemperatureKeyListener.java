@@ -57,16 +57,16 @@ public final class TemperatureKeyListener implements View.OnClickListener {
                 unit.activeInput.setText(curText);
             }
         }else if (id == R.id.equal) {
-            int sub1=unit.fromSpinner.getSelectedItemPosition();
-            int sub2=unit.toSpinner.getSelectedItemPosition();
+            int fromPosition=unit.fromSpinner.getSelectedItemPosition();
+            int toPosition=unit.toSpinner.getSelectedItemPosition();
             // Empty or dot-only input throws NumberFormatException.
             if (unit.fromInput.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.fromInput.getText().toString());
             // convert to kelvin first, then to the target unit
-            if(sub1!=sub2){
+            if(fromPosition!=toPosition){
                 // Offsets, not factors, so order matters. Example: 32 at position 1 gives (32 +
                 // 459.67) × 5/9 = 273.15; positions past 2 give 0.0.
-                switch(sub1){
+                switch(fromPosition){
                     case 0: myNumber+=273.15;
                         break;
                     case 1: myNumber=(myNumber+459.67)*5.0/9.0;
@@ -78,7 +78,7 @@ public final class TemperatureKeyListener implements View.OnClickListener {
                 }
                 // Position 2 stays unchanged; from 273.15, position 0 gives 0 and position 1 gives
                 // 273.15 × 9/5 − 459.67 = 32.
-                switch(sub2){
+                switch(toPosition){
                     case 0: myNumber-=273.15;
                         break;
                     case 1: myNumber=myNumber*9.0/5.0-459.67;
