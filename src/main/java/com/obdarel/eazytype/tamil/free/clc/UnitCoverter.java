@@ -19,7 +19,7 @@ import app.calculator.ConverterMenuListener;
 public class UnitCoverter extends LinearLayout {
     public final Context context;
     public static final int CONVERSION_BASE_10 = 0;
-    public final ConverterMenuListener keypadListener = new ConverterMenuListener();
+    public final ConverterMenuListener menuListener = new ConverterMenuListener();
 
     public UnitCoverter(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +30,7 @@ public class UnitCoverter extends LinearLayout {
     public final void onFinishInflate() {
         super.onFinishInflate();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
-        // Bind all the button clicks to keypadListener
+        // Bind all the button clicks to menuListener
         bindButtons(this);
 
         LayoutInflater convertInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -46,7 +46,7 @@ public class UnitCoverter extends LinearLayout {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             if (view instanceof Button) {
-                view.setOnClickListener(keypadListener);
+                view.setOnClickListener(menuListener);
             } else if (view instanceof ViewGroup) {
                 bindButtons((ViewGroup) view);
             }
