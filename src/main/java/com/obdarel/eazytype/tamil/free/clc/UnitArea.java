@@ -2,7 +2,6 @@ package com.obdarel.eazytype.tamil.free.clc;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -75,7 +74,6 @@ public class UnitArea extends LinearLayout {
         // Bind all the button clicks to keypadListener
         bindButtons(this);
 
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
         View backButton = findViewById (R.id.backBtn);
         backButton.setOnClickListener (new BackToConverterListener());
     }

@@ -2,7 +2,6 @@ package com.obdarel.eazytype.tamil.free.clc;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,11 +28,9 @@ public class UnitCoverter extends LinearLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
         // Bind all the button clicks to menuListener
         bindButtons(this);
 
-        LayoutInflater convertInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View backButton = findViewById (R.id.backBtn);
         backButton.setOnClickListener (new BackToCalculatorListener());
     }

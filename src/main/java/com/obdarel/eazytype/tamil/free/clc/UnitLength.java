@@ -2,7 +2,6 @@ package com.obdarel.eazytype.tamil.free.clc;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -71,7 +70,6 @@ public class UnitLength extends LinearLayout {
         touchSpinnerL.setOnTouchListener(new LengthSpinnerTouchListener(this,1));
         converter = new WeightConverter(24);
 
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
         // Bind all the button clicks to keypadListener
         bindButtons(this);
         View backButton = findViewById (R.id.backBtn);

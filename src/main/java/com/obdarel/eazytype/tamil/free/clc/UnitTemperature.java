@@ -2,7 +2,6 @@ package com.obdarel.eazytype.tamil.free.clc;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -98,7 +97,6 @@ public class UnitTemperature extends LinearLayout {
         fromSpinnerTouch.setOnTouchListener(new TemperatureSpinnerTouchListener(UnitTemperature.this,1));
 
         converter =new TemperatureConverter(25);
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
 

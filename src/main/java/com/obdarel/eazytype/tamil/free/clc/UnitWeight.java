@@ -2,7 +2,6 @@ package com.obdarel.eazytype.tamil.free.clc;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -98,7 +97,6 @@ public class UnitWeight extends LinearLayout {
         fromSpinnerTouch.setOnTouchListener(new WeightSpinnerTouchListener(UnitWeight.this,1));
 
         converter =new WeightConverter(25);
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
 
