@@ -71,8 +71,7 @@ public class ScientificCal extends LinearLayout{
         toggleButton = (Button) findViewById(R.id.toggle);
         dbHelper = new UserDictionary(context, 2);
 
-        String none = "0";
-        digit.setText(none);
+        digit.setText("0");
         // A tag of 1 marks the starting state of the mode and toggle buttons.
         modeButton.setTag(1);
         toggleButton.setTag(1);

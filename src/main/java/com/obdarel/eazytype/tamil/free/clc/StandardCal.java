@@ -47,10 +47,9 @@ public class StandardCal extends LinearLayout{
         inputField = (EditText) findViewById(R.id.editText1);
         digit = (EditText) findViewById(R.id.editText2);
         dbHelper = new UserDictionary(context,2);
-        String none = "0";
         // The digit field starts at "0", not empty, so the first operator press is taken as
         // following the number 0.
-        digit.setText(none);
+        digit.setText("0");
         // Bind all the button clicks to the shared click listener
         bindButtons(this);
         inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
