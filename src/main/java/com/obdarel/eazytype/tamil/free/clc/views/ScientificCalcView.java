@@ -54,67 +54,67 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
         // derived from it. At the default 0, all heights are 0.
         keyboardHeight = LatinIME.K.q.getHeight();
 
-        int ol[] = {2130969263};
+        int styleAttr[] = {2130969263};
 
-        KeyboardTheme mKeyboardTheme = KeyboardTheme.fromPreferences(getContext());
-        ContextThemeWrapper myw = new ContextThemeWrapper(getContext(),
-                mKeyboardTheme.themeStyle);
+        KeyboardTheme keyboardTheme = KeyboardTheme.fromPreferences(getContext());
+        ContextThemeWrapper themeContext = new ContextThemeWrapper(getContext(),
+                keyboardTheme.themeStyle);
 
-        TypedArray themeAttrs = myw.getTheme().obtainStyledAttributes(mKeyboardTheme.themeStyle,
-                ol);
-        int keyboardTheme = themeAttrs.getResourceId(0, 0);
+        TypedArray themeAttrs = themeContext.getTheme().obtainStyledAttributes(keyboardTheme.themeStyle,
+                styleAttr);
+        int styleResId = themeAttrs.getResourceId(0, 0);
         themeAttrs.recycle();
 
-        ContextThemeWrapper myw2 = new ContextThemeWrapper(getContext(),
-                keyboardTheme);
+        ContextThemeWrapper styleContext = new ContextThemeWrapper(getContext(),
+                styleResId);
 
         // The order of indexes 0..3 in this array is the order of the getResourceId and getColor
         // reads below. Reordering the attributes changes which value each read gets.
-        TypedArray backgroundType= myw2.getTheme().obtainStyledAttributes(keyboardTheme,
+        TypedArray styleAttrs= styleContext.getTheme().obtainStyledAttributes(styleResId,
                 new int[] { android.R.attr.background, 2130969208, 2130969628, 2130969246});
 
-        Drawable d;
+        Drawable background;
 
-        int backgroundResourceId = backgroundType.getResourceId(0, 0);
+        int backgroundResourceId = styleAttrs.getResourceId(0, 0);
         // If the background cannot be loaded as a drawable, it is read as a colour and wrapped in
         // a ColorDrawable instead, and the trace is logged to Crashlytics.
         try {
-            d = getResources().getDrawable(backgroundResourceId);
+            background = getResources().getDrawable(backgroundResourceId);
         } catch (Exception e) {
             String trace = ExceptionUtils.a(e);
             FirebaseCrashlytics.getInstance().log(trace);
-            int color = backgroundType.getColor(0, 0);
+            int color = styleAttrs.getColor(0, 0);
             ColorDrawable colorDrawable = new ColorDrawable();
             colorDrawable.setColor(color);
-            d = colorDrawable;
+            background = colorDrawable;
         }
 
-        int circleButtonId = backgroundType.getResourceId(1, 0);
+        int circleButtonId = styleAttrs.getResourceId(1, 0);
         getResources().getDrawable(circleButtonId);
 
-        int ovalButtonId = backgroundType.getResourceId(2, 0);
+        int ovalButtonId = styleAttrs.getResourceId(2, 0);
         Drawable ovalButtonBackground = getResources().getDrawable(ovalButtonId);
 
-        int buttonTextColorId = backgroundType.getResourceId(3, 0);
+        int buttonTextColorId = styleAttrs.getResourceId(3, 0);
         int buttonTextColor = getResources().getColor(buttonTextColorId);
 
         // After recycle the TypedArray must not be read again, so all four values are taken first.
-        backgroundType.recycle();
+        styleAttrs.recycle();
 
-        Drawable wallcolor = mTopStrip.getBackground();
+        Drawable topStripBackground = mTopStrip.getBackground();
         // The top strip background is tinted with the button text colour.
-        mTopStrip.setBackground(ThemeUtils.tintDrawable(wallcolor, buttonTextColor));
+        mTopStrip.setBackground(ThemeUtils.tintDrawable(topStripBackground, buttonTextColor));
 
 
 
-        if(d != null) {
+        if(background != null) {
             // A ColorDrawable is applied as a plain colour, and any other drawable is set
             // directly.
-            if (d instanceof ColorDrawable) {
-                ColorDrawable colorDrawable = (ColorDrawable) d;
+            if (background instanceof ColorDrawable) {
+                ColorDrawable colorDrawable = (ColorDrawable) background;
                 setBackgroundColor(colorDrawable.getColor());
             } else {
-                setBackground(d);
+                setBackground(background);
             }
         }
 
@@ -139,20 +139,20 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
      */
     public final void appendDecimalPoint(EditText expressionView)
     {
-        String tcalcView = expressionView.getText().toString();
-        if(tcalcView.length() >= 1)
+        String expression = expressionView.getText().toString();
+        if(expression.length() >= 1)
         {
-            String temp = tcalcView.charAt(tcalcView.length() - 1) + "";
-            boolean operand = false;
+            String lastChar = expression.charAt(expression.length() - 1) + "";
+            boolean endsWithOperator = false;
             for (String operator : operators) {
-                if (temp.equalsIgnoreCase(operator)) {
-                    operand = true;
+                if (lastChar.equalsIgnoreCase(operator)) {
+                    endsWithOperator = true;
                     break;
                 }
             }
             // After a trailing operator, "0." is appended so that the number does not start with a
             // bare separator, for example "5+" becomes "5+0.".
-            if (operand) {
+            if (endsWithOperator) {
                 expressionView.append("0.");
                 decimalEntered = 1;
             } else {
@@ -166,21 +166,21 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
      * Appends an operator, replacing a trailing operator if there is one
      */
     public final void appendOperator(EditText calcView, String operator) {
-        String tcalcView = calcView.getText().toString();
+        String expression = calcView.getText().toString();
         // On an empty expression nothing is appended, so an expression cannot start with an
         // operator.
-        if (tcalcView.length() >= 1) {
-            String temp = tcalcView.charAt(tcalcView.length() - 1) + "";
-            boolean operand = false;
+        if (expression.length() >= 1) {
+            String lastChar = expression.charAt(expression.length() - 1) + "";
+            boolean endsWithOperator = false;
             for (String operator1 : operators) {
-                if (temp.equalsIgnoreCase(operator1)) {
-                    operand = true;
+                if (lastChar.equalsIgnoreCase(operator1)) {
+                    endsWithOperator = true;
                     break;
                 }
             }
             // A trailing operator is replaced, not stacked: "5+" followed by * gives "5*".
-            if (operand) {
-                calcView.setText(tcalcView.substring(0, tcalcView.length() - 1));
+            if (endsWithOperator) {
+                calcView.setText(expression.substring(0, expression.length() - 1));
             }
             calcView.append(operator);
             // The next number may take its own separator.
@@ -386,39 +386,39 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                 }
                 break;
                 case R.id.backButton: {
-                    String tcalcView = expressionView.getText().toString();
-                    if(tcalcView.length() > 0)
+                    String expression = expressionView.getText().toString();
+                    if(expression.length() > 0)
                     {
-                        if(tcalcView.endsWith(getResources().getString(2131886244))) {
+                        if(expression.endsWith(getResources().getString(2131886244))) {
                             decimalEntered = 0;
                         }
-                        String trimmed = tcalcView.substring(0,tcalcView.length() - 1);
+                        String trimmed = expression.substring(0,expression.length() - 1);
                         // When the expression ends with the suffix used to close wrapped
                         // arguments, the scan walks backwards with countOpen starting at 1. It
                         // counts resource 2131886178 up and resource 2131886428 down, and cuts at
                         // the index where the count reaches 0, so the whole group goes at once. If
-                        // no match is found, opePosition stays at length - 2 and two characters
+                        // no match is found, cutIndex stays at length - 2 and two characters
                         // are dropped.
-                        if(tcalcView.endsWith(getResources().getString(2131886178)))
+                        if(expression.endsWith(getResources().getString(2131886178)))
                         {
-                            char[] chCalcView = tcalcView.toCharArray();
-                            int opePosition = chCalcView.length - 2;
-                            for (int i = chCalcView.length - 2,countOpen = 1; i >= 0; i--)
+                            char[] chars = expression.toCharArray();
+                            int cutIndex = chars.length - 2;
+                            for (int i = chars.length - 2,countOpen = 1; i >= 0; i--)
                             {
-                                if(chCalcView[i] == getResources().getString(2131886178).charAt(0))
+                                if(chars[i] == getResources().getString(2131886178).charAt(0))
                                     countOpen++;
-                                else if (chCalcView[i] == getResources().getString(2131886428).charAt(0))
+                                else if (chars[i] == getResources().getString(2131886428).charAt(0))
                                     countOpen--;
-                                else if(chCalcView[i] == getResources().getString(2131886244).charAt(0)) {
+                                else if(chars[i] == getResources().getString(2131886244).charAt(0)) {
                                     decimalEntered = 0;
                                 }
                                 if(countOpen == 0)
                                 {
-                                    opePosition  = i;
+                                    cutIndex  = i;
                                     break;
                                 }
                             }
-                            trimmed = tcalcView.substring(0,opePosition);
+                            trimmed = expression.substring(0,cutIndex);
                         }
                         // If the text left after the cut is exactly resource 2131886364, or ends
                         // in one of these function names, the whole expression is reset instead of
@@ -654,7 +654,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                 case R.id.sinBracketValue:
                 {
                     if (expressionView.length() != 0) {
-                        String temp = expressionView.getText().toString();
+                        String expression = expressionView.getText().toString();
                         if(inverse == 1) {
                             // In inverse state 1 with angle mode 1, the expression is evaluated
                             // now and its value is converted from degrees to radians. The number,
@@ -662,7 +662,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             // expression shows "Invalid Expression", as = does.
                             double temp_angle;
                             try {
-                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
+                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(expression.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
                             } catch (Exception e) {
                                 expressionView.setText("Invalid Expression");
                                 break;
@@ -670,29 +670,29 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             if(angleMode == 1)
                                 expressionView.setText("sin(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
-                                expressionView.setText("asind(" + temp + getResources().getString(2131886178).trim());
+                                expressionView.setText("asind(" + expression + getResources().getString(2131886178).trim());
                             else
-                                expressionView.setText("sinh(" + temp + getResources().getString(2131886178).trim());
+                                expressionView.setText("sinh(" + expression + getResources().getString(2131886178).trim());
                         } else if(angleMode == 1)
-                            expressionView.setText("sin(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("sin(" + expression + getResources().getString(2131886178).trim());
                         else if(angleMode == 2)
-                            expressionView.setText("asin(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("asin(" + expression + getResources().getString(2131886178).trim());
                         else
-                            expressionView.setText("sinh(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("sinh(" + expression + getResources().getString(2131886178).trim());
                     }
                 }
                 break;
                 case R.id.cosBracketValue:
                 {
                     if (expressionView.length() != 0) {
-                        String temp = expressionView.getText().toString();
+                        String expression = expressionView.getText().toString();
                         if(inverse == 1) {
                             // This follows the same rule as the sin key: in inverse state 1 with
                             // angle mode 1, the evaluated value is converted to radians before it
                             // is placed inside cos().
                             double temp_angle;
                             try {
-                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
+                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(expression.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
                             } catch (Exception e) {
                                 expressionView.setText("Invalid Expression");
                                 break;
@@ -700,29 +700,29 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             if(angleMode == 1)
                                 expressionView.setText("cos(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
-                                expressionView.setText("acosd(" + temp + getResources().getString(2131886178).trim());
+                                expressionView.setText("acosd(" + expression + getResources().getString(2131886178).trim());
                             else
-                                expressionView.setText("cosh(" + temp + getResources().getString(2131886178).trim());
+                                expressionView.setText("cosh(" + expression + getResources().getString(2131886178).trim());
                         } else if(angleMode == 1)
-                            expressionView.setText("cos(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("cos(" + expression + getResources().getString(2131886178).trim());
                         else if(angleMode == 2)
-                            expressionView.setText("acos(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("acos(" + expression + getResources().getString(2131886178).trim());
                         else
-                            expressionView.setText("cosh(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("cosh(" + expression + getResources().getString(2131886178).trim());
                     }
                 }
                 break;
                 case R.id.tanBracketValue:
                 {
                     if (expressionView.length() != 0) {
-                        String temp = expressionView.getText().toString();
+                        String expression = expressionView.getText().toString();
                         if(inverse == 1) {
                             // This follows the same rule as the sin key: in inverse state 1 with
                             // angle mode 1, the evaluated value is converted to radians before it
                             // is placed inside tan().
                             double temp_angle;
                             try {
-                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(temp.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
+                                temp_angle = angleMode == 1 ? Math.toRadians((Double) new ExtraMathFunctions().evaluate(expression.replace("\u03c0", "pi").replace("\u00f7", "/"))) : 0;
                             } catch (Exception e) {
                                 expressionView.setText("Invalid Expression");
                                 break;
@@ -730,22 +730,22 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             if(angleMode == 1)
                                 expressionView.setText("tan(" + temp_angle + getResources().getString(2131886178).trim());
                             else if(angleMode == 2)
-                                expressionView.setText("atand(" + temp + getResources().getString(2131886178).trim());
+                                expressionView.setText("atand(" + expression + getResources().getString(2131886178).trim());
                             else
-                                expressionView.setText("tanh(" + temp + getResources().getString(2131886178).trim());
+                                expressionView.setText("tanh(" + expression + getResources().getString(2131886178).trim());
                         } else if(angleMode == 1)
-                            expressionView.setText("tan(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("tan(" + expression + getResources().getString(2131886178).trim());
                         else if(angleMode == 2)
-                            expressionView.setText("atan(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("atan(" + expression + getResources().getString(2131886178).trim());
                         else
-                            expressionView.setText("tanh(" + temp + getResources().getString(2131886178).trim());
+                            expressionView.setText("tanh(" + expression + getResources().getString(2131886178).trim());
                     }
                 }
                 break;
                 case R.id.factorialBracketValue:
                 {
                     if (expressionView.length() != 0) {
-                        String temp = expressionView.getText().toString();
+                        String expression = expressionView.getText().toString();
                         // Every mode except 2 computes the factorial on the spot. Mode 2 instead
                         // moves the expression to resultView with a "%" suffix.
                         if(angleMode != 2) {
@@ -757,7 +757,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                                 // The evaluated value is cut down to an int, so 5.9 is treated as
                                 // 5. The digit array is stored least significant first: result[len
                                 // - 1] is the leading digit.
-                                int number = (int) Double.parseDouble(String.valueOf(new ExtraMathFunctions().evaluate(temp)));
+                                int number = (int) Double.parseDouble(String.valueOf(new ExtraMathFunctions().evaluate(expression)));
                                 int[] result = factorialCalculation.computeFactorial(number);
                                 int len = factorialCalculation.getDigitCount();
                                 String factorialValue = "";
@@ -792,7 +792,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                             }
 
                         } else {
-                            resultView.setText(getResources().getString(2131886428).trim() + temp + ")%");
+                            resultView.setText(getResources().getString(2131886428).trim() + expression + ")%");
                             expressionView.setText(getResources().getString(2131886417).trim());
                         }
                     }
