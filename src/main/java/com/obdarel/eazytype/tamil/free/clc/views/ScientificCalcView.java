@@ -81,7 +81,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
         try {
             background = getResources().getDrawable(backgroundResourceId);
         } catch (Exception e) {
-            String trace = ExceptionUtils.a(e);
+            String trace = ExceptionUtils.getStackTraceString(e);
             FirebaseCrashlytics.getInstance().log(trace);
             int color = styleAttrs.getColor(0, 0);
             ColorDrawable colorDrawable = new ColorDrawable();
@@ -480,7 +480,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
                     String currentText = expressionView.getText() + " " + resultView.getText() + " ";
                     // The expression and the result are joined with single spaces and passed on.
                     // Both fields are then reset.
-                    LatinIME.richInputConnection.b(currentText, 1);
+                    LatinIME.richInputConnection.commitText(currentText, 1);
                     expressionView.setText(getResources().getString(2131886417).trim());
                     resultView.setText(getResources().getString(2131886417).trim());
                 }

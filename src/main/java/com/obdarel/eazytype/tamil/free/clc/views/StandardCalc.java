@@ -315,7 +315,7 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
                 case R.id.bottom_bar:
                     // commits the expression and result to the editor, then clears both fields
                     if (expressionField.getText().length() + resultField.getText().length() > 0) {
-                        LatinIME.richInputConnection.b(expressionField.getText() + " " + resultField.getText() + " ", 1);
+                        LatinIME.richInputConnection.commitText(expressionField.getText() + " " + resultField.getText() + " ", 1);
                     }
                     resultField.setText("");
                     expressionField.setText("");
