@@ -48,14 +48,14 @@ public class History extends LinearLayout {
         ArrayList list = new ArrayList<>();
         // Column 1 is taken as the stored entry text; the query binds the name as an argument
         // rather than splicing it in.
-        Cursor cursor = ((SQLiteDatabase) dbHelper.database).rawQuery("select * from history where calculator_name = ?", new String[]{calculatorName});
+        Cursor cursor = dbHelper.database.rawQuery("select * from history where calculator_name = ?", new String[]{calculatorName});
         if (cursor.moveToFirst()) {
             do {
                 list.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
         cursor.close();
-        ((SQLiteDatabase) dbHelper.database).close();
+        dbHelper.database.close();
         historyItems = list;
         if(!historyItems.isEmpty()){
             adapter = new ArrayAdapter<>(this.context, android.R.layout.simple_list_item_1, historyItems);
@@ -78,7 +78,7 @@ public class History extends LinearLayout {
         SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
         dbHelper.database = writableDatabase;
         writableDatabase.delete("history", "calculator_name=?", new String[]{this.calculatorName});
-        ((SQLiteDatabase) dbHelper.database).close();
+        dbHelper.database.close();
         adapter = new ArrayAdapter<>(this.context, android.R.layout.simple_list_item_1, emptyMessage);
         listView.setAdapter(adapter);
     }
