@@ -12,48 +12,48 @@ import com.fathzer.soft.javaluator.Parameters;
  */
 public final class ExtraMathFunctions extends DoubleEvaluator {
 
-    public static final Function SQRT_OPERATOR = new Function("sqrt", 1, 1);
-    public static final Function CBRT_OPERATOR = new Function("cbrt", 1, 1);
-    public static final Function ASIND_OPERATOR = new Function("asind", 1, 1);
-    public static final Function ACOSD_OPERATOR = new Function("acosd", 1, 1);
-    public static final Function ATAND_OPERATOR = new Function("atand", 1, 1);
+    public static final Function SQRT = new Function("sqrt", 1, 1);
+    public static final Function CBRT = new Function("cbrt", 1, 1);
+    public static final Function ASIND = new Function("asind", 1, 1);
+    public static final Function ACOSD = new Function("acosd", 1, 1);
+    public static final Function ATAND = new Function("atand", 1, 1);
     /**
      * The functions are added once, in the static block, to one shared parameter set used by every
      * instance.
      */
-    public static final Parameters operators = DoubleEvaluator.getDefaultParameters();
+    public static final Parameters parameters = DoubleEvaluator.getDefaultParameters();
 
     static {
-        operators.add(SQRT_OPERATOR);
-        operators.add(CBRT_OPERATOR);
-        operators.add(ASIND_OPERATOR);
-        operators.add(ACOSD_OPERATOR);
-        operators.add(ATAND_OPERATOR);
+        parameters.add(SQRT);
+        parameters.add(CBRT);
+        parameters.add(ASIND);
+        parameters.add(ACOSD);
+        parameters.add(ATAND);
     }
 
     public ExtraMathFunctions() {
-        super(operators);
+        super(parameters);
     }
 
     /**
-     * Operators are matched by identity, so only these exact instances map to the extra functions.
+     * Functions are matched by identity, so only these exact instances map to the extra functions.
      */
     @Override
-    public final Double evaluate(Function operator, Iterator operandIterator, Object evaluationContext) {
-        if (operator == SQRT_OPERATOR) {
-            return Math.sqrt((Double) operandIterator.next());
-        } else if (operator == CBRT_OPERATOR) {
-            return Math.cbrt((Double) operandIterator.next());
-        } else if (operator == ASIND_OPERATOR) {
+    public final Double evaluate(Function function, Iterator arguments, Object evaluationContext) {
+        if (function == SQRT) {
+            return Math.sqrt((Double) arguments.next());
+        } else if (function == CBRT) {
+            return Math.cbrt((Double) arguments.next());
+        } else if (function == ASIND) {
             // The asin and acos results are NaN for inputs outside -1 to 1. Example: asind(1)
             // returns 90.0.
-            return Math.toDegrees(Math.asin((Double) operandIterator.next()));
-        } else if (operator == ACOSD_OPERATOR) {
-            return Math.toDegrees(Math.acos((Double) operandIterator.next()));
-        } else if (operator == ATAND_OPERATOR) {
-            return Math.toDegrees(Math.atan((Double) operandIterator.next()));
+            return Math.toDegrees(Math.asin((Double) arguments.next()));
+        } else if (function == ACOSD) {
+            return Math.toDegrees(Math.acos((Double) arguments.next()));
+        } else if (function == ATAND) {
+            return Math.toDegrees(Math.atan((Double) arguments.next()));
         } else {
-            return super.evaluate(operator, operandIterator, evaluationContext);
+            return super.evaluate(function, arguments, evaluationContext);
         }
     }
 }
