@@ -98,8 +98,8 @@ public abstract class CalculatorDialogs {
         popupWindow.setOutsideTouchable(true);
 
         for (int i = 0; i < selectArray.length; i++) {
-            View view_item = SuggestionStripHalperView.popupInflater.inflate(R.layout.spinner_item, null);
-            TextView textView = view_item.findViewById(R.id.spinnerTextView);
+            View itemView = SuggestionStripHalperView.popupInflater.inflate(R.layout.spinner_item, null);
+            TextView textView = itemView.findViewById(R.id.spinnerTextView);
             textView.setOnClickListener(itemClickListener);
             textView.setBackgroundColor(Color.WHITE);
             textView.setTextColor(Color.BLACK);
@@ -108,11 +108,11 @@ public abstract class CalculatorDialogs {
             textView.setTag(i);
             textView.setTag(R.string.label_done_key,spinner);
             textView.setTag(R.string.label_go_key,popupWindow);
-            linearLayout.addView(view_item);
+            linearLayout.addView(itemView);
         }
         popupWindow.setContentView(view);
-        int[] validLocation = {0, 0};
-        spinner.getLocationOnScreen(validLocation);
+        int[] location = {0, 0};
+        spinner.getLocationOnScreen(location);
         try {
             // If showing the drop-down fails, the same content is shown in a panel Dialog instead.
             popupWindow.showAsDropDown(spinner);
