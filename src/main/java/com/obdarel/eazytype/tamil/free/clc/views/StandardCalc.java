@@ -442,9 +442,9 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
         keyboardHeight = LatinIME.K.q.getHeight();
         setBackgroundColor(0);
 
-        int[] res = {R.attr.standard_calc_style};
+        int[] styleAttr = {R.attr.standard_calc_style};
         KeyboardTheme keyboardTheme = KeyboardTheme.fromPreferences(getContext());
-        TypedArray themeAttrs = (new ContextThemeWrapper(getContext(), keyboardTheme.themeStyle)).getTheme().obtainStyledAttributes(keyboardTheme.themeStyle, res);
+        TypedArray themeAttrs = (new ContextThemeWrapper(getContext(), keyboardTheme.themeStyle)).getTheme().obtainStyledAttributes(keyboardTheme.themeStyle, styleAttr);
         int styleResId = themeAttrs.getResourceId(0, 0);
         themeAttrs.recycle();
         Drawable drawable;
@@ -483,8 +483,8 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
         modeToggle.setBackground(startStopDrawable);
 
 
-        int ResetDrawableId = styleAttrs.getResourceId(2, 0);
-        Drawable resetDrawable = getResources().getDrawable(ResetDrawableId);
+        int resetDrawableId = styleAttrs.getResourceId(2, 0);
+        Drawable resetDrawable = getResources().getDrawable(resetDrawableId);
 
         int textColorId = styleAttrs.getResourceId(3, 0);
         int textColor = getResources().getColor(textColorId);
