@@ -38,37 +38,37 @@ public final class CalculatorKeyListener implements View.OnClickListener {
         }else if (id == R.id.num9) {
             unit.activeField.append("9");
         }else if (id == R.id.dot) {
-            // selectedIndex counts dots typed, so only one decimal point is allowed until clear or
+            // decimalCount counts dots typed, so only one decimal point is allowed until clear or
             // backspace resets it.
-            if(unit.selectedIndex==0){
+            if(unit.decimalCount==0){
                 unit.activeField.append(".");
-                unit.selectedIndex++;
+                unit.decimalCount++;
             }
         }else if (id == R.id.clear) {
             unit.firstField.setText("");
             unit.secondField.setText("");
             // Resetting the dot counter lets a new number take a decimal point again.
-            unit.selectedIndex=0;
+            unit.decimalCount=0;
         }else if (id == R.id.backSpace) {
             if(unit.activeField.length()!=0) {
                 String curText=unit.activeField.getText().toString();
                 // Removing a trailing dot frees the single decimal point for reuse.
-                if(curText.endsWith("."))unit.selectedIndex=0;
+                if(curText.endsWith("."))unit.decimalCount=0;
                 curText=curText.substring(0,curText.length()-1);
                 unit.activeField.setText(curText);
             }
         }else if (id == R.id.equal) {
-            int sub1=unit.firstSpinner.getSelectedItemPosition();
-            int sub2=unit.secondSpinner.getSelectedItemPosition();
+            int fromPosition=unit.firstSpinner.getSelectedItemPosition();
+            int toPosition=unit.secondSpinner.getSelectedItemPosition();
             // Parses only the first field, so an empty field or a lone "." makes parseDouble throw
             // NumberFormatException.
             if (unit.firstField.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.firstField.getText().toString());
             // convert to square metres first, then to the target unit
-            if(sub1!=sub2){
+            if(fromPosition!=toPosition){
                 // Spinner position picks the source unit; positions past 5 yield 0.0. Example: 2
                 // of position 4 gives 2 × 4046.86 = 8093.72 in the base unit.
-                switch(sub1){
+                switch(fromPosition){
                     case 0: myNumber/=1E06;
                         break;
                     case 1: myNumber/=10000.0;
@@ -85,7 +85,7 @@ public final class CalculatorKeyListener implements View.OnClickListener {
                         break;
                 }
                 // Inverse of the first switch; position 2 is the base unit and needs no change.
-                switch(sub2){
+                switch(toPosition){
                     case 0: myNumber*=1E06;
                         break;
                     case 1: myNumber*=10000.0;

@@ -41,33 +41,33 @@ public final class LengthKeyListener implements View.OnClickListener {
         }else if (id == R.id.dot) {
             // Only one decimal point is accepted until clear or backspace over the dot resets the
             // counter.
-            if(unit.selectedIndex==0){
+            if(unit.decimalCount==0){
                 unit.activeField.append(".");
-                unit.selectedIndex++;
+                unit.decimalCount++;
             }
         }else if (id == R.id.clear) {
             unit.firstField.setText("");
             unit.secondField.setText("");
-            unit.selectedIndex=0;
+            unit.decimalCount=0;
         }else if (id == R.id.backSpace) {
             if(unit.activeField.length()!=0) {
                 String curText=unit.activeField.getText().toString();
                 // Deleting a trailing dot allows a decimal point to be typed again.
-                if(curText.endsWith("."))unit.selectedIndex=0;
+                if(curText.endsWith("."))unit.decimalCount=0;
                 curText=curText.substring(0,curText.length()-1);
                 unit.activeField.setText(curText);
             }
         }else if (id == R.id.equal) {
-            int sub1=unit.firstSpinner.getSelectedItemPosition();
-            int sub2=unit.secondSpinner.getSelectedItemPosition();
+            int fromPosition=unit.firstSpinner.getSelectedItemPosition();
+            int toPosition=unit.secondSpinner.getSelectedItemPosition();
             // An empty or dot-only first field makes parseDouble throw NumberFormatException.
             if (unit.firstField.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.firstField.getText().toString());
             // convert to metres first, then to the target unit
-            if(sub1!=sub2){
+            if(fromPosition!=toPosition){
                 // Position 3 is the base unit; positions past 8 give 0.0. Example: 12 at position
                 // 5 gives 12 / 39.3701 ≈ 0.3048 in the base unit.
-                switch(sub1){
+                switch(fromPosition){
                     case 0: myNumber/=1E09;
                         break;
                     case 1: myNumber/=1000.0;
@@ -91,7 +91,7 @@ public final class LengthKeyListener implements View.OnClickListener {
                 }
                 // Applies the inverse factor of the first switch, so picking the same factor both
                 // ways returns the input.
-                switch(sub2){
+                switch(toPosition){
                     case 0: myNumber*=1E09;
                         break;
                     case 1: myNumber*=1000.0;

@@ -39,34 +39,34 @@ public final class TemperatureKeyListener implements View.OnClickListener {
         }else if (id == R.id.num9) {
             unit.activeInput.append("9");
         }else if (id == R.id.dot) {
-            // selectedIndex limits input to a single decimal point.
-            if(unit.selectedIndex==0){
+            // decimalCount limits input to a single decimal point.
+            if(unit.decimalCount==0){
                 unit.activeInput.append(".");
-                unit.selectedIndex++;
+                unit.decimalCount++;
             }
         }else if (id == R.id.clear) {
             unit.fromInput.setText("");
             unit.toInput.setText("");
-            unit.selectedIndex=0;
+            unit.decimalCount=0;
         }else if (id == R.id.backSpace) {
             if(unit.activeInput.length()!=0) {
                 String curText=unit.activeInput.getText().toString();
                 // Backspacing over the dot resets the counter so a dot may be typed again.
-                if(curText.endsWith("."))unit.selectedIndex=0;
+                if(curText.endsWith("."))unit.decimalCount=0;
                 curText=curText.substring(0,curText.length()-1);
                 unit.activeInput.setText(curText);
             }
         }else if (id == R.id.equal) {
-            int sub1=unit.fromSpinner.getSelectedItemPosition();
-            int sub2=unit.toSpinner.getSelectedItemPosition();
+            int fromPosition=unit.fromSpinner.getSelectedItemPosition();
+            int toPosition=unit.toSpinner.getSelectedItemPosition();
             // Empty or dot-only input throws NumberFormatException.
             if (unit.fromInput.getText().toString().replace(".", "").isEmpty()) return;
             double myNumber = Double.parseDouble(unit.fromInput.getText().toString());
             // convert to kelvin first, then to the target unit
-            if(sub1!=sub2){
+            if(fromPosition!=toPosition){
                 // Offsets, not factors, so order matters. Example: 32 at position 1 gives (32 +
                 // 459.67) × 5/9 = 273.15; positions past 2 give 0.0.
-                switch(sub1){
+                switch(fromPosition){
                     case 0: myNumber+=273.15;
                         break;
                     case 1: myNumber=(myNumber+459.67)*5.0/9.0;
@@ -78,7 +78,7 @@ public final class TemperatureKeyListener implements View.OnClickListener {
                 }
                 // Position 2 stays unchanged; from 273.15, position 0 gives 0 and position 1 gives
                 // 273.15 × 9/5 − 459.67 = 32.
-                switch(sub2){
+                switch(toPosition){
                     case 0: myNumber-=273.15;
                         break;
                     case 1: myNumber=myNumber*9.0/5.0-459.67;

@@ -47,10 +47,9 @@ public class StandardCal extends LinearLayout{
         inputField = (EditText) findViewById(R.id.editText1);
         digit = (EditText) findViewById(R.id.editText2);
         dbHelper = new UserDictionary(context,2);
-        String none = "0";
         // The digit field starts at "0", not empty, so the first operator press is taken as
         // following the number 0.
-        digit.setText(none);
+        digit.setText("0");
         // Bind all the button clicks to the shared click listener
         bindButtons(this);
         inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
@@ -82,14 +81,14 @@ public class StandardCal extends LinearLayout{
      * Adds an operator. With no number typed, the last character of the expression is replaced, so
      * "7-" then "+" gives "7+"; on an empty expression nothing changes.
      */
-    public static void appendDigit(StandardCal standardCal, String button)
+    public static void appendOperator(StandardCal standardCal, String operator)
     {
         int lenOfDigit = standardCal.digit.length();
         if(lenOfDigit == 0) {
             String input=standardCal.inputField.getText().toString();
-            int temp=input.length();
-            if(temp>0){
-                input=input.substring(0,temp-1)+button;
+            int inputLength=input.length();
+            if(inputLength>0){
+                input=input.substring(0,inputLength-1)+operator;
                 standardCal.inputField.setText(input);
             }
         }
@@ -98,7 +97,7 @@ public class StandardCal extends LinearLayout{
             // The typed number and the operator move into the expression, and the decimal count is
             // reset so the next number may take its own decimal point.
             String digit = standardCal.digit.getText().toString();
-            standardCal.inputField.setText(standardCal.inputField.getText() + digit + button);
+            standardCal.inputField.setText(standardCal.inputField.getText() + digit + operator);
             standardCal.digit.setText("");
             standardCal.decimalCount = 0;
 

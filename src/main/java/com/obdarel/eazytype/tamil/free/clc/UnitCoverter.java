@@ -2,7 +2,6 @@ package com.obdarel.eazytype.tamil.free.clc;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,7 +18,7 @@ import app.calculator.ConverterMenuListener;
 public class UnitCoverter extends LinearLayout {
     public final Context context;
     public static final int CONVERSION_BASE_10 = 0;
-    public final ConverterMenuListener keypadListener = new ConverterMenuListener();
+    public final ConverterMenuListener menuListener = new ConverterMenuListener();
 
     public UnitCoverter(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,11 +28,9 @@ public class UnitCoverter extends LinearLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
-        // Bind all the button clicks to keypadListener
+        // Bind all the button clicks to menuListener
         bindButtons(this);
 
-        LayoutInflater convertInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View backButton = findViewById (R.id.backBtn);
         backButton.setOnClickListener (new BackToCalculatorListener());
     }
@@ -46,7 +43,7 @@ public class UnitCoverter extends LinearLayout {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View view = parent.getChildAt(i);
             if (view instanceof Button) {
-                view.setOnClickListener(keypadListener);
+                view.setOnClickListener(menuListener);
             } else if (view instanceof ViewGroup) {
                 bindButtons((ViewGroup) view);
             }

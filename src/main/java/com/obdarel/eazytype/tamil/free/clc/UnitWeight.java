@@ -2,7 +2,6 @@ package com.obdarel.eazytype.tamil.free.clc;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,7 +26,7 @@ public class UnitWeight extends LinearLayout {
     public EditText fromInput, toInput;
     public Spinner fromSpinner;
     public Spinner toSpinner;
-    public int selectedIndex = 0;
+    public int decimalCount = 0;
     public WeightConverter converter;
 
     public final KeypadClickListener buttonListener = new KeypadClickListener(UnitWeight.this);
@@ -98,7 +97,6 @@ public class UnitWeight extends LinearLayout {
         fromSpinnerTouch.setOnTouchListener(new WeightSpinnerTouchListener(UnitWeight.this,1));
 
         converter =new WeightConverter(25);
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
 
