@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.support.AppSettings;
 
-import tasks.TypedHandler;
+import tasks.InAppSkuDetailsListener;
 
 /**
  * One class filling many unrelated callback roles; the type field picks the role, and target must
@@ -92,7 +92,7 @@ public class MultiTypeDispatcher implements BillingClientStateListener {
             skus.add("removead_04");
             ArrayList skuList = new ArrayList(skus);
             BillingClient billingServiceClient = ((LatinIME) this.target).billingClient;
-            TypedHandler callback = new TypedHandler(14, this);
+            InAppSkuDetailsListener callback = new InAppSkuDetailsListener(14, this);
             // The details, or the failure of the query, go to callback.
             billingServiceClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuList).setType("inapp").build(), callback);
         }

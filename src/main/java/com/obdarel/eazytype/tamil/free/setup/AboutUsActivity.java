@@ -33,7 +33,7 @@ import java.util.Objects;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import app.host.ActivityHolder;
+import app.host.PolicyLinkMovement;
 import app.host.ResourceActivity;
 
 import app.input.listeners.DispatchingClickListener;
@@ -105,7 +105,7 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         appendColoredText(tv, headerText, red);
         appendColoredText(tv,footerText,blue);
         TextView details = (TextView) findViewById(R.id.policy_contents);
-        details.setMovementMethod(new ActivityHolder(this, 0));
+        details.setMovementMethod(new PolicyLinkMovement(this, 0));
 
         // append the version number
         PackageManager manager = this.getPackageManager();

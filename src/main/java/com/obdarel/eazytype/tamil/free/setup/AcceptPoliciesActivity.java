@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obdarel.eazytype.tamil.free.R;
 
 import app.host.AcceptPoliciesClickListener;
-import app.host.ActivityHolder;
+import app.host.PolicyLinkMovement;
 
 /**
  * Shows the privacy policy screen; the OK button hands off to AcceptPoliciesClickListener with
@@ -28,6 +28,6 @@ public class AcceptPoliciesActivity extends AppCompatActivity {
         buttonOk.requestFocus();
         buttonOk.setOnClickListener(new AcceptPoliciesClickListener(this));
 
-        ((TextView) findViewById(R.id.policy_contents)).setMovementMethod(new ActivityHolder(this, 1));
+        ((TextView) findViewById(R.id.policy_contents)).setMovementMethod(new PolicyLinkMovement(this, 1));
     }
 }

@@ -20,7 +20,7 @@ import com.obdarel.eazytype.tamil.free.views.morphingbutton.impl.LinearProgressB
 
 import app.support.AppSettings;
 
-import app.host.ActivityHolder;
+import app.host.PolicyLinkMovement;
 import app.host.ResourceActivity;
 import app.host.SetupAcceptListener;
 import app.host.SetupInputMethodListener;
@@ -100,7 +100,7 @@ public class SetupBaseActivity extends ResourceActivity {
             Button closePrivacy = (Button) privacyView.findViewById(R.id.acceptPrivacy);
             closePrivacy.setOnClickListener(new SetupAcceptListener(this));
             TextView privacyContentsText = (TextView) privacyView.findViewById(R.id.policy_contents);
-            privacyContentsText.setMovementMethod(new ActivityHolder(this, 2));
+            privacyContentsText.setMovementMethod(new PolicyLinkMovement(this, 2));
         // The select button always starts with the "select keyboard" look and a zero duration, so
         // it jumps straight there. The status checks below may morph it again.
         if(selectKeyboardBtn!=null){

@@ -7,15 +7,14 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import java.util.List;
 
 /**
- * The keyboard's answer to its in-app SKU query (kind 14, owner the billing-setup callback). The
- * shrunk code reached it only through a no-argument onFailure(), so it keeps nothing from the
- * answer.
+ * Takes the answer to the keyboard's in-app SKU query (kind 14, owner the billing-setup callback)
+ * and keeps nothing from it.
  */
-public final class TypedHandler implements SkuDetailsResponseListener {
+public final class InAppSkuDetailsListener implements SkuDetailsResponseListener {
     public final int kind;
     public final Object owner;
 
-    public TypedHandler(int kind, Object owner) {
+    public InAppSkuDetailsListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

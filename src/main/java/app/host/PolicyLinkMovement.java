@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Holds the host and a position for a callback to use later.
  */
-public final class ActivityHolder extends CallbackBase {
+public final class PolicyLinkMovement extends CallbackBase {
     public final AppCompatActivity host;
     public final int position;
 
-    public ActivityHolder(AppCompatActivity host, int position) {
+    public PolicyLinkMovement(AppCompatActivity host, int position) {
         this.position = position;
         this.host = host;
     }
