@@ -27,7 +27,8 @@ public final class InputMethodThread extends Thread {
                     @Override
                     public void run() {
                         Intent intent = new Intent(activity, MainSettingsActivity.class);
-                        intent.setFlags(606076928);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                         activity.finish();
                     }

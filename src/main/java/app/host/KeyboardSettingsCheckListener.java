@@ -1,6 +1,7 @@
 package app.host;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -84,11 +85,11 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
             // Without contacts permission the switch is reset to off and permission is requested
             // with request code 2, so nothing is saved here.
             String perm = "android.permission.READ_CONTACTS";
-            if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
 
                 activity.contactSuggestionSwitch.setChecked(false);
 
-                if (ContextCompat.checkSelfPermission(activity, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     try {
                         String[] permissions = {perm};
                         ActivityCompat.requestPermissions(activity, permissions, 2);
@@ -104,11 +105,11 @@ public final class KeyboardSettingsCheckListener implements CompoundButton.OnChe
             // Without microphone permission the switch is turned off and the request uses code 1;
             // once granted, voice mode is set to "0" and the toggle is stored.
             String perm = "android.permission.RECORD_AUDIO";
-            if (ContextCompat.checkSelfPermission(host, perm) != 0) {
+            if (ContextCompat.checkSelfPermission(host, perm) != PackageManager.PERMISSION_GRANTED) {
 
                 compoundButton.setChecked(false);
 
-                if (ContextCompat.checkSelfPermission(host, perm) != 0) {
+                if (ContextCompat.checkSelfPermission(host, perm) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(host, new String[]{perm}, 1);
                 }
 

@@ -24,7 +24,7 @@ public final class PolicyDialogKeyListener implements DialogInterface.OnKeyListe
     ) {
         boolean handled;
         // Claiming the other keys keeps them from reaching the dialog's default handling.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             handled = true;
         } else {
             PolicyContentActivity activity = this.activity;

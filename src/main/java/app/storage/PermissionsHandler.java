@@ -1,6 +1,7 @@
 package app.storage;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -178,7 +179,7 @@ public final class PermissionsHandler {
         ((Map)this.second).remove(Integer.valueOf(requestCode));
         int length = results.length;
         int i = 0;
-        for (; i < length && results[i] == 0; i++) {}
+        for (; i < length && results[i] == PackageManager.PERMISSION_GRANTED; i++) {}
         return i == length;
     }
 
