@@ -42,10 +42,10 @@ public final class PermissionsHandler {
      * The argument order here is (second, kind, first), the reverse of the next constructor, which
      * takes (first, second, kind).
      */
-    public PermissionsHandler(Object object, int kind, Object object2) {
+    public PermissionsHandler(Object second, int kind, Object first) {
         this.kind = kind;
-        this.second = object;
-        this.first = object2;
+        this.second = second;
+        this.first = first;
     }
 
     public PermissionsHandler(Object first, Object second, int kind) {
@@ -87,14 +87,14 @@ public final class PermissionsHandler {
      * The two lists are parallel. The second must have at least as many elements as the first, and
      * a null element in either fails on unboxing.
      */
-    public PermissionsHandler(ArrayList arrayList, ArrayList arrayList2) {
+    public PermissionsHandler(ArrayList colors, ArrayList offsets) {
         this.kind = 1;
-        int size = arrayList.size();
+        int size = colors.size();
         this.first = new int[size];
         this.second = new float[size];
         for (int i = 0; i < size; ++i) {
-            ((int[])this.first)[i] = (Integer)arrayList.get(i);
-            ((float[])this.second)[i] = ((Float)arrayList2.get(i)).floatValue();
+            ((int[])this.first)[i] = (Integer)colors.get(i);
+            ((float[])this.second)[i] = ((Float)offsets.get(i)).floatValue();
         }
     }
 
@@ -131,10 +131,10 @@ public final class PermissionsHandler {
      * Kind 11 collects "name=value" strings that toString joins behind the simple class name of
      * second.
      */
-    public PermissionsHandler(Object object) {
+    public PermissionsHandler(Object instance) {
         this.kind = 11;
-        com.bumptech.glide.util.Preconditions.checkNotNull(object);
-        this.second = object;
+        com.bumptech.glide.util.Preconditions.checkNotNull(instance);
+        this.second = instance;
         this.first = new ArrayList();
     }
 
