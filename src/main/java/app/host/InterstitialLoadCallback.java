@@ -30,7 +30,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
-        AdDismissCallback dismissCallback = new AdDismissCallback(this);
-        interstitialAd.setFullScreenContentCallback(dismissCallback);
+        interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
     }
 }
