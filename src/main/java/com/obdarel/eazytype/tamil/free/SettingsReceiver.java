@@ -15,23 +15,23 @@ public class SettingsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent in = new Intent(context, SetupBaseActivity.class);
+        Intent settingsIntent = new Intent(context, SetupBaseActivity.class);
         // A receiver's context is not an Activity, so NEW_TASK is required to start one; CLEAR_TOP
         // with SINGLE_TOP reuses a running instance instead of stacking a new one.
         int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
-        in.addFlags(flags);
+        settingsIntent.addFlags(flags);
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         int displayId = display.getDisplayId();
         // setLaunchDisplayId exists from API 26, so only 26+ passes the launch display; older
         // releases start normally.
         if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT >= 26) {   //**** version check for Display ID
-            ActivityOptions ao = ActivityOptions.makeBasic();
-            ao.setLaunchDisplayId(displayId);
-            Bundle opts = ao.toBundle();
-            context.startActivity(in, opts);
+            ActivityOptions launchOptions = ActivityOptions.makeBasic();
+            launchOptions.setLaunchDisplayId(displayId);
+            Bundle opts = launchOptions.toBundle();
+            context.startActivity(settingsIntent, opts);
         } else
-            context.startActivity(in);
+            context.startActivity(settingsIntent);
     }
 }

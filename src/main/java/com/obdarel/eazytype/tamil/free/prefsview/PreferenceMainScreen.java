@@ -70,8 +70,8 @@ public class PreferenceMainScreen extends Preference implements View.OnClickList
         // Only the themes tab opens an activity; a tap on any other tab reaches this method and
         // does nothing.
         if (v.getId() == R.id.tab_themespanel) {
-            Intent intentThms = new Intent(getContext(),ThemeListActivity.class);
-            getContext().startActivity(intentThms);
+            Intent themeListIntent = new Intent(getContext(),ThemeListActivity.class);
+            getContext().startActivity(themeListIntent);
         }
 
     }

@@ -46,8 +46,8 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
         TextView youtubeAbhijitBhattacharjeeLinkView=(TextView)findViewById(R.id.youtubeLinkAbhijitBhattacharjee);
         TextView youtubeUserExperiencesLinkView=(TextView)findViewById(R.id.youtubeLinkUserExperience);
 
-        TextView b1=(TextView)findViewById(R.id.howToTypeBtn);
-        TextView b2=(TextView)findViewById(R.id.switchToPanini);
+        TextView howToTypeBtn=(TextView)findViewById(R.id.howToTypeBtn);
+        TextView switchToPaniniBtn=(TextView)findViewById(R.id.switchToPanini);
 
         // LinkMovementMethod makes the anchor spans set below respond to taps. Without it they
         // would show as plain text.
@@ -58,8 +58,8 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
         youtubeUserExperiencesLinkView.setMovementMethod(LinkMovementMethod.getInstance());
         noidaLinkView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        b1.setOnClickListener(this);
-        b2.setOnClickListener(this);
+        howToTypeBtn.setOnClickListener(this);
+        switchToPaniniBtn.setOnClickListener(this);
 
 
         // On API 24 and above the text comes from LinkTextProvider. Older versions parse inline
@@ -145,18 +145,18 @@ public class AboutPaniniKeypadActivity extends ResourceActivity implements View.
         if (id == R.id.howToTypeBtn)
         {
 
-            Intent i = new Intent();
-            i.setClass(this, HowToWriteActivity.class);
+            Intent intent = new Intent();
+            intent.setClass(this, HowToWriteActivity.class);
             // SINGLE_TOP keeps the activity from stacking a second copy when it is already on top.
-            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(i);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
         }
         else if (id == R.id.switchToPanini)
         {
-            Intent i = new Intent();
-            i.setClass(this,SwitchToPaniniKeypadActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(i);
+            Intent intent = new Intent();
+            intent.setClass(this,SwitchToPaniniKeypadActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
         }
     }
     @Override

@@ -68,23 +68,23 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Uri.parse - the string to mailto link should match the
         // email ID
         final Uri uri = Uri.parse("mailto:contact@mail.example");
-        Intent in = new Intent(Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
 
-        in.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
         ApplicationInfo applicationInfo = getApplicationInfo();
         int stringId = applicationInfo.labelRes;
         // The subject is the app label, taken from the string resource when labelRes is non-zero
         // and otherwise from nonLocalizedLabel.
-        in.putExtra(Intent.EXTRA_SUBJECT, stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(stringId));
-        in.putExtra(Intent.EXTRA_TEXT,"");
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(stringId));
+        emailIntent.putExtra(Intent.EXTRA_TEXT,"");
         // The message/rfc822 type asks for email handlers.
-        in.setType("message/rfc822");
-        startActivity(Intent.createChooser(in, "Send Email"));
+        emailIntent.setType("message/rfc822");
+        startActivity(Intent.createChooser(emailIntent, "Send Email"));
 
     }
 
@@ -92,18 +92,18 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        final TextView tv=(TextView)findViewById(R.id.t1);
-        TextView tv2=(TextView)findViewById(R.id.companyName);
+        final TextView infoText=(TextView)findViewById(R.id.t1);
+        TextView companyNameText=(TextView)findViewById(R.id.companyName);
         emailView=(TextView)findViewById(R.id.emailUS);
 
         int blue= Color.parseColor("#0099CC");
         int red= Color.parseColor("#E621272B");
-        appendColoredText(tv2, companyInfo, blue);
-        appendColoredText(tv2,addressText,blue);
+        appendColoredText(companyNameText, companyInfo, blue);
+        appendColoredText(companyNameText,addressText,blue);
         // headerText and footerText are empty, so these calls add no characters and their spans
         // cover an empty range.
-        appendColoredText(tv, headerText, red);
-        appendColoredText(tv,footerText,blue);
+        appendColoredText(infoText, headerText, red);
+        appendColoredText(infoText,footerText,blue);
         TextView details = (TextView) findViewById(R.id.policy_contents);
         details.setMovementMethod(new ActivityHolder(this, 0));
 
@@ -111,8 +111,8 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         PackageManager manager = this.getPackageManager();
         try {
             // A failed lookup only skips the version line; the rest of the screen still builds.
-            PackageInfo info2 = manager.getPackageInfo(getPackageName(),defaultFlag);
-            appendColoredText(tv,"\n\nVersion    : "+info2.versionName,blue);
+            PackageInfo packageInfo = manager.getPackageInfo(getPackageName(),defaultFlag);
+            appendColoredText(infoText,"\n\nVersion    : "+packageInfo.versionName,blue);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -111,8 +111,8 @@ public class AdsRemoveFormActivity extends ResourceActivity {
     public final String[] loadAccountEmails() {
         List<String> emails = new ArrayList<String>();
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
-        AccountManager mAccountManager = (AccountManager) getSystemService(ACCOUNT_SERVICE);
-        Account[] accounts = mAccountManager.getAccounts();
+        AccountManager accountManager = (AccountManager) getSystemService(ACCOUNT_SERVICE);
+        Account[] accounts = accountManager.getAccounts();
         // The view choice depends on the raw account count, not the number of valid emails;
         // accounts whose names aren't emails can leave the spinner shown with an empty list.
         if (accounts == null || accounts.length == 0) {
@@ -193,29 +193,29 @@ public class AdsRemoveFormActivity extends ResourceActivity {
         getSupportActionBar().setTitle("About us");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ImageView mCartView = (ImageView) toolbar.findViewById(R.id.shoping_cart);
+        ImageView cartIcon = (ImageView) toolbar.findViewById(R.id.shoping_cart);
 
         // A purchase state of 1 or more hides the cart; otherwise the animated cart is loaded
         // through Glide.
         if (AppHelper.getInAppPurchaseState(this) >= 1) {
-            mCartView.setVisibility(View.GONE);
+            cartIcon.setVisibility(View.GONE);
         } else {
-            RequestBuilder fullRequest = Glide.with(this)
+            RequestBuilder cartRequest = Glide.with(this)
                     .load(R.raw.cart_gif2)
                     .apply(new RequestOptions().diskCacheStrategy(
                             DiskCacheStrategy.AUTOMATIC
                     ));
-            fullRequest.into(mCartView);
-            mCartView.setOnClickListener(new NoOpClickListener());
+            cartRequest.into(cartIcon);
+            cartIcon.setOnClickListener(new NoOpClickListener());
         }
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mToolbar.inflateMenu(R.menu.menu_main);
-        Menu menuMain = mToolbar.getMenu();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.menu_main);
+        Menu menuMain = toolbar.getMenu();
         return true;
     }
 
@@ -284,9 +284,9 @@ public class AdsRemoveFormActivity extends ResourceActivity {
      * Checks in order: device id, name, mobile, order id, date, email, comment; the first one that
      * fails focuses its field and stops.
      */
-    public void submitOrderDetails(View view1) {
-        InputMethodManager in = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        in.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+    public void submitOrderDetails(View view) {
+        InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
         try {
             deviceId = Secure.getString(getContentResolver(),
@@ -311,10 +311,10 @@ public class AdsRemoveFormActivity extends ResourceActivity {
             return;
         } else {
 
-            String sub = userNameField.getText().toString().trim();
+            String name = userNameField.getText().toString().trim();
             // Only ASCII letters, digits, underscore and space are allowed, so "Ravi Kumar" passes
             // and a Tamil-script name does not.
-            if (!(Pattern.compile("^[a-zA-Z0-9_ ]*$").matcher(sub).matches())) {
+            if (!(Pattern.compile("^[a-zA-Z0-9_ ]*$").matcher(name).matches())) {
                 Toast.makeText(AdsRemoveFormActivity.this, "Please Enter Name in English only !", Toast.LENGTH_LONG).show();
                 userNameField.requestFocus();
                 return;

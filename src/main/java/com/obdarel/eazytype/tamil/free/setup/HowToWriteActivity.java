@@ -93,10 +93,10 @@ public class HowToWriteActivity extends ResourceActivity {
 
             // The bitmap is used at its decoded size, so the image size depends on the resource
             // and not on the text size.
-            Bitmap d = BitmapFactory.decodeResource(
+            Bitmap halantBitmap = BitmapFactory.decodeResource(
                     getResources(), R.drawable.halant);
             // The halant image replaces the last character of the prefix
-            ssb.setSpan(new ImageSpan(d), prefixText.length() - 1, prefixText.length(),
+            ssb.setSpan(new ImageSpan(halantBitmap), prefixText.length() - 1, prefixText.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             halantHelpTextView.setText(ssb, TextView.BufferType.SPANNABLE);
             TextView helpTextView = (TextView) findViewById(R.id.helpText);
@@ -111,29 +111,29 @@ public class HowToWriteActivity extends ResourceActivity {
         getSupportActionBar().setTitle("How to write");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ImageView mCartView = (ImageView) toolbar.findViewById(R.id.shoping_cart);
+        ImageView cartIcon = (ImageView) toolbar.findViewById(R.id.shoping_cart);
 
         // Same cart rule as the other screens: a state of 1 or more hides the cart, here with a
         // click listener that does something on tap.
         if (AppHelper.getInAppPurchaseState(this) >= 1) {
-            mCartView.setVisibility(View.GONE);
+            cartIcon.setVisibility(View.GONE);
         } else {
-            RequestBuilder fullRequest = Glide.with(this)
+            RequestBuilder cartRequest = Glide.with(this)
                     .load(R.raw.cart_gif2)
                     .apply(new RequestOptions().diskCacheStrategy(
                             DiskCacheStrategy.AUTOMATIC
                     ));
-            fullRequest.into(mCartView);
-            mCartView.setOnClickListener(new HowToWriteClickListener(this));
+            cartRequest.into(cartIcon);
+            cartIcon.setOnClickListener(new HowToWriteClickListener(this));
         }
     }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        mToolbar.inflateMenu(R.menu.menu_main);
-        Menu menuMain = mToolbar.getMenu();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.menu_main);
+        Menu menuMain = toolbar.getMenu();
         return true;
     }
 

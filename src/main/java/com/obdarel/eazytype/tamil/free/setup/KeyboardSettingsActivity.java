@@ -110,9 +110,9 @@ public class KeyboardSettingsActivity extends ResourceActivity {
 
         Locale tamilLocale = new Locale("ta", "IN");
         EditorInfo fieldEditorInfo = new EditorInfo();
-        InputFieldInfo inputCtx = new InputFieldInfo(fieldEditorInfo, false, getPackageName());
+        InputFieldInfo inputFieldInfo = new InputFieldInfo(fieldEditorInfo, false, getPackageName());
         if (imeHelper != null) {
-            imeHelper.initialize(this, tamilLocale, inputCtx);
+            imeHelper.initialize(this, tamilLocale, inputFieldInfo);
         }
 
         keySoundSwitch = (Switch) findViewById(R.id.id_keySound_switch);
@@ -151,9 +151,9 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         // This assumes FeedbackManager.instance already exists. The vibration row is hidden on
         // devices with no vibrator, but its switch is still bound and given a listener below.
         FeedbackManager.init(this);
-        FeedbackManager vibrationProvider = FeedbackManager.instance;
-        boolean isVibratePresent = (vibrationProvider.vibrator != null)
-                && vibrationProvider.vibrator.hasVibrator();
+        FeedbackManager feedbackManager = FeedbackManager.instance;
+        boolean isVibratePresent = (feedbackManager.vibrator != null)
+                && feedbackManager.vibrator.hasVibrator();
         View vibrateOptionView = findViewById(R.id.vibrate_settingsParent);
         if (!isVibratePresent) vibrateOptionView.setVisibility(View.GONE);
 
@@ -164,17 +164,17 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         getSupportActionBar().setTitle("Settings");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ImageView giftImg1 = (ImageView) toolbar.findViewById(R.id.shoping_cart);
+        ImageView cartIcon = (ImageView) toolbar.findViewById(R.id.shoping_cart);
 
         // When the purchase state is 1 or more, the cart icon is hidden and gets no click
         // listener. Otherwise the animated cart image is loaded and made clickable.
         if (AppHelper.getInAppPurchaseState(KeyboardSettingsActivity.this) >= 1) {
-            giftImg1.setVisibility(View.GONE);
+            cartIcon.setVisibility(View.GONE);
 
         } else {
-            RequestBuilder giftReq = Glide.with(this).load(R.raw.cart_gif2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-            giftReq.into(giftImg1);
-            giftImg1.setOnClickListener(new KeyboardSettingsClickListener(KeyboardSettingsActivity.this));
+            RequestBuilder cartRequest = Glide.with(this).load(R.raw.cart_gif2).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+            cartRequest.into(cartIcon);
+            cartIcon.setOnClickListener(new KeyboardSettingsClickListener(KeyboardSettingsActivity.this));
         }
         // All bindToggle calls must come before the listeners are attached below, or restoring the
         // saved state would write it straight back.

@@ -45,11 +45,11 @@ public class MainSettingsActivity extends ResourceActivity {
 	public final void loadInterstitialAd() {
 
 		if (interstitialAd == null) {
-			InterstitialLoadCallback callbackInterstitial = new InterstitialLoadCallback(this);
-			AdRequest.Builder adParams = new AdRequest.Builder();
-			AdRequest adRequestBase = adParams.build();
+			InterstitialLoadCallback callback = new InterstitialLoadCallback(this);
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			AdRequest adRequest = adRequestBuilder.build();
 
-			InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequestBase, callbackInterstitial);
+			InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, callback);
 		}
 	}
 
@@ -94,17 +94,17 @@ public class MainSettingsActivity extends ResourceActivity {
 		getSupportActionBar().setTitle("");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		ImageView giftImg = (ImageView) toolbar
+		ImageView cartIcon = (ImageView) toolbar
 				.findViewById(R.id.shoping_cart);
 
-		RequestBuilder giftReq = Glide
+		RequestBuilder cartRequest = Glide
 				.with(this)
 				.load(R.raw.cart_gif2)
 				.apply(new RequestOptions()
 						.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-		giftReq.into(giftImg);
+		cartRequest.into(cartIcon);
 
-		giftImg.setOnClickListener(new MainSettingsClickListener(this));
+		cartIcon.setOnClickListener(new MainSettingsClickListener(this));
 
 		// The first interstitial is requested at startup only when AdGate allows ads. A failure is
 		// printed and the screen still opens.
@@ -112,13 +112,13 @@ public class MainSettingsActivity extends ResourceActivity {
 			try {
 				InterstitialLoadCallback callback =
 						new InterstitialLoadCallback(this);
-				AdRequest.Builder adRequest =
+				AdRequest.Builder adRequestBuilder =
 						new AdRequest.Builder();
-				AdRequest adRequestWrapper = adRequest.build();
+				AdRequest adRequest = adRequestBuilder.build();
 
 				InterstitialAd.load(this,
 						"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-						adRequestWrapper,
+						adRequest,
 						callback);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -97,8 +97,8 @@ public class SetupBaseActivity extends ResourceActivity {
             privacyPopup.setContentView(privacyView);
             privacyPopup.setOutsideTouchable(true);
 
-            Button closePrivacy = (Button) privacyView.findViewById(R.id.acceptPrivacy);
-            closePrivacy.setOnClickListener(new SetupAcceptListener(this));
+            Button acceptPrivacyButton = (Button) privacyView.findViewById(R.id.acceptPrivacy);
+            acceptPrivacyButton.setOnClickListener(new SetupAcceptListener(this));
             TextView privacyContentsText = (TextView) privacyView.findViewById(R.id.policy_contents);
             privacyContentsText.setMovementMethod(new ActivityHolder(this, 2));
         // The select button always starts with the "select keyboard" look and a zero duration, so
@@ -178,11 +178,11 @@ public class SetupBaseActivity extends ResourceActivity {
                 stepTwoParent.setVisibility(View.GONE);
                 stepOneParent.setVisibility(View.GONE);
                 stepTwoLabel.setVisibility(View.GONE);
-                Intent myIntent = new Intent();
-                myIntent.setClass(SetupBaseActivity.this, MainSettingsActivity.class);
+                Intent mainSettingsIntent = new Intent();
+                mainSettingsIntent.setClass(SetupBaseActivity.this, MainSettingsActivity.class);
                 // The launch flags are passed as a raw int; keep the value as it is.
-                myIntent.setFlags(606076928);
-                startActivity(myIntent);
+                mainSettingsIntent.setFlags(606076928);
+                startActivity(mainSettingsIntent);
                 finish();
 
             }

@@ -62,11 +62,11 @@ public class SpeechToTextActivity extends ResourceActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Speech to text");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imageView = (ImageView) toolbar.findViewById(R.id.shoping_cart);
-        RequestBuilder requestBuilder5 = Glide.with(this).load(R.raw.cart_gif2);
-        requestBuilder5 = requestBuilder5.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-        requestBuilder5.into(imageView);
-        imageView.setOnClickListener(new CartClickListener(this));
+        ImageView cartIcon = (ImageView) toolbar.findViewById(R.id.shoping_cart);
+        RequestBuilder cartRequest = Glide.with(this).load(R.raw.cart_gif2);
+        cartRequest = cartRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        cartRequest.into(cartIcon);
+        cartIcon.setOnClickListener(new CartClickListener(this));
         speechSwitch = findViewById(R.id.speechToTextSwitch);
         statusText = findViewById(R.id.speechEnabled);
         titleText = findViewById(R.id.speechEnabledTitle);
@@ -137,9 +137,9 @@ public class SpeechToTextActivity extends ResourceActivity {
                 // If no share target exists, the exception is swallowed and the item still counts as handled.
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
-                String sAux = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
+                String shareText = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
                         " with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.example.quicktamil&hl=en&gl=US";
-                sendIntent.putExtra("android.intent.extra.TEXT", sAux);
+                sendIntent.putExtra("android.intent.extra.TEXT", shareText);
                 sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
                 startActivity(Intent.createChooser(sendIntent, "Share Soft Keyboard"));
                 return true;

@@ -38,14 +38,14 @@ public class SwitchToPaniniKeypadActivity extends ResourceActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Switch To Panini Keypad");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imageView = (ImageView) toolbar.findViewById(R.id.shoping_cart);
+        ImageView cartIcon = (ImageView) toolbar.findViewById(R.id.shoping_cart);
         TextView howToType = findViewById(R.id.howToTypeBtn);
         // The cart GIF is always loaded here, whatever the purchase state.
-        RequestBuilder requestBuilder5 = Glide.with(this).load(R.raw.cart_gif2);
-        requestBuilder5 = requestBuilder5.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-        requestBuilder5.into(imageView);
+        RequestBuilder cartRequest = Glide.with(this).load(R.raw.cart_gif2);
+        cartRequest = cartRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+        cartRequest.into(cartIcon);
         // The cart click opens the shopping popup, as on the other screens.
-        imageView.setOnClickListener(new CartClickListener(this));
+        cartIcon.setOnClickListener(new CartClickListener(this));
         howToType.setOnClickListener(new HowToTypeClickListener(this));
     }
 
@@ -78,9 +78,9 @@ public class SwitchToPaniniKeypadActivity extends ResourceActivity {
             {
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
-                String sAux = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
+                String shareText = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
                         " with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.example.quicktamil&hl=en&gl=US";
-                sendIntent.putExtra("android.intent.extra.TEXT", sAux);
+                sendIntent.putExtra("android.intent.extra.TEXT", shareText);
                 sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
                 startActivity(Intent.createChooser(sendIntent, "Share Soft Keyboard"));
                 return true;

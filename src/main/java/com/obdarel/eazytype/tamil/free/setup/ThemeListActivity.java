@@ -64,20 +64,20 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Select Theme");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imageView = toolbar.findViewById(R.id.shoping_cart);
+        ImageView cartIcon = toolbar.findViewById(R.id.shoping_cart);
         themeGrid =  findViewById(R.id.themeGridView);
         {
             // A purchase state of 1 or more hides the cart icon and skips loading the GIF.
             if(AppHelper.getInAppPurchaseState(this) >=1 ) {
-                imageView.setVisibility(View.GONE);
+                cartIcon.setVisibility(View.GONE);
             }
             else {
 
 
-                RequestBuilder requestBuilder4 = Glide.with(this).load(R.raw.cart_gif2);
-                requestBuilder4 = requestBuilder4.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-                requestBuilder4.into(imageView);
-                imageView.setOnClickListener(new ThemeCartClickListener());
+                RequestBuilder cartRequest = Glide.with(this).load(R.raw.cart_gif2);
+                cartRequest = cartRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+                cartRequest.into(cartIcon);
+                cartIcon.setOnClickListener(new ThemeCartClickListener());
             }
         }
 
@@ -85,9 +85,9 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         // The return value is not used; the current theme is read again below.
         KeyboardTheme.fromPreferences(this);
         KeyboardTheme[] keyboardThemes =   AppHelper.keyboardThemes;
-        ThemeAdapter mAdapter = new ThemeAdapter();
-        mAdapter.themes = keyboardThemes;
-        mAdapter.listener = this;
+        ThemeAdapter themeAdapter = new ThemeAdapter();
+        themeAdapter.themes = keyboardThemes;
+        themeAdapter.listener = this;
         KeyboardTheme theme = KeyboardTheme.fromPreferences(this);
         // Mark the current theme; stays 0 when it is not in the list
         int index = 0;
@@ -95,19 +95,19 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         // When a match is found, selected takes the theme's id, not its index. For example, a
         // theme with id 7 at index 2 gives selectedPosition 7.
         while (true) {
-            if (index >= mAdapter.themes.length) {
+            if (index >= themeAdapter.themes.length) {
                 selected = 0;
                 break;
             }
             selected = theme.themeIndex;
-            if (selected == mAdapter.themes[index].themeIndex)
+            if (selected == themeAdapter.themes[index].themeIndex)
                 break;
             else
                 index++;
         }
-        mAdapter.selectedPosition= selected;
-        mAdapter.context=this;
-        themeGrid.setAdapter(mAdapter);
+        themeAdapter.selectedPosition= selected;
+        themeAdapter.context=this;
+        themeGrid.setAdapter(themeAdapter);
         rootView.invalidate();
         // Hides any open soft keyboard when the list first appears.
         inputMethod.hideSoftInputFromWindow(softInputEdit.getWindowToken(), 0);
@@ -145,9 +145,9 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
             {
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");
-                String sAux = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
+                String shareText = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
                         " with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.example.quicktamil&hl=en&gl=US";
-                sendIntent.putExtra("android.intent.extra.TEXT", sAux);
+                sendIntent.putExtra("android.intent.extra.TEXT", shareText);
                 sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
                 startActivity(Intent.createChooser(sendIntent, "Share Soft Keyboard"));
                 return true;

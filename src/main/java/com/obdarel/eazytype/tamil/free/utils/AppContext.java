@@ -73,9 +73,9 @@ public class AppContext extends Application {
         ArrayList<String> testDevices = new ArrayList<>();
         // The test device list is rebuilt from the two fixed IDs on every launch, so any earlier
         // contents are cleared first.
-        String currentId = "B404D01D829AD42BB37402D318F07817";
-        String currentId1 = "40E1CDB70352DBCC8AEB7D6D3E9406DA";
-        final List<String> testDevicesList = Arrays.asList(currentId, currentId1);
+        String testDeviceId1 = "B404D01D829AD42BB37402D318F07817";
+        String testDeviceId2 = "40E1CDB70352DBCC8AEB7D6D3E9406DA";
+        final List<String> testDevicesList = Arrays.asList(testDeviceId1, testDeviceId2);
         testDevices.clear();
         if (testDevicesList != null) {
             testDevices.addAll(testDevicesList);

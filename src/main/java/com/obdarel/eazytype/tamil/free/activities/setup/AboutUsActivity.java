@@ -45,24 +45,24 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
     public String footerText = "";
 
     @Override
-    public void onClick(View arg0) {
-        Uri uri_to = Uri.parse("mailto:contact@lakeviewapps.example");
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_EMAIL, new String[]{
+    public void onClick(View v) {
+        Uri mailtoUri = Uri.parse("mailto:contact@lakeviewapps.example");
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{
                 "contact@lakeviewapps.example"});
 
-        ArrayList<String> s = MyUtils.productIds;
+        ArrayList<String> productIds = MyUtils.productIds;
 
         ApplicationInfo applicationInfo = getApplicationInfo();
-        int strId = applicationInfo.labelRes;
+        int labelRes = applicationInfo.labelRes;
         // A labelRes of 0 means the label is a plain string rather than a resource, so
         // nonLocalizedLabel is used.
-        i.putExtra(Intent.EXTRA_SUBJECT,
-                strId == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(strId));
-        i.putExtra(Intent.EXTRA_TEXT, "");
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT,
+                labelRes == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(labelRes));
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "");
         // The rfc822 type limits the chooser to apps that handle email.
-        i.setType("message/rfc822");
-        startActivity(Intent.createChooser(i, "Send Email"));
+        emailIntent.setType("message/rfc822");
+        startActivity(Intent.createChooser(emailIntent, "Send Email"));
     }
 
     /**
@@ -120,9 +120,9 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
 
         emailView.setOnClickListener(this);
         String text = getResources().getString(2131886485);
-        SpannableString ss = new SpannableString(text);
+        SpannableString underlined = new SpannableString(text);
         UnderlineSpan underlineSpan = new UnderlineSpan();
-        ss.setSpan(underlineSpan, 0, ss.length(), 0);
+        underlined.setSpan(underlineSpan, 0, underlined.length(), 0);
         // The resource string is parsed as HTML, so markup in it decides how the address is shown.
         emailView.setText(Html.fromHtml(text));
 
@@ -133,20 +133,20 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        ImageView imestatus = (ImageView) toolbar.findViewById(R.id.smiley_picker);
+        ImageView cartIcon = (ImageView) toolbar.findViewById(R.id.smiley_picker);
         // A purchase state of 1 or more hides the toolbar icon; otherwise it is loaded with Glide
         // and tapping it opens the purchase dialog.
         if (AppHelper.getInAppPurchaseState(this) >= 1) {
-            imestatus.setVisibility(View.GONE);
+            cartIcon.setVisibility(View.GONE);
         } else {
             // The drawable target lets Glide play animated images in the icon.
-            DrawableImageViewTarget imageViewTarget2 = new DrawableImageViewTarget(imestatus);
-            com.bumptech.glide.Glide.with(this).load(2131820544).into(imageViewTarget2);
-            imestatus.setOnClickListener(new View.OnClickListener() {
+            DrawableImageViewTarget cartIconTarget = new DrawableImageViewTarget(cartIcon);
+            com.bumptech.glide.Glide.with(this).load(2131820544).into(cartIconTarget);
+            cartIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AmazonCartPopup mAmazonDialogUtil = AmazonCartPopup.getInstance();
-                    mAmazonDialogUtil.show(AboutUsActivity.this);
+                    AmazonCartPopup cartPopup = AmazonCartPopup.getInstance();
+                    cartPopup.show(AboutUsActivity.this);
 
                 }
             });
@@ -207,9 +207,9 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         } else if (item.getItemId() == R.id.facebook) {
             try {
 
-                Intent ifacebook = new Intent(Intent.ACTION_VIEW,
+                Intent facebookIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.facebook.com/lakeviewapps/"));
-                startActivity(ifacebook);
+                startActivity(facebookIntent);
 
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();

@@ -90,8 +90,8 @@ public class HowToUseActivity extends ResourceActivity implements  View.OnClickL
         setContentView(R.layout.activity_how_to_use);
 
 
-        ImageView img = findViewById(R.id.imageViewPlayTutorial);
-        img.setOnClickListener(new View.OnClickListener() {
+        ImageView playTutorial = findViewById(R.id.imageViewPlayTutorial);
+        playTutorial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=4-Qcy_sfTEk"));
@@ -103,11 +103,11 @@ public class HowToUseActivity extends ResourceActivity implements  View.OnClickL
             }
         });
         String text = getResources().getString(R.string.txtHowToUseActivity);
-        TextView tv = findViewById(R.id.howToTxt);
+        TextView howToText = findViewById(R.id.howToTxt);
         SpannableString content = new SpannableString(text);
         content.setSpan(new UnderlineSpan(),0,content.length(),0);
         // The string resource is parsed as HTML, so tags inside it format the text.
-        tv.setText(Html.fromHtml(text));
+        howToText.setText(Html.fromHtml(text));
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
@@ -129,8 +129,8 @@ public class HowToUseActivity extends ResourceActivity implements  View.OnClickL
                 @Override
                 public void onClick(View view) {
 
-                    AmazonCartPopup adUtil = AmazonCartPopup.getInstance();
-                    adUtil.show(HowToUseActivity.this);
+                    AmazonCartPopup cartPopup = AmazonCartPopup.getInstance();
+                    cartPopup.show(HowToUseActivity.this);
 
                 }
             });
@@ -179,12 +179,12 @@ public class HowToUseActivity extends ResourceActivity implements  View.OnClickL
         if (item.getItemId() == R.id.sharelog) {
             try {
 
-                Intent sharelog = new Intent(Intent.ACTION_SEND);
-                sharelog.setType("text/plain");
-                sharelog.putExtra(Intent.EXTRA_TEXT, "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US");
-                sharelog.putExtra(Intent.EXTRA_SUBJECT, "Subject");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
                 // The chooser appears every time, even when a default text-sharing app is set.
-                startActivity(Intent.createChooser(sharelog, "Share Soft Keyboard"));
+                startActivity(Intent.createChooser(shareIntent, "Share Soft Keyboard"));
 
             } catch (Exception e) {
 
@@ -199,8 +199,8 @@ public class HowToUseActivity extends ResourceActivity implements  View.OnClickL
         }
         else if (item.getItemId() == R.id.fb) {
             try {
-                Intent fbintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplekeyboardpage/"));
-                startActivity(fbintent);
+                Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplekeyboardpage/"));
+                startActivity(facebookIntent);
             } catch (Exception e) {
 
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_LONG).show();
@@ -215,8 +215,8 @@ public class HowToUseActivity extends ResourceActivity implements  View.OnClickL
             try {
                 // A market: URI needs a store app. Without one, startActivity throws and the toast
                 // asks the user to retry.
-                Intent ratelog = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.obdarel.eazytype.tamil.free"));
-                startActivity(ratelog);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.obdarel.eazytype.tamil.free"));
+                startActivity(rateIntent);
 
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_LONG).show();

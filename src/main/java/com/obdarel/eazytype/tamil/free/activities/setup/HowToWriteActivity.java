@@ -60,10 +60,10 @@ public class HowToWriteActivity extends ResourceActivity  {
 
 
             SpannableStringBuilder ssbuilder = new SpannableStringBuilder(heading + subheading);
-            Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.ic_bullet_upknob);
+            Bitmap bullet = BitmapFactory.decodeResource(getResources(), R.drawable.ic_bullet_upknob);
             // Spans only heading's last character. For example, heading is 17 chars long, so the
             // span is [16,17), which replaces the second trailing space with the bitmap.
-            ssbuilder.setSpan(new ImageSpan(bm), heading.length() - 1, heading.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            ssbuilder.setSpan(new ImageSpan(bullet), heading.length() - 1, heading.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             txtHeading.setText(ssbuilder, TextView.BufferType.SPANNABLE);
 
             TextView txtHelp = (TextView) findViewById(R.id.txtHelp);
@@ -95,8 +95,8 @@ public class HowToWriteActivity extends ResourceActivity  {
                 @Override
                 public void onClick(View view) {
 
-                    AmazonCartPopup adUtil = AmazonCartPopup.getInstance();
-                    adUtil.show(HowToWriteActivity.this);
+                    AmazonCartPopup cartPopup = AmazonCartPopup.getInstance();
+                    cartPopup.show(HowToWriteActivity.this);
 
                 }
             });
@@ -127,11 +127,11 @@ public class HowToWriteActivity extends ResourceActivity  {
         if (item.getItemId() == R.id.sharelog) {
             try {
 
-                Intent sharelog = new Intent(Intent.ACTION_SEND);
-                sharelog.setType("text/plain");
-                sharelog.putExtra(Intent.EXTRA_TEXT, "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US");
-                sharelog.putExtra(Intent.EXTRA_SUBJECT, "Subject");
-                startActivity(Intent.createChooser(sharelog, "Share Soft Keyboard"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
+                startActivity(Intent.createChooser(shareIntent, "Share Soft Keyboard"));
 
             } catch (Exception e) {
 
@@ -146,8 +146,8 @@ public class HowToWriteActivity extends ResourceActivity  {
             try {
                 // A market: URI needs a store app. If none is installed, startActivity throws, and
                 // the toast plus Crashlytics report replace the navigation.
-                Intent ratelog = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.obdarel.eazytype.tamil.free"));
-                startActivity(ratelog);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.obdarel.eazytype.tamil.free"));
+                startActivity(rateIntent);
 
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_LONG).show();
@@ -160,8 +160,8 @@ public class HowToWriteActivity extends ResourceActivity  {
         }
         else if (item.getItemId() == R.id.fb) {
             try {
-                Intent fbintent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplekeyboardpage/"));
-                startActivity(fbintent);
+                Intent facebookIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplekeyboardpage/"));
+                startActivity(facebookIntent);
             } catch (Exception e) {
 
                 Toast.makeText(getApplicationContext(),"Please Try Again",Toast.LENGTH_LONG).show();
