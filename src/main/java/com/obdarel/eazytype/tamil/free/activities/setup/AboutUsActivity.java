@@ -85,7 +85,7 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         setContentView(R.layout.about_us);
         TextView textHeader = (TextView) findViewById(R.id.to);
         TextView textCredits = (TextView) findViewById(R.id.body);
-        emailView = (TextView) findViewById(2131362079);
+        emailView = (TextView) findViewById(R.id.emailUS);
 
         // Order matters: each call appends to the end, so credits come before location, and header
         // before footer and the version line.
@@ -119,7 +119,7 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         }
 
         emailView.setOnClickListener(this);
-        String text = getResources().getString(2131886485);
+        String text = getResources().getString(R.string.send_us_email);
         SpannableString underlined = new SpannableString(text);
         UnderlineSpan underlineSpan = new UnderlineSpan();
         underlined.setSpan(underlineSpan, 0, underlined.length(), 0);
@@ -141,7 +141,7 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         } else {
             // The drawable target lets Glide play animated images in the icon.
             DrawableImageViewTarget cartIconTarget = new DrawableImageViewTarget(cartIcon);
-            com.bumptech.glide.Glide.with(this).load(2131820544).into(cartIconTarget);
+            Glide.with(this).load(R.raw.cart_gif2).into(cartIconTarget);
             cartIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
