@@ -180,8 +180,7 @@ public class SetupBaseActivity extends ResourceActivity {
                 stepTwoLabel.setVisibility(View.GONE);
                 Intent mainSettingsIntent = new Intent();
                 mainSettingsIntent.setClass(SetupBaseActivity.this, MainSettingsActivity.class);
-                // The launch flags are passed as a raw int; keep the value as it is.
-                mainSettingsIntent.setFlags(606076928);
+                mainSettingsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 startActivity(mainSettingsIntent);
                 finish();
 
