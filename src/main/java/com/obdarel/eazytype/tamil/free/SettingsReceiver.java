@@ -26,7 +26,7 @@ public class SettingsReceiver extends BroadcastReceiver {
         int displayId = display.getDisplayId();
         // setLaunchDisplayId exists from API 26, so only 26+ passes the launch display; older
         // releases start normally.
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT >= 26) {   //**** version check for Display ID
+        if (Build.VERSION.SDK_INT >= 26) {
             ActivityOptions launchOptions = ActivityOptions.makeBasic();
             launchOptions.setLaunchDisplayId(displayId);
             Bundle opts = launchOptions.toBundle();
