@@ -176,12 +176,10 @@ public class SpeechToTextActivity extends ResourceActivity {
         // unchecked with "Disabled".
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (permissionRequestCode == requestCode) {
-            TextView textView = statusText;
-            Switch btnSwitch = speechSwitch;
             if (hasRecordPermission()) {
-                btnSwitch.setChecked(hasRecordPermission());
-                textView.setText("Activated");
-                textView.setVisibility(View.VISIBLE);
+                speechSwitch.setChecked(hasRecordPermission());
+                statusText.setText("Activated");
+                statusText.setVisibility(View.VISIBLE);
                 titleText.setText("Speech to Text");
                 statusText.setTextColor(Color.parseColor("#30BA0A"));
                 speechSwitch.setVisibility(View.GONE);
