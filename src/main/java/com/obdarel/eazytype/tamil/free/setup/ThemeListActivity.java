@@ -143,12 +143,12 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         {
             try
             {
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 String shareText = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
                         " with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.example.quicktamil&hl=en&gl=US";
-                sendIntent.putExtra("android.intent.extra.TEXT", shareText);
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
                 startActivity(Intent.createChooser(sendIntent, "Share Soft Keyboard"));
                 return true;
             }
@@ -160,7 +160,7 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         if (id == R.id.rateUsMenu)
         {
             try {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.quicktamil")));
             } catch (Exception ignored) {
                 Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();
@@ -169,7 +169,7 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         }
         if (item.getItemId() == R.id.likeUs)
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/examplepage/")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage/")));
             return true;
         }
         return super.onOptionsItemSelected(item);
