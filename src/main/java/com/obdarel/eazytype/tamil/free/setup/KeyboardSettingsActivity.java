@@ -127,7 +127,6 @@ public class KeyboardSettingsActivity extends ResourceActivity {
         keyPreviewText = (TextView) findViewById(R.id.keyPreviewEnabled);
         hideCalculatorText = (TextView) findViewById(R.id.hideCalculatorBtnTxtView);
         hideCalculatorSwitch = (Switch) findViewById(R.id.id_hideCalculatorBtn_switch);
-        findViewById(R.id.id_hideCalculatorBtn_switch);
         vibrateText = (TextView) findViewById(R.id.id_keypress_vibrate_enabled);
         findViewById(R.id.speechToTextOption).setVisibility(View.GONE);
 

@@ -58,7 +58,7 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         rootView = getLayoutInflater().inflate(R.layout.activity_theme_list, null);
         setContentView(rootView);
         softInputEdit = (EditText) findViewById(R.id.softInputEdittext);
-        inputMethod = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
+        inputMethod = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         instance = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -81,7 +81,6 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
             }
         }
 
-        getResources();
         // The return value is not used; the current theme is read again below.
         KeyboardTheme.fromPreferences(this);
         KeyboardTheme[] keyboardThemes =   AppHelper.keyboardThemes;
