@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.obdarel.eazytype.tamil.free.R;
+
 import app.host.PolicyDialogKeyListener;
 import app.host.PolicyWebViewClient;
 import app.host.ResourceActivity;
@@ -28,18 +30,18 @@ public class PolicyContentActivity extends ResourceActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.obdarel.eazytype.tamil.free.R.layout.activity_policy_content);
-        Toolbar toolbar = (Toolbar) findViewById(com.obdarel.eazytype.tamil.free.R.id.toolbar);
+        setContentView(R.layout.activity_policy_content);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Privacy Policy");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        progressDialog = android.app.ProgressDialog.show(PolicyContentActivity.this,
+        progressDialog = ProgressDialog.show(PolicyContentActivity.this,
                 "", "Loading...", true);
         progressDialog.setCancelable(true);
 
         progressDialog.setOnKeyListener(new PolicyDialogKeyListener(this));
-        WebView webView = (WebView) findViewById(com.obdarel.eazytype.tamil.free.R.id.webView1);
+        WebView webView = (WebView) findViewById(R.id.webView1);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PolicyWebViewClient(this));
         webView.loadUrl("http://www.keyboard-vendor.example/eazyTypeKeyboardPolicies.html");
@@ -47,8 +49,8 @@ public class PolicyContentActivity extends ResourceActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        Toolbar toolbar = (Toolbar) findViewById(com.obdarel.eazytype.tamil.free.R.id.toolbar);
-        toolbar.inflateMenu(com.obdarel.eazytype.tamil.free.R.menu.menu_main);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.menu_main);
 
         return true;
     }
@@ -58,7 +60,7 @@ public class PolicyContentActivity extends ResourceActivity {
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
-        } else if (item.getItemId() == com.obdarel.eazytype.tamil.free.R.id.shareMenu) {
+        } else if (item.getItemId() == R.id.shareMenu) {
             try {
                 final Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
@@ -70,14 +72,14 @@ public class PolicyContentActivity extends ResourceActivity {
 
             }
             return true;
-        } else if (item.getItemId() == com.obdarel.eazytype.tamil.free.R.id.rateUsMenu) {
+        } else if (item.getItemId() == R.id.rateUsMenu) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.example.keyboardapp")));
             } catch (Exception ex) {
                 Toast.makeText(this.getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();
             }
             return true;
-        } else if (item.getItemId() == com.obdarel.eazytype.tamil.free.R.id.likeUs) {
+        } else if (item.getItemId() == R.id.likeUs) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplekeyboardpage/")));
             return true;
         }
