@@ -50,7 +50,7 @@ public class SetupBaseActivity extends ResourceActivity {
         public LinearProgressButton enableKeyboardBtn;
         public LinearProgressButton selectKeyboardBtn;
 
-        public android.view.inputmethod.InputMethodManager inputMethod;
+        public InputMethodManager inputMethod;
         public PopupWindow privacyPopup = null;
 
         /**
@@ -71,8 +71,8 @@ public class SetupBaseActivity extends ResourceActivity {
             stepOneLabel = (TextView) findViewById(R.id.stepOneLabel);
             stepTwoLabel =  (TextView) findViewById(R.id.stepTwoLabel);
 
-            inputMethod = (android.view.inputmethod.InputMethodManager)
-                    getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            inputMethod = (InputMethodManager)
+                    getSystemService(INPUT_METHOD_SERVICE);
 
             keyboardChecker = new KeyboardStatusChecker(this, inputMethod);
 
