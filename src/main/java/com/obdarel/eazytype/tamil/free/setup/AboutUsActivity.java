@@ -180,10 +180,10 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
         {
             try
             {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 String shareBody = "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US";
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject");
                 startActivity(Intent.createChooser(shareIntent, "Share Soft Keyboard"));
             } catch (Exception e)
@@ -224,10 +224,10 @@ public class AboutUsActivity extends ResourceActivity implements View.OnClickLis
     {
         try
         {
-            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             String shareBody = "*Easy way to express ones own feeling in own language through Quick Keyboard with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.obdarel.eazytype.tamil.free&hl=en&gl=US";
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject");
             startActivity(Intent.createChooser(shareIntent, "Share Quick Keyboard"));
         } catch (Exception e)
