@@ -222,7 +222,7 @@ public class MainSettingsActivity extends ResourceActivity {
 	 * and this tap does not navigate. If not, the target screen opens with SINGLE_TOP and the next
 	 * ad is preloaded when AdGate allows.
 	 */
-	public void onClicRemoveAds(View v) {
+	public void onClickRemoveAds(View v) {
 		if (interstitialAd != null) {
 			interstitialAd.show(MainSettingsActivity.this);
 		} else {
