@@ -74,8 +74,7 @@ public class BlackListedWordsAdapter extends RecyclerView.Adapter<RecyclerView.V
         v = inflater.inflate(R.layout.listitem_blacklist, null);
         // set the view's size, margins, paddings and layout parameters
         v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        final ViewWrapper viewWrapper = new ViewWrapper(v);
-        return viewWrapper;
+        return new ViewWrapper(v);
 
     }
 
