@@ -117,20 +117,20 @@ public class MyUtils {
     public static void setKeyboardMode(Context context, int keyboardMode) {
         SharedPreferences sp = context.getSharedPreferences("com.obdarel.keyboard.tamil_preferences", MODE_PRIVATE);
 
-        SharedPreferences.Editor e = null;
+        SharedPreferences.Editor editor = null;
 
-        // Inverse of getKeyboardMode; any mode other than 0 or 27 returns without writing, so e is
+        // Inverse of getKeyboardMode; any mode other than 0 or 27 returns without writing, so editor is
         // never null at apply.
         if (keyboardMode == 0)
-            e = sp.edit()
+            editor = sp.edit()
                     .putInt("keyboardMode", 1);
         else if (keyboardMode == 27)
-            e = sp.edit()
+            editor = sp.edit()
                     .putInt("keyboardMode", 0);
         else
             return;
 
-        e.apply();
+        editor.apply();
     }
 
     /**
