@@ -50,7 +50,7 @@ public class SetupBaseActivity extends ResourceActivity {
         public LinearProgressButton enableKeyboardBtn;
         public LinearProgressButton selectKeyboardBtn;
 
-        public android.view.inputmethod.InputMethodManager inputMethod;
+        public InputMethodManager inputMethod;
         public PopupWindow privacyPopup = null;
 
         /**
@@ -71,8 +71,8 @@ public class SetupBaseActivity extends ResourceActivity {
             stepOneLabel = (TextView) findViewById(R.id.stepOneLabel);
             stepTwoLabel =  (TextView) findViewById(R.id.stepTwoLabel);
 
-            inputMethod = (android.view.inputmethod.InputMethodManager)
-                    getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            inputMethod = (InputMethodManager)
+                    getSystemService(INPUT_METHOD_SERVICE);
 
             keyboardChecker = new KeyboardStatusChecker(this, inputMethod);
 
@@ -97,8 +97,8 @@ public class SetupBaseActivity extends ResourceActivity {
             privacyPopup.setContentView(privacyView);
             privacyPopup.setOutsideTouchable(true);
 
-            Button closePrivacy = (Button) privacyView.findViewById(R.id.acceptPrivacy);
-            closePrivacy.setOnClickListener(new SetupAcceptListener(this));
+            Button acceptPrivacyButton = (Button) privacyView.findViewById(R.id.acceptPrivacy);
+            acceptPrivacyButton.setOnClickListener(new SetupAcceptListener(this));
             TextView privacyContentsText = (TextView) privacyView.findViewById(R.id.policy_contents);
             privacyContentsText.setMovementMethod(new PolicyLinkMovement(this, 2));
         // The select button always starts with the "select keyboard" look and a zero duration, so
@@ -178,11 +178,10 @@ public class SetupBaseActivity extends ResourceActivity {
                 stepTwoParent.setVisibility(View.GONE);
                 stepOneParent.setVisibility(View.GONE);
                 stepTwoLabel.setVisibility(View.GONE);
-                Intent myIntent = new Intent();
-                myIntent.setClass(SetupBaseActivity.this, MainSettingsActivity.class);
-                // The launch flags are passed as a raw int; keep the value as it is.
-                myIntent.setFlags(606076928);
-                startActivity(myIntent);
+                Intent mainSettingsIntent = new Intent();
+                mainSettingsIntent.setClass(SetupBaseActivity.this, MainSettingsActivity.class);
+                mainSettingsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                startActivity(mainSettingsIntent);
                 finish();
 
             }

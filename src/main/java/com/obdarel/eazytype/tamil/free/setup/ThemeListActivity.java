@@ -58,36 +58,35 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         rootView = getLayoutInflater().inflate(R.layout.activity_theme_list, null);
         setContentView(rootView);
         softInputEdit = (EditText) findViewById(R.id.softInputEdittext);
-        inputMethod = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
+        inputMethod = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         instance = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Select Theme");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imageView = toolbar.findViewById(R.id.shoping_cart);
+        ImageView cartIcon = toolbar.findViewById(R.id.shoping_cart);
         themeGrid =  findViewById(R.id.themeGridView);
         {
             // A purchase state of 1 or more hides the cart icon and skips loading the GIF.
             if(AppHelper.getInAppPurchaseState(this) >=1 ) {
-                imageView.setVisibility(View.GONE);
+                cartIcon.setVisibility(View.GONE);
             }
             else {
 
 
-                RequestBuilder requestBuilder4 = Glide.with(this).load(R.raw.cart_gif2);
-                requestBuilder4 = requestBuilder4.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
-                requestBuilder4.into(imageView);
-                imageView.setOnClickListener(new ThemeCartClickListener());
+                RequestBuilder cartRequest = Glide.with(this).load(R.raw.cart_gif2);
+                cartRequest = cartRequest.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
+                cartRequest.into(cartIcon);
+                cartIcon.setOnClickListener(new ThemeCartClickListener());
             }
         }
 
-        getResources();
         // The return value is not used; the current theme is read again below.
         KeyboardTheme.fromPreferences(this);
         KeyboardTheme[] keyboardThemes =   AppHelper.keyboardThemes;
-        ThemeAdapter mAdapter = new ThemeAdapter();
-        mAdapter.themes = keyboardThemes;
-        mAdapter.listener = this;
+        ThemeAdapter themeAdapter = new ThemeAdapter();
+        themeAdapter.themes = keyboardThemes;
+        themeAdapter.listener = this;
         KeyboardTheme theme = KeyboardTheme.fromPreferences(this);
         // Mark the current theme; stays 0 when it is not in the list
         int index = 0;
@@ -95,19 +94,19 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         // When a match is found, selected takes the theme's id, not its index. For example, a
         // theme with id 7 at index 2 gives selectedPosition 7.
         while (true) {
-            if (index >= mAdapter.themes.length) {
+            if (index >= themeAdapter.themes.length) {
                 selected = 0;
                 break;
             }
             selected = theme.themeIndex;
-            if (selected == mAdapter.themes[index].themeIndex)
+            if (selected == themeAdapter.themes[index].themeIndex)
                 break;
             else
                 index++;
         }
-        mAdapter.selectedPosition= selected;
-        mAdapter.context=this;
-        themeGrid.setAdapter(mAdapter);
+        themeAdapter.selectedPosition= selected;
+        themeAdapter.context=this;
+        themeGrid.setAdapter(themeAdapter);
         rootView.invalidate();
         // Hides any open soft keyboard when the list first appears.
         inputMethod.hideSoftInputFromWindow(softInputEdit.getWindowToken(), 0);
@@ -143,12 +142,12 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         {
             try
             {
-                Intent sendIntent = new Intent("android.intent.action.SEND");
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                String sAux = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
+                String shareText = "*Easy way to express ones own feeling in own language through Quick Keyboard" +
                         " with beautiful colourful themes*  _Download Quick Tamil:_ https://play.google.com/store/apps/details?id=com.example.quicktamil&hl=en&gl=US";
-                sendIntent.putExtra("android.intent.extra.TEXT", sAux);
-                sendIntent.putExtra("android.intent.extra.SUBJECT", "Subject");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
                 startActivity(Intent.createChooser(sendIntent, "Share Soft Keyboard"));
                 return true;
             }
@@ -160,7 +159,7 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         if (id == R.id.rateUsMenu)
         {
             try {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.example.quicktamil")));
             } catch (Exception ignored) {
                 Toast.makeText(getApplicationContext(), "Please Try Again", Toast.LENGTH_LONG).show();
@@ -169,7 +168,7 @@ public class ThemeListActivity extends ResourceActivity implements View.OnClickL
         }
         if (item.getItemId() == R.id.likeUs)
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/examplepage/")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepage/")));
             return true;
         }
         return super.onOptionsItemSelected(item);
