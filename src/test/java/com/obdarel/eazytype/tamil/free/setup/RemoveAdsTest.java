@@ -117,7 +117,7 @@ public class RemoveAdsTest {
         LatinIME.K.closeAdButton.performClick();
         assertEquals(View.GONE, LatinIME.K.adContainerParent.getVisibility());
         assertFalse("just closed", keyboardShowsBanner());
-        ads.edit().putLong("BannerCloseTime", now - TimeUnit.HOURS.toMillis(6) + TimeUnit.MINUTES.toMillis(1)).commit();
+        ads.edit().putLong("BannerCloseTime", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(6) + TimeUnit.MINUTES.toMillis(1)).commit();
         assertFalse("5 h 59 min after the close", keyboardShowsBanner());
         ads.edit().putLong("BannerCloseTime", now - TimeUnit.HOURS.toMillis(6)).commit();
         assertTrue("6 h after the close", keyboardShowsBanner());
