@@ -19,7 +19,7 @@ public final class FooterClickHandler implements EmojiView.OnFooterItemClicked {
     @Override
     public void onClick(View view, boolean leftIcon) {
         if (leftIcon) {
-            LatinIME.K.showDefaultKeyboard();
+            LatinIME.keyboardSwitcher.showDefaultKeyboard();
         }
     }
 }

@@ -18,11 +18,11 @@ public final class InputUpdater {
     }
 
     private void update(int capsMode, int base, int autoShifted) {
-        int elementId = LatinIME.K.getKeyboard().mode.elementId;
+        int elementId = LatinIME.keyboardSwitcher.getKeyboard().mode.elementId;
         if (capsMode != 0 && elementId == base) {
-            LatinIME.K.showKeyboard(autoShifted);
+            LatinIME.keyboardSwitcher.showKeyboard(autoShifted);
         } else if (capsMode == 0 && elementId == autoShifted) {
-            LatinIME.K.showKeyboard(base);
+            LatinIME.keyboardSwitcher.showKeyboard(base);
         }
     }
 }

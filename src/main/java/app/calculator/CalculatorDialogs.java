@@ -32,7 +32,7 @@ public abstract class CalculatorDialogs {
         if (alertDialog != null) alertDialog.dismiss();
         ContextThemeWrapper context = new ContextThemeWrapper(LatinIME.instance, R.style.platformDialogTheme);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-        IBinder windowToken = LatinIME.K.inputView.getWindowToken();
+        IBinder windowToken = LatinIME.keyboardSwitcher.inputView.getWindowToken();
         // Without the input view's window token, the panel window cannot be attached, so nothing
         // is shown.
         if (windowToken == null) {
@@ -58,9 +58,9 @@ public abstract class CalculatorDialogs {
             // keyboard.
             window.addFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             if (layout == R.layout.calculator_content_main) {
-                view.findViewById(R.id.stdCalBtn).setOnClickListener(LatinIME.instance.A.clickListener);
-                view.findViewById(R.id.scientificCalculatorBtn).setOnClickListener(LatinIME.instance.A.clickListener);
-                view.findViewById(R.id.unitConverterBtn).setOnClickListener(LatinIME.instance.A.clickListener);
+                view.findViewById(R.id.stdCalBtn).setOnClickListener(LatinIME.instance.suggestionStrip.clickListener);
+                view.findViewById(R.id.scientificCalculatorBtn).setOnClickListener(LatinIME.instance.suggestionStrip.clickListener);
+                view.findViewById(R.id.unitConverterBtn).setOnClickListener(LatinIME.instance.suggestionStrip.clickListener);
 
                 view.findViewById(R.id.closeCalculator).setOnClickListener(new CloseCalculatorClickListener());
             }

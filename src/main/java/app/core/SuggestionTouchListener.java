@@ -68,7 +68,7 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
                             // same order: a single attached symbol, a single spaced symbol,
                             // another word while composing, and a plain word. A change to one arm
                             // belongs in the other as well.
-                            if (LatinIME.K.getKeyboard() == null || LatinIME.K.getKeyboard().mode == null || !(LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14)) {
+                            if (LatinIME.keyboardSwitcher.getKeyboard() == null || LatinIME.keyboardSwitcher.getKeyboard().mode == null || !(LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 9 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 14)) {
                                 // For a one-character word the last character is the only one.
                                 // Attached symbols are committed with nothing after them.
                                 if (suggestionStripHalperView.suggestionsEnabled && (word = suggestionItem.word) != null && word.length() == 1 && InputFieldInfo.isAttachedSymbol(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {

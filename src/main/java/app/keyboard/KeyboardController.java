@@ -700,12 +700,12 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             }
 
             if (hasText) {
-                SuggestionStripHalperView stripView = this.ime.A;
+                SuggestionStripHalperView stripView = this.ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(View.VISIBLE);
                 }
             } else {
-                SuggestionStripHalperView stripView = this.ime.A;
+                SuggestionStripHalperView stripView = this.ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(View.GONE);
                 }
@@ -721,12 +721,12 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             }
 
             if (currentHasText) {
-                SuggestionStripHalperView stripView = this.ime.A;
+                SuggestionStripHalperView stripView = this.ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(View.VISIBLE);
                 }
             } else {
-                SuggestionStripHalperView stripView = this.ime.A;
+                SuggestionStripHalperView stripView = this.ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(View.GONE);
                 }

@@ -336,7 +336,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
      * later calls keep reusing the same SuggestedWord objects.
      */
     public final void updateKeyboardWords() {
-        final SuggestionState state = LatinIME.K.getKeyboard();
+        final SuggestionState state = LatinIME.keyboardSwitcher.getKeyboard();
         SuggestionMode mode;
         if (state != null) {
             mode = state.mode;
@@ -375,7 +375,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         }
         final LatinIME ime = this.ime;
         if (this.currentSettings == null) {
-            final SessionHolder sessionHolder = ime.w;
+            final SessionHolder sessionHolder = ime.sessionHolder;
             if (sessionHolder != null) {
                 this.currentSettings = sessionHolder.settings;
             }
@@ -388,7 +388,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
             if (textBefore != null && textBefore.length() > 0) {
                 if (ime != null) {
-                    final SuggestionStripHalperView stripView = ime.A;
+                    final SuggestionStripHalperView stripView = ime.suggestionStrip;
                     if (stripView != null) {
                         // Value 0 is used when there is text before the cursor and 8 when there is
                         // none. These appear to match View.VISIBLE and View.GONE.
@@ -397,7 +397,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 }
             }
             else if (ime != null) {
-                final SuggestionStripHalperView stripView = ime.A;
+                final SuggestionStripHalperView stripView = ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(8);
                 }
@@ -473,26 +473,26 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     // The message code depends on the keyboard mode: 9 or 14 gives 0, modes 0 to 4
                     // give 1, and mode 19 gives 3. Once the word is empty, mode 19 gives 4 and the
                     // other modes give 2.
-                    if (LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14) {
+                    if (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 9 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 14) {
                         final Message message = new Message();
                         message.what = 0;
                         message.obj = (StringBuilder) WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message);
                     }
-                    else if (LatinIME.K.getKeyboard().mode.elementId == 0 || LatinIME.K.getKeyboard().mode.elementId == 2 || LatinIME.K.getKeyboard().mode.elementId == 3 || LatinIME.K.getKeyboard().mode.elementId == 4 || LatinIME.K.getKeyboard().mode.elementId == 1) {
+                    else if (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 0 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 2 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 3 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 4 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 1) {
                         final Message message2 = new Message();
                         message2.what = 1;
                         message2.obj = (StringBuilder) WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message2);
                     }
-                    else if (LatinIME.K.getKeyboard().mode.elementId == 19) {
+                    else if (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 19) {
                         final Message message3 = new Message();
                         message3.what = 3;
                         message3.obj = (StringBuilder) WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message3);
                     }
                 }
-                else if (LatinIME.K.getKeyboard().mode.elementId == 19) {
+                else if (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 19) {
                     final Message message4 = new Message();
                     message4.what = 4;
                     message4.obj = (StringBuilder) WordComposer.getInstance().typedWord;
@@ -518,7 +518,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 message6.what = 2;
                 message6.obj = (StringBuilder) WordComposer.getInstance().typedWord;
                 this.workerHandler.post(message6);
-                if (LatinIME.K.getKeyboard().mode.elementId == 19) {
+                if (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 19) {
                     final Message message7 = new Message();
                     message7.what = 4;
                     message7.obj = (StringBuilder) WordComposer.getInstance().typedWord;
@@ -542,14 +542,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
                     if (textBefore != null && textBefore.length() > 0) {
                         if (ime != null) {
-                            final SuggestionStripHalperView stripView = ime.A;
+                            final SuggestionStripHalperView stripView = ime.suggestionStrip;
                             if (stripView != null) {
                                 stripView.updateStickerButtonVisibility(0);
                             }
                         }
                     }
                     else if (ime != null) {
-                        final SuggestionStripHalperView stripView = ime.A;
+                        final SuggestionStripHalperView stripView = ime.suggestionStrip;
                         if (stripView != null) {
                             stripView.updateStickerButtonVisibility(8);
                         }
@@ -569,14 +569,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
                     if (textBefore != null && textBefore.length() > 0) {
                         if (ime != null) {
-                            final SuggestionStripHalperView stripView = ime.A;
+                            final SuggestionStripHalperView stripView = ime.suggestionStrip;
                             if (stripView != null) {
                                 stripView.updateStickerButtonVisibility(0);
                             }
                         }
                     }
                     else if (ime != null) {
-                        final SuggestionStripHalperView stripView = ime.A;
+                        final SuggestionStripHalperView stripView = ime.suggestionStrip;
                         if (stripView != null) {
                             stripView.updateStickerButtonVisibility(8);
                         }
@@ -646,14 +646,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
         if (textBefore != null && textBefore.length() > 0) {
             if (ime != null) {
-                final SuggestionStripHalperView stripView = ime.A;
+                final SuggestionStripHalperView stripView = ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(0);
                 }
             }
         }
         else if (ime != null) {
-            final SuggestionStripHalperView stripView = ime.A;
+            final SuggestionStripHalperView stripView = ime.suggestionStrip;
             if (stripView != null) {
                 stripView.updateStickerButtonVisibility(8);
             }
@@ -665,7 +665,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
      * labels.
      */
     public final void clearSuggestions() {
-        final SuggestionState state = LatinIME.K.getKeyboard();
+        final SuggestionState state = LatinIME.keyboardSwitcher.getKeyboard();
         this.listIndex = 0;
         SuggestionMode mode;
         if (state != null) {
@@ -687,13 +687,13 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             wordInfos.size();
         }
         final LatinIME ime = this.ime;
-        ime.B = wordInfos;
+        ime.suggestions = wordInfos;
         // Writes to stdout on every update.
         System.out.println("wordInfos  :   " + wordInfos);
         if (ime != null) {
-            final SuggestionStripHalperView stripView = ime.A;
+            final SuggestionStripHalperView stripView = ime.suggestionStrip;
             if (stripView != null) {
-                stripView.setSuggestions(ime.B, false);
+                stripView.setSuggestions(ime.suggestions, false);
             }
         }
     }
@@ -724,16 +724,16 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 final LatinIME ime = this.ime;
                 final ArrayList wordInfos2 = (ArrayList) message.obj;
                 if (wordInfos2 != null && wordInfos2.size() != 0) {
-                    ime.B = wordInfos2;
-                    if (ime.A != null) {
-                        ime.A.setSuggestions(wordInfos2, true);
+                    ime.suggestions = wordInfos2;
+                    if (ime.suggestionStrip != null) {
+                        ime.suggestionStrip.setSuggestions(wordInfos2, true);
                         break;
                     }
                     break;
                 } else {
-                    ime.B = wordInfos2;
-                    if (ime.A != null) {
-                        ime.A.setSuggestions(AdGate.getDefaultSuggestions(), true);
+                    ime.suggestions = wordInfos2;
+                    if (ime.suggestionStrip != null) {
+                        ime.suggestionStrip.setSuggestions(AdGate.getDefaultSuggestions(), true);
                         break;
                     }
                     break;
@@ -745,9 +745,9 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 if (wordInfos3 == null || wordInfos3.size() == 0) {
                     break;
                 }
-                ime2.B = wordInfos3;
-                if (ime2.A != null) {
-                    ime2.A.setSuggestions(wordInfos3, false);
+                ime2.suggestions = wordInfos3;
+                if (ime2.suggestionStrip != null) {
+                    ime2.suggestionStrip.setSuggestions(wordInfos3, false);
                     break;
                 }
                 break;
@@ -770,7 +770,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         if (list == null) {
             return;
         }
-        final SuggestionState state = LatinIME.K.getKeyboard();
+        final SuggestionState state = LatinIME.keyboardSwitcher.getKeyboard();
         SuggestionMode mode;
         if (state != null) {
             mode = state.mode;
@@ -801,7 +801,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
     }
 
     /**
-     * Writes at most 15 words from list 0 onto pooled keys, then clears the view's cache in K and
+     * Writes at most 15 words from list 0 onto pooled keys, then clears the view's cache in keyboardSwitcher and
      * invalidates it so the keys are redrawn.
      */
     public final void showSuggestions(final List[] array) {
@@ -829,7 +829,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     }
                 }
             }
-            final MainKeyboardView keyboardView = LatinIME.K.keyboardView;
+            final MainKeyboardView keyboardView = LatinIME.keyboardSwitcher.keyboardView;
             keyboardView.invalidateAllKeys();
             keyboardView.invalidate();
         }
@@ -848,7 +848,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
 
     /**
      * Called when the input view starts. It clears the composing word, suggestions, revert state
-     * and caches before settings are taken from ime.w, which must not be null.
+     * and caches before settings are taken from ime.sessionHolder, which must not be null.
      */
     public final void onStartInputView(final EditorSettings currentSettings) {
         WordComposer.getInstance().reset();
@@ -867,7 +867,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 connection.requestCursorUpdates(3);
             }
         }
-        this.currentSettings = this.ime.w.settings;
+        this.currentSettings = this.ime.sessionHolder.settings;
     }
 
     @Override
@@ -876,12 +876,12 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         if (ime == null) {
             return;
         }
-        final SuggestionStripHalperView stripView = ime.A;
+        final SuggestionStripHalperView stripView = ime.suggestionStrip;
         if (stripView == null) {
             return;
         }
-        if (ime.B == null) {
-            ime.B = new ArrayList<>();
+        if (ime.suggestions == null) {
+            ime.suggestions = new ArrayList<>();
         }
         for (int i = 0; i < array.length; ++i) {
             final int suggestionsCount = array[i].getSuggestionsCount();
@@ -896,10 +896,10 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 final String suggestionAt = array[i].getSuggestionAt(j);
                 final SuggestionItem suggestionItem = new SuggestionItem();
                 suggestionItem.word = suggestionAt;
-                ime.B.add(suggestionItem);
+                ime.suggestions.add(suggestionItem);
             }
         }
-        stripView.setSuggestions(ime.B, false);
+        stripView.setSuggestions(ime.suggestions, false);
     }
 
     @Override
@@ -908,12 +908,12 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         if (ime == null) {
             return;
         }
-        final SuggestionStripHalperView stripView = ime.A;
+        final SuggestionStripHalperView stripView = ime.suggestionStrip;
         if (stripView == null) {
             return;
         }
-        if (ime.B == null) {
-            ime.B = new ArrayList<>();
+        if (ime.suggestions == null) {
+            ime.suggestions = new ArrayList<>();
         }
         final int length = array.length;
         int i = 0;
@@ -925,19 +925,19 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     final Message message = new Message();
                     message.what = 1;
                     message.obj = (StringBuilder) WordComposer.getInstance().typedWord;
-                    stripView.setSuggestions(ime.B, false);
+                    stripView.setSuggestions(ime.suggestions, false);
                     return;
                 }
                 for (int k = 0; k < suggestionsCount2; ++k) {
                     final String suggestionAt = sentenceSuggestionsInfo.getSuggestionsInfoAt(j).getSuggestionAt(k);
                     final SuggestionItem suggestionItem = new SuggestionItem();
                     suggestionItem.word = suggestionAt;
-                    ime.B.add(suggestionItem);
+                    ime.suggestions.add(suggestionItem);
                 }
             }
             ++i;
         }
-        stripView.setSuggestions(ime.B, false);
+        stripView.setSuggestions(ime.suggestions, false);
     }
 
     /**
@@ -946,22 +946,22 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
      * index.
      */
     public final void updateCapsMode(final EditorSettings editorSettings) {
-        final SuggestionState state = LatinIME.K.getKeyboard();
+        final SuggestionState state = LatinIME.keyboardSwitcher.getKeyboard();
         SuggestionMode mode = null;
         if (state != null) {
             mode = state.mode;
         }
         if (state == null || mode.elementId != 19) {
-            if (LatinIME.K != null && LatinIME.K.getKeyboard() != null && (LatinIME.K.getKeyboard().mode.elementId == 0 || LatinIME.K.getKeyboard().mode.elementId == 2 || LatinIME.K.getKeyboard().mode.elementId == 1 || LatinIME.K.getKeyboard().mode.elementId == 3 || LatinIME.K.getKeyboard().mode.elementId == 4)) {
-                final KeyboardController controller = LatinIME.K;
+            if (LatinIME.keyboardSwitcher != null && LatinIME.keyboardSwitcher.getKeyboard() != null && (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 0 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 2 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 1 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 3 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 4)) {
+                final KeyboardController controller = LatinIME.keyboardSwitcher;
                 final int capsMode = this.computeCapsMode(editorSettings);
                 final int cachedSelectionIndex = this.getCachedSelectionIndex();
                 final InputUpdater updater = controller.state;
                 updater.selectionIndex = cachedSelectionIndex;
                 updater.updateCaps(capsMode, cachedSelectionIndex);
             }
-            else if (LatinIME.K != null && LatinIME.K.getKeyboard() != null && (LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14 || LatinIME.K.getKeyboard().mode.elementId == 13 || LatinIME.K.getKeyboard().mode.elementId == 16 || LatinIME.K.getKeyboard().mode.elementId == 15)) {
-                final KeyboardController controller2 = LatinIME.K;
+            else if (LatinIME.keyboardSwitcher != null && LatinIME.keyboardSwitcher.getKeyboard() != null && (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 9 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 14 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 13 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 16 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 15)) {
+                final KeyboardController controller2 = LatinIME.keyboardSwitcher;
                 final int capsMode2 = this.computeCapsMode(editorSettings);
                 final int cachedSelectionIndex2 = this.getCachedSelectionIndex();
                 final InputUpdater updater2 = controller2.state;

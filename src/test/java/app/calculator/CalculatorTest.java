@@ -51,8 +51,8 @@ public class CalculatorTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("hide_clc_icon_from_keyboard", true).commit();
         startKeyboard(new EditText(activity));
 
-        assertEquals("calculator icon shown", View.VISIBLE, ime.A.calculatorBtnParent.getVisibility());
-        ime.A.calculatorBtn.performClick();
+        assertEquals("calculator icon shown", View.VISIBLE, ime.suggestionStrip.calculatorBtnParent.getVisibility());
+        ime.suggestionStrip.calculatorBtn.performClick();
         assertTrue("calculator menu over the keyboard", CalculatorDialogs.alertDialog.isShowing());
     }
 

@@ -37,8 +37,8 @@ public class EmojiPaletteTest {
         tap('v');
         tap('a');
         tap(-11);
-        assertEquals(View.VISIBLE, LatinIME.K.emojiPopupView.getVisibility());
-        assertEquals(View.GONE, LatinIME.K.keyboardView.getVisibility());
+        assertEquals(View.VISIBLE, LatinIME.keyboardSwitcher.emojiPopupView.getVisibility());
+        assertEquals(View.GONE, LatinIME.keyboardSwitcher.keyboardView.getVisibility());
 
         EmojiLayoutView emojiPage = (EmojiLayoutView) KeyboardController.emojiView.pages.get(0).view;
         GridView grid = (GridView) emojiPage.pager.getChildAt(0);
@@ -48,8 +48,8 @@ public class EmojiPaletteTest {
         assertEquals(emoji, RecentEmojis.recentList.get(0));
 
         ((ViewGroup) KeyboardController.emojiView.footerView).getChildAt(0).performClick();
-        assertEquals(View.GONE, LatinIME.K.emojiPopupView.getVisibility());
-        assertEquals(View.VISIBLE, LatinIME.K.keyboardView.getVisibility());
-        assertEquals(9, LatinIME.K.getKeyboard().mode.elementId);
+        assertEquals(View.GONE, LatinIME.keyboardSwitcher.emojiPopupView.getVisibility());
+        assertEquals(View.VISIBLE, LatinIME.keyboardSwitcher.keyboardView.getVisibility());
+        assertEquals(9, LatinIME.keyboardSwitcher.getKeyboard().mode.elementId);
     }
 }

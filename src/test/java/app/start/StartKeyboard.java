@@ -34,7 +34,7 @@ public class StartKeyboard {
         System.out.println("== " + LatinIME.class.getName() + " in a text field");
         StartSettings.show(inputView, "");
         StringBuilder keys = new StringBuilder("keys:");
-        for (Keyboard.Key key : LatinIME.K.keyboardView.getKeyboard().getKeys()) {
+        for (Keyboard.Key key : LatinIME.keyboardSwitcher.keyboardView.getKeyboard().getKeys()) {
             keys.append(' ').append(key.label);
         }
         System.out.println(keys);

@@ -155,7 +155,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                     // Keyboard element ids 9 and 14 take the second set of rules below; a missing
                     // keyboard or id falls into this first set.
-                    if (LatinIME.K.getKeyboard() == null || LatinIME.K.getKeyboard().mode == null || (LatinIME.K.getKeyboard().mode.elementId != 9 && LatinIME.K.getKeyboard().mode.elementId != 14)) {
+                    if (LatinIME.keyboardSwitcher.getKeyboard() == null || LatinIME.keyboardSwitcher.getKeyboard().mode == null || (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId != 9 && LatinIME.keyboardSwitcher.getKeyboard().mode.elementId != 14)) {
                         // Single symbol characters are committed with no added space.
                         if (suggestionStripHalperView.suggestionsEnabled && suggestionItem.word != null && suggestionItem.word.length() == 1 && InputFieldInfo.isSymbol(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {
                             LatinIME.richInputConnection.commitText("" + suggestionItem.word);
@@ -248,12 +248,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // the keyboard id are swapped together.
                         if (suggestionStripHalperView.openPaniniKeypadBtn.getText().toString().toUpperCase().equals("ABC")) {
                             suggestionStripHalperView.openPaniniKeypadBtn.setText("\u0b95\u0b9a\u0ba4");
-                            LatinIME.K.showKeyboard(9);
+                            LatinIME.keyboardSwitcher.showKeyboard(9);
                             LatinIME.instance.inputLogic.updateKeyboardWords();
                             LatinIME.instance.inputLogic.clearSuggestions();
                         } else {
                             suggestionStripHalperView.openPaniniKeypadBtn.setText("ABC");
-                            LatinIME.K.showKeyboard(19);
+                            LatinIME.keyboardSwitcher.showKeyboard(19);
                             LatinIME latinIME = LatinIME.instance;
                             if (latinIME != null && latinIME.inputLogic != null) {
                                 // Resets the suggestion layout state only when the input logic is
@@ -266,20 +266,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     } else if (viewId == R.id.gif_view_click) {
                         // Only one of keyboard, media, GIF and speech panels is visible at a time;
                         // each panel is null-checked.
-                        LatinIME.K.updatePaletteLayout();
-                        View keyboardView = LatinIME.K.keyboardView;
+                        LatinIME.keyboardSwitcher.updatePaletteLayout();
+                        View keyboardView = LatinIME.keyboardSwitcher.keyboardView;
                         if (keyboardView != null) {
                             keyboardView.setVisibility(View.GONE);
                         }
-                        View mediaView = LatinIME.K.emojiPopupView;
+                        View mediaView = LatinIME.keyboardSwitcher.emojiPopupView;
                         if (mediaView != null) {
                             mediaView.setVisibility(View.GONE);
                         }
-                        View gifView = LatinIME.K.emojiPopupView;
+                        View gifView = LatinIME.keyboardSwitcher.emojiPopupView;
                         if (gifView != null) {
                             gifView.setVisibility(View.VISIBLE);
                         }
-                        View speechView = LatinIME.K.speechView;
+                        View speechView = LatinIME.keyboardSwitcher.speechView;
                         if (speechView != null) {
                             speechView.setVisibility(View.GONE);
                         }
@@ -291,7 +291,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             KeyboardController.emojiView.setPageIndex(1);
                         }
                     } else if (viewId == R.id.speechTotextBtn) {
-                        KeyboardController keyboardController = LatinIME.K;
+                        KeyboardController keyboardController = LatinIME.keyboardSwitcher;
                         // The speech panel takes the current keyboard height plus extraHeight so
                         // the input area keeps its size.
                         keyboardController.keyboardHeight = keyboardController.keyboardView.getHeight();
@@ -329,10 +329,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                             int[] location = new int[2];
-                            LatinIME.K.suggestionStrip.getLocationOnScreen(location);
+                            LatinIME.keyboardSwitcher.suggestionStrip.getLocationOnScreen(location);
                             int top = location[1];
                             int popupHeight = AppHelper.dpToPx(230);
-                            int measuredHeight = LatinIME.K.suggestionStrip.getMeasuredHeight();
+                            int measuredHeight = LatinIME.keyboardSwitcher.suggestionStrip.getMeasuredHeight();
                             // Places the popup above the strip: strip top minus 230 dp, minus
                             // strip height, minus 30 px. For example top 1500, popup 690, strip
                             // 120 gives y = 660.
@@ -396,7 +396,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         WordComposer.getInstance().reset();
                     }
                     // Unlike the strip branch, this reads the keyboard id without null checks.
-                    if (LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14) {
+                    if (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 9 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 14) {
                         if (speachView.suggestionsShown && suggestionItem2.word != null && suggestionItem2.word.length() == 1 && InputFieldInfo.isSymbol(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
                             LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                         } else if (word2 != null && word2.length() > 2 && speachView.suggestionsShown && suggestionItem2.word != null && !suggestionItem2.word.equals("\u0ce4") && !suggestionItem2.word.equals("\u0ce5") && word2.charAt(word2.length() - 1) != ' ' && suggestionItem2.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {

@@ -56,11 +56,11 @@ public class DispatchingClickListenerTest {
             item.word = word;
             list.add(item);
         }
-        ime.A.setSuggestions(list, false);
+        ime.suggestionStrip.setSuggestions(list, false);
     }
 
     private void tap(int index) {
-        ime.A.suggestionStripParent.getChildAt(index).findViewById(R.id.suggestion_text).performClick();
+        ime.suggestionStrip.suggestionStripParent.getChildAt(index).findViewById(R.id.suggestion_text).performClick();
         idle();
     }
 
@@ -93,7 +93,7 @@ public class DispatchingClickListenerTest {
         stop.word = ".";
         ArrayList list = new ArrayList();
         list.add(stop);
-        ime.A.setSuggestions(list, true);
+        ime.suggestionStrip.setSuggestions(list, true);
         tap(0);
         assertEquals(VANAKKAM + ". ", field.getText().toString());
     }

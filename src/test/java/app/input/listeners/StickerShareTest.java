@@ -93,7 +93,7 @@ public class StickerShareTest {
     @Test
     public void typedTextBecomesAStickerSentToTheAppBeingTypedIntoOrTheChooser() {
         startKeyboard("வணக்கம்");
-        SuggestionStripHalperView strip = ime.A;
+        SuggestionStripHalperView strip = ime.suggestionStrip;
         assertEquals(View.VISIBLE, strip.textStickerBtn.getVisibility());
 
         strip.textStickerBtn.performClick();
@@ -118,7 +118,7 @@ public class StickerShareTest {
         // The field of a chat app: the sticker goes to that app.
         fieldPackage = "com.example.chat";
         KeyboardHost.startInput();
-        ime.A.textStickerBtn.performClick();
+        ime.suggestionStrip.textStickerBtn.performClick();
         SuggestionStripHalperView.stickerPopup.getContentView().findViewById(R.id.sendStickerToWhatsapp).performClick();
         Intent direct = nextStarted();
         assertEquals("com.example.chat", direct.getPackage());
@@ -129,10 +129,10 @@ public class StickerShareTest {
     public void paletteStickerGoesToTheAppAndEveryNinthShareSendsTheFollowUpSticker() {
         fieldPackage = "com.example.chat";
         startKeyboard("");
-        assertEquals(View.VISIBLE, ime.A.gifViewBtn.getVisibility());
-        ime.A.gifViewBtn.performClick();
+        assertEquals(View.VISIBLE, ime.suggestionStrip.gifViewBtn.getVisibility());
+        ime.suggestionStrip.gifViewBtn.performClick();
         idle();
-        assertEquals(View.VISIBLE, LatinIME.K.emojiPopupView.getVisibility());
+        assertEquals(View.VISIBLE, LatinIME.keyboardSwitcher.emojiPopupView.getVisibility());
         assertEquals(1, KeyboardController.emojiView.pager.getCurrentItem());
 
         GridView stickers = (GridView) KeyboardController.emojiView.pages.get(1).view;

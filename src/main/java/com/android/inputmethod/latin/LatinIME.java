@@ -26,18 +26,18 @@ import settings.InputFieldInfo;
 import settings.SessionHolder;
 
 /**
- * The keyboard service. It owns the keyboard switcher (K), the connection to the editor
+ * The keyboard service. It owns the keyboard switcher, the connection to the editor
  * (richInputConnection) and the input logic, and turns key taps into the composing word that the
  * suggestion worker reads.
  */
 public class LatinIME extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
     public static LatinIME instance;
-    public static KeyboardController K;
+    public static KeyboardController keyboardSwitcher;
     public static RichInputConnection richInputConnection;
     public static int nativeWordCount;
-    public SessionHolder w;
-    public SuggestionStripHalperView A;
-    public ArrayList B = new ArrayList();
+    public SessionHolder sessionHolder;
+    public SuggestionStripHalperView suggestionStrip;
+    public ArrayList suggestions = new ArrayList();
     public View inputView;
     public SuggestionController inputLogic;
     public static PurchasesResponseListener purchasesListener;
@@ -47,12 +47,12 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     public void onCreate() {
         super.onCreate();
         instance = this;
-        w = SessionHolder.instance;
+        sessionHolder = SessionHolder.instance;
         FeedbackManager.init(this);
-        K = KeyboardController.instance;
-        K.ime = this;
+        keyboardSwitcher = KeyboardController.instance;
+        keyboardSwitcher.ime = this;
         // The switcher outlives a service; a new service makes its views on its own context.
-        K.themedContext = null;
+        keyboardSwitcher.themedContext = null;
         inputLogic = new SuggestionController(this);
         richInputConnection = inputLogic.inputConnection;
         // The subscription check: its state is stored for the remove-ads screen.
@@ -63,24 +63,24 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     @Override
     public View onCreateInputView() {
-        inputView = K.createInputView(false);
-        A = K.suggestionStrip;
+        inputView = keyboardSwitcher.createInputView(false);
+        suggestionStrip = keyboardSwitcher.suggestionStrip;
         return inputView;
     }
 
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
-        w.initialize(this, new Locale("ta", "IN"), new InputFieldInfo(info, false, info.packageName));
+        sessionHolder.initialize(this, new Locale("ta", "IN"), new InputFieldInfo(info, false, info.packageName));
         // The app being typed into: stickers are shared to it (AppHelper.getTargetAppPackage).
         getSharedPreferences("com.obdarel.eazytype.tamil_preferences", 0).edit().putString("targetApppackage", info.packageName).apply();
         // A theme chosen in the theme list since the view was made gives a new input view.
-        if (K.updateTheme(this, KeyboardTheme.fromPreferences(this))) {
+        if (keyboardSwitcher.updateTheme(this, KeyboardTheme.fromPreferences(this))) {
             setInputView(onCreateInputView());
         }
-        K.loadKeyboard(info);
-        inputLogic.onStartInputView(w.settings);
-        inputLogic.updateCapsMode(w.settings);
+        keyboardSwitcher.loadKeyboard(info);
+        inputLogic.onStartInputView(sessionHolder.settings);
+        inputLogic.updateCapsMode(sessionHolder.settings);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     @Override
     public void onKey(int code, int[] codes) {
         WordComposer composer = WordComposer.getInstance();
-        int elementId = K.getKeyboard().mode.elementId;
+        int elementId = keyboardSwitcher.getKeyboard().mode.elementId;
         switch (code) {
             case -5: {
                 InputEvent event = new InputEvent();
@@ -112,29 +112,29 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 return;
             }
             case -1:
-                K.showKeyboard(elementId == 0 ? 1 : elementId == 9 ? 13 : elementId == 13 || elementId == 14 ? 9 : 0);
+                keyboardSwitcher.showKeyboard(elementId == 0 ? 1 : elementId == 9 ? 13 : elementId == 13 || elementId == 14 ? 9 : 0);
                 return;
             case -3:
                 if (elementId <= 2 || elementId == 9 || elementId == 13 || elementId == 14 || elementId == 19) {
-                    K.showNumberKeyboard();
+                    keyboardSwitcher.showNumberKeyboard();
                 } else {
-                    K.showDefaultKeyboard();
+                    keyboardSwitcher.showDefaultKeyboard();
                 }
                 return;
             case -13:
                 if (elementId == 3 || elementId == 15) {
-                    K.showNumberKeyboard();
+                    keyboardSwitcher.showNumberKeyboard();
                 } else {
-                    K.showEmojiKeyboard();
+                    keyboardSwitcher.showEmojiKeyboard();
                 }
                 return;
             case -10:
-                K.showKeyboard(elementId <= 4 ? 9 : 0);
+                keyboardSwitcher.showKeyboard(elementId <= 4 ? 9 : 0);
                 // The language chosen is the one the speech panel's cancel goes back to.
-                AppHelper.setCurrentKeyboardId(this, K.getKeyboard().mode.elementId);
+                AppHelper.setCurrentKeyboardId(this, keyboardSwitcher.getKeyboard().mode.elementId);
                 return;
             case -11:
-                K.showEmojiPalette();
+                keyboardSwitcher.showEmojiPalette();
                 return;
         }
         if (elementId == 19 && SuggestionController.isWordCodePoint(code)) {
@@ -142,7 +142,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             composer.applyCode(code);
             richInputConnection.setComposingText(composer.typedWord);
             postWord(3);
-            A.updateStickerButtonVisibility(View.VISIBLE);
+            suggestionStrip.updateStickerButtonVisibility(View.VISIBLE);
             return;
         }
         if (Character.isLetter(code) && elementId != 19) {
@@ -150,7 +150,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
             richInputConnection.setComposingText(composer.typedWord);
             postWord(elementId == 9 || elementId == 13 || elementId == 14 ? 0 : 1);
             if (elementId == 1 || elementId == 13) {
-                K.showKeyboard(elementId == 1 ? 0 : 9);
+                keyboardSwitcher.showKeyboard(elementId == 1 ? 0 : 9);
             }
         } else {
             if (composer.isComposingWord()) {
@@ -158,10 +158,10 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 composer.reset();
             }
             CharSequence before = richInputConnection.getTextBeforeCursor(2, 0);
-            if (code == ' ' && w.settings.doubleSpacePeriod && before != null && before.length() == 2
+            if (code == ' ' && sessionHolder.settings.doubleSpacePeriod && before != null && before.length() == 2
                     && before.charAt(1) == ' ' && SuggestionController.isWordCodePoint(before.charAt(0))) {
                 richInputConnection.deleteBeforeCursor(1);
-                richInputConnection.commitText(w.settings.fieldInfo.doubleSpaceText);
+                richInputConnection.commitText(sessionHolder.settings.fieldInfo.doubleSpaceText);
                 inputLogic.revertMode = 1;
             } else if (code == '\n') {
                 sendKeyChar('\n');
@@ -173,8 +173,8 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
                 postWord(4);
             }
         }
-        inputLogic.updateCapsMode(w.settings);
-        A.updateStickerButtonVisibility(View.VISIBLE);
+        inputLogic.updateCapsMode(sessionHolder.settings);
+        suggestionStrip.updateStickerButtonVisibility(View.VISIBLE);
     }
 
     /** Hands the composing word to the suggestion worker; what 0 = Tamil, 1 = English, 2 = no word. */
@@ -189,7 +189,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
     public void onText(CharSequence text) {
         richInputConnection.commitText(text);
         // A key word of the Panini keypad takes the typed word's place; the keys show their letters again.
-        if (K.getKeyboard().mode.elementId == 19) {
+        if (keyboardSwitcher.getKeyboard().mode.elementId == 19) {
             WordComposer.getInstance().reset();
             postWord(4);
         }
@@ -197,7 +197,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
 
     @Override
     public void onPress(int primaryCode) {
-        FeedbackManager.instance.performFeedback(primaryCode, K.keyboardView);
+        FeedbackManager.instance.performFeedback(primaryCode, keyboardSwitcher.keyboardView);
     }
 
     @Override

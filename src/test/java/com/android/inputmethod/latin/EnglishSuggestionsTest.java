@@ -45,12 +45,12 @@ public class EnglishSuggestionsTest {
     public void typedWordOffersEnglishWordsInItsCasingAndTapCommits() throws Exception {
         startKeyboard();
         tap(-10);
-        assertEquals("English layout", 0, LatinIME.K.getKeyboard().mode.elementId);
+        assertEquals("English layout", 0, LatinIME.keyboardSwitcher.getKeyboard().mode.elementId);
         tap(-1);
         type("Hel");
         assertEquals("Hel", field.getText().toString());
         assertNotNull("the answer for the whole word", waitForWord("Hel"));
-        TextView hello = findText(LatinIME.K.suggestionStrip, "Hello");
+        TextView hello = findText(LatinIME.keyboardSwitcher.suggestionStrip, "Hello");
         assertEquals("[Hel, Help, Hell, Hello]", stripWords().toString());
 
         hello.performClick();

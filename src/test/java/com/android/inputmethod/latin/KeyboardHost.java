@@ -101,7 +101,7 @@ public final class KeyboardHost {
 
     /** A finger down and up on the key of the shown layout that types code. */
     public static void tap(int code) {
-        MainKeyboardView keyView = LatinIME.K.keyboardView;
+        MainKeyboardView keyView = LatinIME.keyboardSwitcher.keyboardView;
         for (Keyboard.Key key : keyView.getKeyboard().getKeys()) {
             if (key.codes[0] == code) {
                 float x = keyView.getPaddingLeft() + key.x + key.width / 2f;
@@ -113,7 +113,7 @@ public final class KeyboardHost {
                 return;
             }
         }
-        throw new AssertionError("no key " + code + " on layout " + LatinIME.K.getKeyboard().mode);
+        throw new AssertionError("no key " + code + " on layout " + LatinIME.keyboardSwitcher.getKeyboard().mode);
     }
 
     /** Waits (at most ten seconds) for the suggestion worker to put the word in the strip. */
@@ -122,7 +122,7 @@ public final class KeyboardHost {
         for (int i = 0; i < 500 && word == null; i++) {
             Thread.sleep(20);
             idle();
-            word = findText(LatinIME.K.suggestionStrip, text);
+            word = findText(LatinIME.keyboardSwitcher.suggestionStrip, text);
         }
         return word;
     }

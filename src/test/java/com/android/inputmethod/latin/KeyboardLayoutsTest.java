@@ -44,7 +44,7 @@ import keyboard.FeedbackManager;
 public class KeyboardLayoutsTest {
 
     private static int layout() {
-        return LatinIME.K.getKeyboard().mode.elementId;
+        return LatinIME.keyboardSwitcher.getKeyboard().mode.elementId;
     }
 
     @Test
@@ -55,7 +55,7 @@ public class KeyboardLayoutsTest {
             tap(step[0]);
             assertEquals("after key " + step[0], step[1], layout());
         }
-        Button panini = LatinIME.K.suggestionStrip.openPaniniKeypadBtn;
+        Button panini = LatinIME.keyboardSwitcher.suggestionStrip.openPaniniKeypadBtn;
         panini.performClick();
         idle();
         assertEquals(19, layout());
@@ -69,7 +69,7 @@ public class KeyboardLayoutsTest {
     @Test
     public void paniniQuestionKeyOpensTheSymbols() {
         startKeyboard();
-        LatinIME.K.suggestionStrip.openPaniniKeypadBtn.performClick();
+        LatinIME.keyboardSwitcher.suggestionStrip.openPaniniKeypadBtn.performClick();
         idle();
         tap(-3);
         assertEquals(4, layout());
@@ -91,13 +91,13 @@ public class KeyboardLayoutsTest {
     @Test
     public void paniniKeysShowTheTypedLettersWordsAndATapCommitsOne() throws Exception {
         startKeyboard();
-        LatinIME.K.suggestionStrip.openPaniniKeypadBtn.performClick();
+        LatinIME.keyboardSwitcher.suggestionStrip.openPaniniKeypadBtn.performClick();
         idle();
         tap('க');
         tap('ட');
         assertEquals("கட", field.getText().toString());
-        Keyboard.Key first = LatinIME.K.getKeyboard().getKeys().get(0);
-        Keyboard.Key second = LatinIME.K.getKeyboard().getKeys().get(1);
+        Keyboard.Key first = LatinIME.keyboardSwitcher.getKeyboard().getKeys().get(0);
+        Keyboard.Key second = LatinIME.keyboardSwitcher.getKeyboard().getKeys().get(1);
         waitForLabel(first, "கடல்");
         assertEquals("கடன்", second.label);
 
@@ -131,23 +131,23 @@ public class KeyboardLayoutsTest {
                 sounds.add(effectType);
             }
         };
-        assertTrue("key popup", LatinIME.K.keyboardView.isPreviewEnabled());
+        assertTrue("key popup", LatinIME.keyboardSwitcher.keyboardView.isPreviewEnabled());
         assertEquals("calculator icon", View.VISIBLE, SuggestionStripHalperView.calculatorBtnParent.getVisibility());
         tap('a');
         assertEquals("key sound", 1, sounds.size());
         assertEquals("vibration", 20, Shadows.shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
 
         // A theme chosen in the theme list while the keyboard runs: the next field draws with it.
-        assertEquals(0xFF212121, ((ColorDrawable) LatinIME.K.keyboardView.getBackground()).getColor());
+        assertEquals(0xFF212121, ((ColorDrawable) LatinIME.keyboardSwitcher.keyboardView.getBackground()).getColor());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("pref_keyboard_Theme_Id_Index", 3).commit();
         startInput();
-        assertEquals(0xFFECEFF1, ((ColorDrawable) LatinIME.K.keyboardView.getBackground()).getColor());
+        assertEquals(0xFFECEFF1, ((ColorDrawable) LatinIME.keyboardSwitcher.keyboardView.getBackground()).getColor());
     }
 
     @Test
     public void stripSettingsButtonOpensSettings() {
         startKeyboard();
-        LatinIME.K.suggestionStrip.findViewById(R.id.setting_logo_Btn).performClick();
+        LatinIME.keyboardSwitcher.suggestionStrip.findViewById(R.id.setting_logo_Btn).performClick();
         Intent intent = Shadows.shadowOf(ime).getNextStartedActivity();
         assertEquals(MainSettingsActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

@@ -38,10 +38,10 @@ public class KeyboardStartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("AdHandlerPref", 0).edit()
                 .putLong("app_install_time", System.currentTimeMillis() - 30L * 24 * 3600 * 1000).commit();
         startKeyboard();
-        assertEquals("Tamil layout first", 9, LatinIME.K.getKeyboard().mode.elementId);
+        assertEquals("Tamil layout first", 9, LatinIME.keyboardSwitcher.getKeyboard().mode.elementId);
         // The billing stand-in answered the start-up subscription check: unpaid; the banner has no ad.
         assertEquals(-1, ime.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", 0).getInt("inAppSubsPurchaseState", 0));
-        ViewGroup banner = (ViewGroup) LatinIME.K.adContainer.getChildAt(0);
+        ViewGroup banner = (ViewGroup) LatinIME.keyboardSwitcher.adContainer.getChildAt(0);
         assertTrue(banner instanceof AdView && banner.getChildCount() == 0);
 
         type("vanakkam");
@@ -75,10 +75,10 @@ public class KeyboardStartTest {
         type("a");
         tap(-5);
         assertNotNull("the last of the 12 default words", waitForWord("."));
-        assertEquals(12, LatinIME.K.suggestionStrip.suggestionStripParent.getChildCount());
+        assertEquals(12, LatinIME.keyboardSwitcher.suggestionStrip.suggestionStripParent.getChildCount());
 
         // The More button's popup wraps them into rows that all lie inside it.
-        LatinIME.K.suggestionStrip.findViewById(R.id.show_suggestion_popup).performClick();
+        LatinIME.keyboardSwitcher.suggestionStrip.findViewById(R.id.show_suggestion_popup).performClick();
         idle();
         ViewGroup popup = SuggestionStripHalperView.moreSuggestionsContents;
         for (int i = 0; i < popup.getChildCount(); i++) {

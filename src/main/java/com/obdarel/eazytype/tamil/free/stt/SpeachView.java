@@ -293,7 +293,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
         } else if (id == R.id.cancel_speech_view_btn) {
             int keyboardId = AppHelper.getCurrentKeyboardId(getContext());
-            LatinIME.K.showKeyboard(keyboardId);
+            LatinIME.keyboardSwitcher.showKeyboard(keyboardId);
         } else if (id == R.id.spacebar_speech_view_btn) {
             LatinIME.richInputConnection.commitText(" ");
         } else if (id == R.id.enter_speech_view_btn) {
@@ -495,7 +495,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             background = (this.context.getResources().getDrawable(a.getResourceId(0, 0)));
             if (background != null) {
                 int[] size = AppHelper.getScreenSize(getContext());
-                int keyboardH = LatinIME.K.keyboardHeight;
+                int keyboardH = LatinIME.keyboardSwitcher.keyboardHeight;
                 // Bounds cover the screen width and the current keyboard height.
                 background.setBounds(0, 0, size[0], keyboardH);
             }

@@ -243,7 +243,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
 					    | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				// Start the activity from the context of the IME window
-				Window window = LatinIME.K.v.getWindow().getWindow();
+				Window window = LatinIME.keyboardSwitcher.v.getWindow().getWindow();
 				window.getDecorView().getContext().startActivity(i);
 		    }
 	    });
@@ -681,9 +681,9 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			    return;
 
 			if (view.getId() == R.id.switchKeyText){
-				LatinIME.K.J(MyUtils.getKeyboardMode(this.getContext()), KeyboardSwitcher.KeyboardSwitchState.OTHER);
+				LatinIME.keyboardSwitcher.J(MyUtils.getKeyboardMode(this.getContext()), KeyboardSwitcher.KeyboardSwitchState.OTHER);
 			}else if(view.getId() == R.id.spaceKeyRight){
-				LatinIME.K.J(MyUtils.getKeyboardMode(this.getContext()), KeyboardSwitcher.KeyboardSwitchState.OTHER);
+				LatinIME.keyboardSwitcher.J(MyUtils.getKeyboardMode(this.getContext()), KeyboardSwitcher.KeyboardSwitchState.OTHER);
 			}else if(view.getId() == R.id.languageButton){
 				String language = "English";
 				// The label and symbol set flip together. The "Tamil" label pairs with punctuation

@@ -314,14 +314,14 @@ public final class SuggestionStripHalperView extends FrameLayout
         } else if (v.getId() == calcButton.getId()) {
             // The calculator is ignored silently until the popup and the keyboard frame both
             // exist.
-            if (calcPopup == null || LatinIME.K == null
-                    || LatinIME.K.keyboardFrame == null) {
+            if (calcPopup == null || LatinIME.keyboardSwitcher == null
+                    || LatinIME.keyboardSwitcher.keyboardFrame == null) {
                 return;
             }
             // The calculator popup takes the current keyboard frame height so it covers the
             // keyboard. The value is stored in stripHeight, so anything that reads that field
             // later gets the frame height.
-            stripHeight = LatinIME.K.keyboardFrame.getHeight();
+            stripHeight = LatinIME.keyboardSwitcher.keyboardFrame.getHeight();
             final ViewGroup scStrip = standardCalc.findViewById(R.id.calc_top_strip);
             standardCalc.setTopStripAttributes(scStrip);
             final ScientificCalcView scientificCalcView = standardCalc.findViewById(R.id.scientificCalc);
@@ -333,7 +333,7 @@ public final class SuggestionStripHalperView extends FrameLayout
             scStrip.setVisibility(View.VISIBLE);
             ((Button) standardCalc.findViewById(R.id.toggleBtn)).setText("Standard");
             if (!calcPopup.isShowing()) {
-                calcPopup.showAtLocation(LatinIME.K.keyboardFrame, Gravity.BOTTOM, 0, 0);
+                calcPopup.showAtLocation(LatinIME.keyboardSwitcher.keyboardFrame, Gravity.BOTTOM, 0, 0);
             } else {
                 calcPopup.dismiss();
             }
@@ -744,7 +744,7 @@ public final class SuggestionStripHalperView extends FrameLayout
     public void setSymbolSuggestions(final LatinIME context) {
         toggleImage.setVisibility(View.GONE);
 
-        final Keyboard k = LatinIME.K.getKeyboard();
+        final Keyboard k = LatinIME.keyboardSwitcher.getKeyboard();
         final List<SuggestedWordInfo> symbolSuggestion = KeyboardStateHelper.getSymbolSuggestions(k);
         clearSuggestionViews();
         View view = suggestionContainer;

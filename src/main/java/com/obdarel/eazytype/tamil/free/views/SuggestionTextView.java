@@ -181,7 +181,7 @@ public class SuggestionTextView extends AppCompatTextView implements
                 int width = popupWindow.getContentView().getMeasuredWidth() / 2;
                 int stripHeight = SuggestionStripHalperView.instance.getTop();
 
-                popupWindow.showAtLocation(LatinIME.K.o, Gravity.NO_GRAVITY,
+                popupWindow.showAtLocation(LatinIME.keyboardSwitcher.o, Gravity.NO_GRAVITY,
                         location[0] - width, stripHeight - height - 10);
                 return true;
             }

@@ -96,7 +96,7 @@ public class KeyboardSettingsTest {
         ime.onStartInputView(info, false);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue("key popup", LatinIME.K.keyboardView.isPreviewEnabled());
+        assertTrue("key popup", LatinIME.keyboardSwitcher.keyboardView.isPreviewEnabled());
         ime.onPress('a');
         Vibrator vibrator = (Vibrator) ime.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals("vibrate on key press", 20, shadowOf(vibrator).getMilliseconds());

@@ -77,7 +77,7 @@ public class RemoveAdsTest {
     /** The keyboard bound to a field as a host binds it: is its banner area shown? */
     private static boolean keyboardShowsBanner() {
         KeyboardHost.startKeyboard();
-        return LatinIME.K.adContainerParent.getVisibility() == View.VISIBLE;
+        return LatinIME.keyboardSwitcher.adContainerParent.getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -114,8 +114,8 @@ public class RemoveAdsTest {
         ads.edit().putLong("app_install_time", now - TimeUnit.DAYS.toMillis(21) + TimeUnit.HOURS.toMillis(1)).commit();
         assertTrue("never closed", keyboardShowsBanner());
 
-        LatinIME.K.closeAdButton.performClick();
-        assertEquals(View.GONE, LatinIME.K.adContainerParent.getVisibility());
+        LatinIME.keyboardSwitcher.closeAdButton.performClick();
+        assertEquals(View.GONE, LatinIME.keyboardSwitcher.adContainerParent.getVisibility());
         assertFalse("just closed", keyboardShowsBanner());
         ads.edit().putLong("BannerCloseTime", now - TimeUnit.HOURS.toMillis(6) + TimeUnit.MINUTES.toMillis(1)).commit();
         assertFalse("5 h 59 min after the close", keyboardShowsBanner());

@@ -71,7 +71,7 @@ public class ThemeListTest {
         assertEquals(View.INVISIBLE, check(grid, 1));
         // The keyboard, bound to a field as a host binds it, reads that theme and draws its keys with it.
         KeyboardHost.startKeyboard();
-        assertSame(AppHelper.keyboardThemes[3], LatinIME.K.theme);
-        assertEquals(0xFFECEFF1, ((ColorDrawable) LatinIME.K.keyboardView.getBackground()).getColor());
+        assertSame(AppHelper.keyboardThemes[3], LatinIME.keyboardSwitcher.theme);
+        assertEquals(0xFFECEFF1, ((ColorDrawable) LatinIME.keyboardSwitcher.keyboardView.getBackground()).getColor());
     }
 }

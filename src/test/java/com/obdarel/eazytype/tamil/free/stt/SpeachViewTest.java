@@ -71,9 +71,9 @@ public class SpeachViewTest {
     }
 
     private void openPanel() {
-        LatinIME.instance.A.speechToTextBtn.performClick();
+        LatinIME.instance.suggestionStrip.speechToTextBtn.performClick();
         ShadowLooper.idleMainLooper();
-        panel = LatinIME.K.speechView;
+        panel = LatinIME.keyboardSwitcher.speechView;
         assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
@@ -136,7 +136,7 @@ public class SpeachViewTest {
     public void keysAndChipsTypeIntoTheFieldAndCancelGoesBack() {
         startKeyboard(true);
         KeyboardHost.tap(-10);
-        assertEquals(0, LatinIME.K.getKeyboard().mode.elementId);
+        assertEquals(0, LatinIME.keyboardSwitcher.getKeyboard().mode.elementId);
         openPanel();
         ViewGroup chips = panel.findViewById(R.id.suggestionsStrip);
         chips.getChildAt(0).findViewById(R.id.suggestion_text).performClick();
@@ -168,8 +168,8 @@ public class SpeachViewTest {
 
         tap(R.id.cancel_speech_view_btn);
         assertEquals(View.GONE, panel.getVisibility());
-        assertEquals(View.VISIBLE, LatinIME.K.keyboardView.getVisibility());
-        assertEquals(0, LatinIME.K.getKeyboard().mode.elementId);
+        assertEquals(View.VISIBLE, LatinIME.keyboardSwitcher.keyboardView.getVisibility());
+        assertEquals(0, LatinIME.keyboardSwitcher.getKeyboard().mode.elementId);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class ScientificCalcView extends LinearLayout implements View.OnClickList
 
         // keyboardHeight must be set before styleViewTree runs, because every height there is
         // derived from it. At the default 0, all heights are 0.
-        keyboardHeight = LatinIME.K.q.getHeight();
+        keyboardHeight = LatinIME.keyboardSwitcher.q.getHeight();
 
         int ol[] = {2130969263};
 

@@ -116,7 +116,7 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
                         standardView.setVisibility(GONE);
                         // Captured before styling because the scientific keys are sized from this
                         // height.
-                        keyboardHeight = LatinIME.K.q.getHeight();
+                        keyboardHeight = LatinIME.keyboardSwitcher.q.getHeight();
                         scientificCalcView.setTopStripAttributes(scientificCalcView);
                         StandardCalc.this.invalidate();
 
@@ -439,7 +439,7 @@ public class StandardCalc extends LinearLayout implements View.OnClickListener {
     public void  setTopStripAttributes(ViewGroup viewGroup) {
         // Key heights in applyStyle are fractions of this value, so it must be read before
         // applyStyle runs.
-        keyboardHeight = LatinIME.K.q.getHeight();
+        keyboardHeight = LatinIME.keyboardSwitcher.q.getHeight();
         setBackgroundColor(0);
 
         int[] res = {R.attr.standard_calc_style};
