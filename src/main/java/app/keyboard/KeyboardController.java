@@ -212,7 +212,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
      * so every static emoji listener except the input listener is pointed at this controller each
      * time.
      */
-    public final InputView createInputView(boolean Accelerated) {
+    public final InputView createInputView(boolean hardwareAccelerated) {
         // Releases the previous keyboard view before it is replaced.
         if (this.keyboardView != null) {
             MainKeyboardView oldView = this.keyboardView;
@@ -467,7 +467,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
 
         closeAdButton.setOnClickListener(new CloseAdClickListener(this));
 
-        keyboardView.setLayerType(Accelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
+        keyboardView.setLayerType(hardwareAccelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
         keyboardView.setOnKeyboardActionListener(ime);
         return inputView;
     }
@@ -596,7 +596,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
      * Builds and shows the keyboard for the requested element id. Nothing happens before the
      * keyboard view exists.
      */
-    public final void showKeyboard(int Keyboard) {
+    public final void showKeyboard(int requestedId) {
         if (this.keyboardView == null) {
             return;
         }
@@ -621,7 +621,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
         // element 6 otherwise, and modes 5 to 8 always use element 8.
         switch (params.mode) {
             case 4:
-                if (Keyboard == 17) {
+                if (requestedId == 17) {
                     elementId = 7;
                     break;
                 }
@@ -634,7 +634,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
                 elementId = 8;
                 break;
             default:
-                elementId = Keyboard;
+                elementId = requestedId;
                 break;
         }
 
@@ -643,9 +643,9 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
         // If the layout set has no such element, requests 0 to 4 fall back to element 0 and every
         // other request falls back to element 9.
         if (keyboardElement == null) {
-            if (Keyboard == 14) {
+            if (requestedId == 14) {
                 keyboardElement = keyboardsById.get(9);
-            } else if (Keyboard != 0 && Keyboard != 2 && Keyboard != 3 && Keyboard != 1 && Keyboard != 4) {
+            } else if (requestedId != 0 && requestedId != 2 && requestedId != 3 && requestedId != 1 && requestedId != 4) {
                 keyboardElement = keyboardsById.get(9);
             } else {
                 keyboardElement = keyboardsById.get(0);

@@ -149,7 +149,7 @@ public abstract class AppSettings {
         return preferences.getBoolean("isAdfree", false);
     }
 
-    public static synchronized boolean isInstantApp2(Context context) {
+    public static synchronized boolean isInstantApp(Context context) {
         Context applicationContext = context.getApplicationContext();
         // The cached answer is reused only while the application context is the same object;
         // otherwise it is recomputed.
@@ -265,19 +265,19 @@ public abstract class AppSettings {
         }
     }
 
-    public static String keyCodeToName(int n) {
-        switch (n) {
+    public static String keyCodeToName(int code) {
+        switch (code) {
             default: {
-                if (n < 32) {
-                    return String.format("\\u%02X", new Object[]{n});
+                if (code < 32) {
+                    return String.format("\\u%02X", new Object[]{code});
                 }
-                if (n < 256) {
-                    return String.format("%c", new Object[]{n});
+                if (code < 256) {
+                    return String.format("%c", new Object[]{code});
                 }
-                if (n < 65536) {
-                    return String.format("\\u%04X", new Object[]{n});
+                if (code < 65536) {
+                    return String.format("\\u%04X", new Object[]{code});
                 }
-                return String.format("\\U%05X", new Object[]{n});
+                return String.format("\\U%05X", new Object[]{code});
             }
             case -23: {
                 return "nativeKeyCodeGya";

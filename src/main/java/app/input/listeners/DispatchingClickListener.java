@@ -80,14 +80,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 suggestionStripHalperView.getClass();
                 // True for password, email, URI and input type 208 fields; there punctuation is
                 // committed without a trailing space.
-                boolean isCalculatorVisible = false;
+                boolean noTrailingSpace = false;
                 int viewId = v.getId();
                 // A tag marks a suggestion item click; with no tag the view id picks a toolbar
                 // action.
                 SuggestionItem suggestionItem = (SuggestionItem) v.getTag();
                 int inputType = LatinIME.instance.getCurrentInputEditorInfo().inputType;
                 if ((InputTypes.isPasswordType(inputType)) || inputType == 208 || InputTypes.isEmailType(inputType) || InputTypes.isUriType(inputType)) {
-                    isCalculatorVisible = true;
+                    noTrailingSpace = true;
                 }
                 if (suggestionItem != null) {
                     SharedPreferences sharedPreferences = SuggestionStripHalperView.stripContext.getSharedPreferences("hint_tipPref", 0);
@@ -101,40 +101,40 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // The hint popup shows on every suggestion click until the confirm button sets
                     // this flag.
                     if (!sharedPreferences.getBoolean("isAllreadyConfirmed", false)) {
-                        View inflate = SuggestionStripHalperView.popupInflater.inflate(R.layout.hint_preview_layout, null);
+                        View hintView = SuggestionStripHalperView.popupInflater.inflate(R.layout.hint_preview_layout, null);
                         Display defaultDisplay = ((WindowManager) suggestionStripHalperView.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                         Point point = new Point();
                         defaultDisplay.getSize(point);
                         int screenWidth = point.x;
-                        int dpToPx = AppHelper.dpToPx(80);
+                        int margin = AppHelper.dpToPx(80);
                         if (SuggestionStripHalperView.hintPopup != null) {
                             // Popup width is screen width minus 80 dp; for example a 1080 px
                             // screen at density 3 gives 1080 - 240 = 840 px. Height -2 is wrap
                             // content.
-                            SuggestionStripHalperView.hintPopup.setWidth(screenWidth - dpToPx);
+                            SuggestionStripHalperView.hintPopup.setWidth(screenWidth - margin);
                             SuggestionStripHalperView.hintPopup.setHeight(-2);
                         }
-                        inflate.findViewById(R.id.confirm_hint_button).setOnClickListener(new HintConfirmClickListener(inflate));
-                        SuggestionStripHalperView.hintPopup.setContentView(inflate);
+                        hintView.findViewById(R.id.confirm_hint_button).setOnClickListener(new HintConfirmClickListener(hintView));
+                        SuggestionStripHalperView.hintPopup.setContentView(hintView);
                         SuggestionStripHalperView.hintPopup.showAtLocation(LatinIME.instance.inputView, Gravity.CENTER, 0, -(AppHelper.dpToPx(90)));
                     }
                     // Up to three characters before the cursor, used to tell whether the last
                     // character typed was a space.
-                    CharSequence word = LatinIME.instance.inputLogic.inputConnection.getTextBeforeCursor(3, 0);
+                    CharSequence textBefore = LatinIME.instance.inputLogic.inputConnection.getTextBeforeCursor(3, 0);
                     // Full stop or this one-character mark typed right after "word " replaces the
                     // space, so the mark sits against the word.
-                    if (word != null && word.length() > 2 && suggestionItem.word != null && (suggestionItem.word.equals("\u0be4") || suggestionItem.word.equals(".")) && suggestionItem.word.length() == 1 && word.charAt(word.length() - 1) == ' ') {
+                    if (textBefore != null && textBefore.length() > 2 && suggestionItem.word != null && (suggestionItem.word.equals("\u0be4") || suggestionItem.word.equals(".")) && suggestionItem.word.length() == 1 && textBefore.charAt(textBefore.length() - 1) == ' ') {
                         // Code point of the character before the trailing space
-                        int codePointBefore = Character.isSurrogatePair(word.charAt(0), word.charAt(1))
-                                ? Character.codePointAt(word, word.length() - 3)
-                                : (int) word.charAt(word.length() - 2);
+                        int codePointBefore = Character.isSurrogatePair(textBefore.charAt(0), textBefore.charAt(1))
+                                ? Character.codePointAt(textBefore, textBefore.length() - 3)
+                                : (int) textBefore.charAt(textBefore.length() - 2);
                         // Only when input is not locked and the character before the space belongs
                         // to a word.
                         if (!LatinIME.instance.inputLogic.locked && SuggestionController.isWordCodePoint(codePointBefore)) {
                             LatinIME.instance.inputLogic.getClass();
                             // Removes the trailing space before committing the mark.
                             LatinIME.instance.inputLogic.inputConnection.deleteBeforeCursor(1);
-                            if (isCalculatorVisible) {
+                            if (noTrailingSpace) {
                                 LatinIME.instance.inputLogic.inputConnection.commitText(suggestionItem.word);
                             } else {
                                 LatinIME.instance.inputLogic.inputConnection.commitText(suggestionItem.word + " ");
@@ -164,7 +164,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                             }
                         } else if (suggestionStripHalperView.suggestionsEnabled && suggestionItem.word != null && suggestionItem.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {
-                            if (isCalculatorVisible) {
+                            if (noTrailingSpace) {
                                 LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                             } else {
                                 LatinIME.richInputConnection.commitText(suggestionItem.word + " ");
@@ -176,7 +176,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         } else if (suggestionItem.word != null && suggestionStripHalperView.suggestionsEnabled) {
                             LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                         } else {
-                            if (isCalculatorVisible) {
+                            if (noTrailingSpace) {
                                 LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                             } else {
                                 LatinIME.richInputConnection.commitText(suggestionItem.word + " ");
@@ -192,8 +192,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
                             SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                         }
-                    } else if (word != null && word.length() > 2 && suggestionStripHalperView.suggestionsEnabled && suggestionItem.word != null && !suggestionItem.word.equals("\u0be4") && !suggestionItem.word.equals("\u0be5") && word.charAt(word.length() - 1) != ' ' && suggestionItem.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {
-                        if (isCalculatorVisible) {
+                    } else if (textBefore != null && textBefore.length() > 2 && suggestionStripHalperView.suggestionsEnabled && suggestionItem.word != null && !suggestionItem.word.equals("\u0be4") && !suggestionItem.word.equals("\u0be5") && textBefore.charAt(textBefore.length() - 1) != ' ' && suggestionItem.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem.word.charAt(suggestionItem.word.length() - 1))) {
+                        if (noTrailingSpace) {
                             LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                         } else {
                             LatinIME.richInputConnection.commitText(suggestionItem.word + " ");
@@ -205,7 +205,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     } else if (suggestionItem.word != null && suggestionStripHalperView.suggestionsEnabled) {
                         LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                     } else {
-                        if (isCalculatorVisible) {
+                        if (noTrailingSpace) {
                             LatinIME.richInputConnection.commitText(suggestionItem.word + "");
                         } else {
                             LatinIME.richInputConnection.commitText(suggestionItem.word + " ");
@@ -320,11 +320,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             try {
                                 // Sticker is rendered from the full field text, trimmed; any
                                 // failure is logged and the popup still opens.
-                                CharSequence charSequence = LatinIME.instance.inputLogic.inputConnection.connection.getExtractedText(new ExtractedTextRequest(), 0).text;
-                                String stickerText = charSequence != null ? charSequence.toString().trim() : "";
+                                CharSequence fieldText = LatinIME.instance.inputLogic.inputConnection.connection.getExtractedText(new ExtractedTextRequest(), 0).text;
+                                String stickerText = fieldText != null ? fieldText.toString().trim() : "";
                                 SuggestionStripHalperView.cachedFile = SuggestionStripHalperView.createStickerFile(LatinIME.instance, stickerText);
-                                Bitmap decodeFile = BitmapFactory.decodeFile(SuggestionStripHalperView.cachedFile.getAbsolutePath());
-                                suggestionStripHalperView.stickerPreviewImage.setImageBitmap(decodeFile);
+                                Bitmap preview = BitmapFactory.decodeFile(SuggestionStripHalperView.cachedFile.getAbsolutePath());
+                                suggestionStripHalperView.stickerPreviewImage.setImageBitmap(preview);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -364,23 +364,23 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 v.getId();
                 SuggestionItem suggestionItem2 = (SuggestionItem) v.getTag();
                 int inputType2 = LatinIME.instance.getCurrentInputEditorInfo().inputType;
-                boolean isCalculatorVisible2 = (InputTypes.isPasswordType(inputType2)) || inputType2 == 208 || InputTypes.isEmailType(inputType2) || InputTypes.isUriType(inputType2);
+                boolean noTrailingSpace2 = (InputTypes.isPasswordType(inputType2)) || inputType2 == 208 || InputTypes.isEmailType(inputType2) || InputTypes.isUriType(inputType2);
                 if (suggestionItem2 != null) {
                     if (suggestionItem2.isNative) {
                         SharedPreferences countPreferences2 = speachView.context.getSharedPreferences("native_word_count_pref", 0);
                         int count2 = LatinIME.nativeWordCount = countPreferences2.getInt("native_word_count", 0) + 1;
                         countPreferences2.edit().putInt("native_word_count", count2).apply();
                     }
-                    CharSequence word2 = LatinIME.instance.inputLogic.inputConnection.getTextBeforeCursor(3, 0);
-                    if (word2 != null && word2.length() > 2 && suggestionItem2.word != null && (suggestionItem2.word.equals("\u0ce4") || suggestionItem2.word.equals(".")) && suggestionItem2.word.length() == 1 && word2.charAt(word2.length() - 1) == ' ') {
+                    CharSequence textBefore2 = LatinIME.instance.inputLogic.inputConnection.getTextBeforeCursor(3, 0);
+                    if (textBefore2 != null && textBefore2.length() > 2 && suggestionItem2.word != null && (suggestionItem2.word.equals("\u0ce4") || suggestionItem2.word.equals(".")) && suggestionItem2.word.length() == 1 && textBefore2.charAt(textBefore2.length() - 1) == ' ') {
                         // Code point of the character before the trailing space
-                        int codePointBefore2 = Character.isSurrogatePair(word2.charAt(0), word2.charAt(1))
-                                ? Character.codePointAt(word2, word2.length() - 3)
-                                : (int) word2.charAt(word2.length() - 2);
+                        int codePointBefore2 = Character.isSurrogatePair(textBefore2.charAt(0), textBefore2.charAt(1))
+                                ? Character.codePointAt(textBefore2, textBefore2.length() - 3)
+                                : (int) textBefore2.charAt(textBefore2.length() - 2);
                         if (!LatinIME.instance.inputLogic.locked && SuggestionController.isWordCodePoint(codePointBefore2)) {
                             LatinIME.instance.inputLogic.getClass();
                             LatinIME.instance.inputLogic.inputConnection.deleteBeforeCursor(1);
-                            if (isCalculatorVisible2) {
+                            if (noTrailingSpace2) {
                                 LatinIME.instance.inputLogic.inputConnection.commitText(suggestionItem2.word);
                             } else {
                                 LatinIME.instance.inputLogic.inputConnection.commitText(suggestionItem2.word + " ");
@@ -399,8 +399,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 9 || LatinIME.keyboardSwitcher.getKeyboard().mode.elementId == 14) {
                         if (speachView.suggestionsShown && suggestionItem2.word != null && suggestionItem2.word.length() == 1 && InputFieldInfo.isSymbol(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
                             LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
-                        } else if (word2 != null && word2.length() > 2 && speachView.suggestionsShown && suggestionItem2.word != null && !suggestionItem2.word.equals("\u0ce4") && !suggestionItem2.word.equals("\u0ce5") && word2.charAt(word2.length() - 1) != ' ' && suggestionItem2.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
-                            if (isCalculatorVisible2) {
+                        } else if (textBefore2 != null && textBefore2.length() > 2 && speachView.suggestionsShown && suggestionItem2.word != null && !suggestionItem2.word.equals("\u0ce4") && !suggestionItem2.word.equals("\u0ce5") && textBefore2.charAt(textBefore2.length() - 1) != ' ' && suggestionItem2.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
+                            if (noTrailingSpace2) {
                                 LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                             } else {
                                 LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");
@@ -408,7 +408,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         } else if (suggestionItem2.word != null && speachView.suggestionsShown) {
                             LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                         } else {
-                            if (isCalculatorVisible2) {
+                            if (noTrailingSpace2) {
                                 LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                             } else {
                                 LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");
@@ -421,14 +421,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     } else if (speachView.suggestionsShown && suggestionItem2.word != null && suggestionItem2.word.length() == 1 && InputFieldInfo.isSymbol(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
                         LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                     } else if (speachView.suggestionsShown && suggestionItem2.word != null && suggestionItem2.word.length() == 1 && InputFieldInfo.isPunctuation(suggestionItem2.word.charAt(suggestionItem2.word.length() - 1))) {
-                        if (isCalculatorVisible2) {
+                        if (noTrailingSpace2) {
                             LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                         } else {
                             LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");
                         }
                     } else if (suggestionItem2.word != null && speachView.suggestionsShown) {
                         LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
-                    } else if (isCalculatorVisible2) {
+                    } else if (noTrailingSpace2) {
                         LatinIME.richInputConnection.commitText(suggestionItem2.word + "");
                     } else {
                         LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");

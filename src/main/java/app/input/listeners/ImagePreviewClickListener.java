@@ -31,12 +31,12 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
             try {
                 // Null extracted text or a failed render lands in the catch and leaves the old
                 // preview in place.
-                CharSequence str = LatinIME.instance.inputLogic.inputConnection.connection.getExtractedText(new ExtractedTextRequest(), 0).text;
-                SuggestionStripHalperView.cachedFile = SuggestionStripHalperView.createStickerFile(LatinIME.instance, str.toString());
+                CharSequence fieldText = LatinIME.instance.inputLogic.inputConnection.connection.getExtractedText(new ExtractedTextRequest(), 0).text;
+                SuggestionStripHalperView.cachedFile = SuggestionStripHalperView.createStickerFile(LatinIME.instance, fieldText.toString());
                 // The decoded file replaces the preview; the stored sticker file is updated before
                 // decoding.
-                Bitmap decodeFile = BitmapFactory.decodeFile(SuggestionStripHalperView.cachedFile.getAbsolutePath());
-                suggestionStripHalperView.stickerPreviewImage.setImageBitmap(decodeFile);
+                Bitmap preview = BitmapFactory.decodeFile(SuggestionStripHalperView.cachedFile.getAbsolutePath());
+                suggestionStripHalperView.stickerPreviewImage.setImageBitmap(preview);
                 System.gc();
             } catch (Exception e) {
                 e.printStackTrace();
