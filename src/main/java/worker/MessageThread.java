@@ -44,8 +44,8 @@ public final class MessageThread extends HandlerThread implements Handler.Callba
         try {
             for (SuggestedWords.SuggestedWordInfo info : EngPredictionUtils.suggest(LatinIME.instance, word, null)) {
                 SuggestionItem item = new SuggestionItem();
-                item.word = info.d;
-                item.frequency = info.p;
+                item.word = info.word;
+                item.frequency = info.frequency;
                 items.add(item);
             }
         } catch (InterruptedException e) {

@@ -5,11 +5,11 @@ package com.android.inputmethod.latin;
  */
 public final class SuggestedWords {
 
-    /** One word found by an engine: d the word, p its count, r its length or rank, w the typed word it is ranked against. */
+    /** One word found by an engine: the word, its count, its length or rank, and the typed word it is ranked against. */
     public static class SuggestedWordInfo {
-        public String d;
-        public int p;
-        public int r;
-        public String w;
+        public String word;
+        public int frequency;
+        public int rank;
+        public String typedWord;
     }
 }

@@ -136,8 +136,8 @@ public class DICHelper {
 								}
 							}	
 							
-							swInfo.d = sb.toString();
-							swInfo.p = Integer.parseInt(s[1]);
+							swInfo.word = sb.toString();
+							swInfo.frequency = Integer.parseInt(s[1]);
 							// v receives the pattern form of the word, not the typed text.
 							swInfo.v = l_word;
 							sugg.add(swInfo);
@@ -183,7 +183,7 @@ public class DICHelper {
 					int rank1 = MUtil.computeRank(o1);
 					int rank2 = MUtil.computeRank(o2);
 					if(rank1<=rank2) {
-						if(o1.p>=o2.p) {
+						if(o1.frequency>=o2.frequency) {
 							
 							li.add(j, o1);
 							// Only entries placed into li leave dicLi; the rest stay there.
@@ -210,12 +210,12 @@ public class DICHelper {
 
 				for (int i = 0; i < sugg.size(); i++) {
 					SuggestedWordInfo st = sugg.get(i);
-					if (st.d.endsWith("\u0bbe") || st.d.endsWith("\u0b86") || st.d.endsWith("\u0bbe\u0b82")
-							|| st.d.endsWith("\u0b86\u0b82") || st.d.endsWith("\u0bbe\u0b82")|| st.d.endsWith("\u0b86\u0b82")) {
-						st.w = word;
+					if (st.word.endsWith("\u0bbe") || st.word.endsWith("\u0b86") || st.word.endsWith("\u0bbe\u0b82")
+							|| st.word.endsWith("\u0b86\u0b82") || st.word.endsWith("\u0bbe\u0b82")|| st.word.endsWith("\u0b86\u0b82")) {
+						st.typedWord = word;
 						endWithAOrI.add(st);
 					} else {
-						st.w = word;
+						st.typedWord = word;
 						othersLi.add(st);
 					}
 				}
@@ -267,7 +267,7 @@ public class DICHelper {
 					for(int j=0;j<elements.size();j++) {
 						SuggestedWordInfo y = elements.get(j);
 						// Entries are compared by d only; null entries are never added.
-						if(x!=null&&y!=null&&x.d.equals(y.d)) { 
+						if(x!=null&&y!=null&&x.word.equals(y.word)) { 
 							exists = true;
 							break;
 						}

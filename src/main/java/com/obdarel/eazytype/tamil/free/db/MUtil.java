@@ -176,26 +176,26 @@ public class MUtil {
             {'\u0bff', '\u00b1'}};
 
     /**
-     * Scores an entry by counting the characters of d.d, adjusted against the Latin text in d.w.
-     * The result is stored in d.r and also returned, so every call, including those made by the
-     * comparators, overwrites d.r. Both d.d and d.w must be non-null. The score can go below zero:
-     * empty d.d with d.w "a" gives -1.
+     * Scores an entry by counting the characters of d.word, adjusted against the Latin text in d.typedWord.
+     * The result is stored in d.rank and also returned, so every call, including those made by the
+     * comparators, overwrites d.rank. Both d.word and d.typedWord must be non-null. The score can go below zero:
+     * empty d.word with d.typedWord "a" gives -1.
      */
     public static int computeRank(SuggestedWords.SuggestedWordInfo d){
-        if(d.d.endsWith("யா")){
-            System.out.println(d.d+" ==========");
+        if(d.word.endsWith("யா")){
+            System.out.println(d.word+" ==========");
         }
         int r = 0;
-        String test = d.d;
+        String test = d.word;
 
-        if(d.w.contains("ksh") || d.w.contains("ks") || d.w.contains("x")) {
+        if(d.typedWord.contains("ksh") || d.typedWord.contains("ks") || d.typedWord.contains("x")) {
             test = test.replace("க்ஷ","#");
         }
         // Same collapse for this cluster: it counts 1 instead of 2.
-        if(d.w.contains("chh")) {
+        if(d.typedWord.contains("chh")) {
             test = test.replace("\u0B9A\u0BCD\u0B9B","$");
         }
-        if(d.w.endsWith("ia")){
+        if(d.typedWord.endsWith("ia")){
             test = test.replace("யா","!");
         }
 
@@ -208,26 +208,26 @@ public class MUtil {
             }
         }
 
-        if(d.w.length() > 0 && d.w.endsWith("ee") == false) {
-            if(d.w.endsWith("e")) {
+        if(d.typedWord.length() > 0 && d.typedWord.endsWith("ee") == false) {
+            if(d.typedWord.endsWith("e")) {
                 if(test.endsWith("ஈ") || test.endsWith("\u0BC0")) {
                     r++;
                 }
             }
         }
         // Same rule for a single trailing "o" against ஊ or ூ.
-        if(d.w.length() > 0 && d.w.endsWith("oo") == false) {
-            if(d.w.endsWith("o")) {
+        if(d.typedWord.length() > 0 && d.typedWord.endsWith("oo") == false) {
+            if(d.typedWord.endsWith("o")) {
                 if(test.endsWith("ஊ") || test.endsWith("ூ")) {
                     r++;
                 }
             }
         }
 
-        // Number of 'a' letters anywhere in d.w.
+        // Number of 'a' letters anywhere in d.typedWord.
         int aa = 0;
-        for (int i = 0; i < d.w.length(); i++) {
-            if(d.w.charAt(i) == 'a') {
+        for (int i = 0; i < d.typedWord.length(); i++) {
+            if(d.typedWord.charAt(i) == 'a') {
                 aa++;
             }
         }
@@ -245,8 +245,8 @@ public class MUtil {
             t0 = test.charAt(test.length() - 1);
         }
         char p0 = 0xFFFF;
-        if(d.w.length() >= 1) {
-            p0 = d.w.charAt(d.w.length() - 1);
+        if(d.typedWord.length() >= 1) {
+            p0 = d.typedWord.charAt(d.typedWord.length() - 1);
         }
 
         if(t0 == '\u0BBE' && p0 != 'a') {
@@ -255,14 +255,14 @@ public class MUtil {
 
         r -= ua <= aa ? ua : aa;
 
-        if(d.w.endsWith("a")) {
+        if(d.typedWord.endsWith("a")) {
             r--;
         }
         if(test.endsWith("\u0B82")) {
             r--;
         }
 
-        d.r = r;
+        d.rank = r;
         return r;
     }
 
@@ -429,11 +429,11 @@ public class MUtil {
         ArrayList<SuggestedWords.SuggestedWordInfo> digCanList = new ArrayList<>();
         for(String c : container){
             SuggestedWords.SuggestedWordInfo w = new SuggestedWords.SuggestedWordInfo();
-            w.d = c;
+            w.word = c;
             // With MAX_VALUE, sortByFrequency puts these entries ahead of every entry with a
             // smaller p within the same rank bucket.
-            w.p = Integer.MAX_VALUE;
-            w.w = string;
+            w.frequency = Integer.MAX_VALUE;
+            w.typedWord = string;
             digCanList.add(w);
         }
         container.clear();
@@ -457,12 +457,12 @@ public class MUtil {
         // through computeRank. A one-element list gets no comparisons, so its r is not refreshed,
         // but its offset is 0 regardless.
         sortByRank(arrayList);
-        int r = arrayList.get(0).r;
+        int r = arrayList.get(0).rank;
         for (SuggestedWords.SuggestedWordInfo info : arrayList) {
             // Sorted ascending, so the offset is never negative. The buckets are 0, 1, 2, and more
             // than 2 above the lowest rank. Example: ranks 3, 3, 4, 6 go to buckets [3, 3], [4],
             // [], [6].
-            int offset = info.r - r;
+            int offset = info.rank - r;
             if (offset == 0) {
                 array1.add(info);
             } else if (offset <= 1) {
@@ -498,7 +498,7 @@ public class MUtil {
             for (int j = 1; j < (arrayList.size() - i); j++) {
                 // Swaps only on strict less-than, so entries with equal p keep their prior order,
                 // here the rank order from sortByRank.
-                if (arrayList.get(j-1).p < arrayList.get(j).p) {
+                if (arrayList.get(j-1).frequency < arrayList.get(j).frequency) {
                     SuggestedWords.SuggestedWordInfo temp = arrayList.get(j-1);
                     arrayList.set(j-1, arrayList.get(j));
                     arrayList.set(j,temp);
@@ -542,8 +542,8 @@ public class MUtil {
         {
             SuggestedWords.SuggestedWordInfo strA = (SuggestedWords.SuggestedWordInfo)arg0;
             SuggestedWords.SuggestedWordInfo strB = (SuggestedWords.SuggestedWordInfo)arg1;
-            int i1 = strA.r;
-            int i2 = strB.r;
+            int i1 = strA.rank;
+            int i2 = strB.rank;
             return i1 > i2 ? 1 : (i1 < i2 ? -1 : 0);
         }
     }
@@ -567,7 +567,7 @@ public class MUtil {
         public int compare(Object arg0, Object arg1) {
             SuggestedWords.SuggestedWordInfo o1 = (SuggestedWords.SuggestedWordInfo)arg0;
             SuggestedWords.SuggestedWordInfo o2 = (SuggestedWords.SuggestedWordInfo)arg1;
-            return o1 == null && o2 == null ? -1 : o1 == null && o2 != null ? o2.p :  o1 != null && o2 == null ? o1.p : o2.p - o1.p;
+            return o1 == null && o2 == null ? -1 : o1 == null && o2 != null ? o2.frequency :  o1 != null && o2 == null ? o1.frequency : o2.frequency - o1.frequency;
         }
     }
 }

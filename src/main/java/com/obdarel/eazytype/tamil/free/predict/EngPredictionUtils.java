@@ -127,30 +127,30 @@ public class EngPredictionUtils {
                                     // caps, one gives an initial capital, otherwise the list's
                                     // casing is kept.
                                     if (word.length()>=2 && Character.isUpperCase(word.charAt(0)) && Character.isUpperCase(word.charAt(1))) {
-                                        wordInfo.d = z.toUpperCase();
+                                        wordInfo.word = z.toUpperCase();
                                     }else if(word.length()>=1 && Character.isUpperCase(word.charAt(0))){
                                         StringBuffer buff = new StringBuffer(z);
                                         buff.setCharAt(0,Character.toUpperCase(z.charAt(0)));
-                                        wordInfo.d = buff.toString();
+                                        wordInfo.word = buff.toString();
                                     }else{
-                                        wordInfo.d = z;
+                                        wordInfo.word = z;
                                     }
-                                    wordInfo.p = cat;
-                                    wordInfo.r = MyUtils.countCharsExceptQuote(wordInfo.d);
+                                    wordInfo.frequency = cat;
+                                    wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
                                     list.add(wordInfo);
                                 }else if(z1.startsWith(word2)){
                                     SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
                                     if (word.length()>=2 && Character.isUpperCase(word.charAt(0)) && Character.isUpperCase(word.charAt(1))) {
-                                        wordInfo.d = z.toUpperCase();
+                                        wordInfo.word = z.toUpperCase();
                                     }else if(word.length()>=1 && Character.isUpperCase(word.charAt(0))){
                                         StringBuffer buff = new StringBuffer(z);
                                         buff.setCharAt(0,Character.toUpperCase(z.charAt(0)));
-                                        wordInfo.d = buff.toString();
+                                        wordInfo.word = buff.toString();
                                     }else{
-                                        wordInfo.d = z;
+                                        wordInfo.word = z;
                                     }
-                                    wordInfo.p = cat;
-                                    wordInfo.r = MyUtils.countCharsExceptQuote(wordInfo.d);
+                                    wordInfo.frequency = cat;
+                                    wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
                                     list.add(wordInfo);
                                 }
 
@@ -160,17 +160,17 @@ public class EngPredictionUtils {
                                         // z is recased only after this line's matching is done, so
                                         // the case change cannot affect the matches.
                                         z = z.toUpperCase();
-                                        wordInfo.d = z;
+                                        wordInfo.word = z;
                                     }else if(word.length()>=1 && Character.isUpperCase(word.charAt(0))){
                                         StringBuffer buff = new StringBuffer(z);
                                         buff.setCharAt(0,Character.toUpperCase(z.charAt(0)));
                                         z = buff.toString();
-                                        wordInfo.d = z;
+                                        wordInfo.word = z;
                                     }else{
-                                        wordInfo.d = z;
+                                        wordInfo.word = z;
                                     }
-                                    wordInfo.p = cat;
-                                    wordInfo.r = MyUtils.countCharsExceptQuote(wordInfo.d);
+                                    wordInfo.frequency = cat;
+                                    wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
                                     list2.add(wordInfo);
                                 }
                                 // Stops once list holds 31 entries; list2 has no cap. Which
@@ -209,11 +209,11 @@ public class EngPredictionUtils {
                             ArrayList<ArrayList<SuggestedWords.SuggestedWordInfo>> grouped = new ArrayList<ArrayList<SuggestedWords.SuggestedWordInfo>>();
                             // Example: r = 3,3,4,5,5 gives groups [3,3], [4], [5,5]; the last
                             // group is added at the final index.
-                            int previous = alist.get(0).r;
+                            int previous = alist.get(0).rank;
                             int current = 0;
                             ArrayList<SuggestedWords.SuggestedWordInfo> arrayList1 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
                             for (int i = 0; i < alist.size(); i++) {
-                                current = alist.get(i).r;
+                                current = alist.get(i).rank;
                                 if (arrayList1.size() == 0) {
                                     arrayList1.add(alist.get(i));
                                 } else {
@@ -224,7 +224,7 @@ public class EngPredictionUtils {
                                 if (current > previous) {
                                     grouped.add(arrayList1);
                                     arrayList1 = new ArrayList<SuggestedWords.SuggestedWordInfo>();
-                                    previous = alist.get(i).r;
+                                    previous = alist.get(i).rank;
                                     arrayList1.add(alist.get(i));
                                 }
 
@@ -247,17 +247,17 @@ public class EngPredictionUtils {
                         // ignoring case; with no matches the result is just the typed word. After
                         // this, the same check in suggest adds nothing more.
                         if(alist.size()>0){
-                            String firstword = alist.get(0).d;
+                            String firstword = alist.get(0).word;
                             if(!word.equalsIgnoreCase(firstword)) {
                                 SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
-                                wordInfo.d = word;
-                                wordInfo.r = MyUtils.countCharsExceptQuote(wordInfo.d);
+                                wordInfo.word = word;
+                                wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
                                 alist.add(0,wordInfo);
                             }
                         }else{
                             SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
-                            wordInfo.d = word;
-                            wordInfo.r = MyUtils.countCharsExceptQuote(wordInfo.d);
+                            wordInfo.word = word;
+                            wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
                             alist.add(wordInfo);
                         }
 
@@ -268,17 +268,17 @@ public class EngPredictionUtils {
         try {
             ArrayList<SuggestedWords.SuggestedWordInfo> alist = futureResult.get();
             if(alist.size()>0){
-                String firstword = alist.get(0).d;
+                String firstword = alist.get(0).word;
                 if(!word.equalsIgnoreCase(firstword)) {
                     SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
-                    wordInfo.d = word;
-                    wordInfo.r = MyUtils.countCharsExceptQuote(wordInfo.d);
+                    wordInfo.word = word;
+                    wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
                     alist.add(0,wordInfo);
                 }
             }else{
                 SuggestedWords.SuggestedWordInfo wordInfo = new SuggestedWords.SuggestedWordInfo();
-                wordInfo.d = word;
-                wordInfo.r = MyUtils.countCharsExceptQuote(wordInfo.d);
+                wordInfo.word = word;
+                wordInfo.rank = MyUtils.countCharsExceptQuote(wordInfo.word);
                 alist.add(wordInfo);
             }
             return alist;

@@ -83,16 +83,16 @@ public class SuggestionTextView extends AppCompatTextView implements
                         BlackListWords blk = new BlackListWords(getContext());
                         SuggestedWordInfo info = (SuggestedWordInfo) tag;
                         if(info.v != null && info.v.length() != 0){
-                            if(info.d != null && info.d.length() != 0){
+                            if(info.word != null && info.word.length() != 0){
                                 // Entries starting with a lowercase ASCII letter are not stored.
                                 // onLongClick already refuses these after lowercasing the word.
-                                if(info.d != null && (info.d.charAt(0) >= 'a' && info.d.charAt(0) <= 'z')){
+                                if(info.word != null && (info.word.charAt(0) >= 'a' && info.word.charAt(0) <= 'z')){
 
                                 }else{
                                     SQLiteDatabase dbs = blk.getWritableDatabase();
                                     try{
                                         ContentValues values = new ContentValues();
-                                        values.put("TAMILWords", info.d);
+                                        values.put("TAMILWords", info.word);
                                         // Uses replace rather than insert, so a conflicting row is
                                         // overwritten instead of making the write fail.
                                         dbs.replace("blacklistedWordsTable", null, values);
@@ -150,7 +150,7 @@ public class SuggestionTextView extends AppCompatTextView implements
         if (tag != null && tag instanceof SuggestedWordInfo) {
             SuggestedWordInfo info = (SuggestedWordInfo) tag;
 
-            String wordsTxt = info.d.toLowerCase();
+            String wordsTxt = info.word.toLowerCase();
             char wordStart;
             if(wordsTxt != null && wordsTxt.length() > 0){
                 wordStart = wordsTxt.charAt(0);
@@ -165,7 +165,7 @@ public class SuggestionTextView extends AppCompatTextView implements
             }else{
                 // htmlEncode keeps markup characters in the word from changing the message passed
                 // to Html.fromHtml.
-                String msg = "Want to remove <font color='red'><strong>" + TextUtils.htmlEncode(info.d)
+                String msg = "Want to remove <font color='red'><strong>" + TextUtils.htmlEncode(info.word)
                         + "</strong></font> ?";
                 messageView.setText(Html.fromHtml(msg), BufferType.SPANNABLE);
                 confirmButton.setTag(-111, info);

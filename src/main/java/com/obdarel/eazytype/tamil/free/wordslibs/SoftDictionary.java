@@ -105,7 +105,7 @@ public class SoftDictionary {
             int pos = 0;
             for (SuggestedWordInfo info : sortedList) {
                 // Positions follow the ranked order, starting at 0.
-                info.o = new CompletionInfo(pos, pos, info.d, info.d);
+                info.o = new CompletionInfo(pos, pos, info.word, info.word);
                 info.s = dictionary;
                 pos++;
             }

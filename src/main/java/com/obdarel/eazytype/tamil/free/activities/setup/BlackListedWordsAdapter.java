@@ -48,9 +48,9 @@ public class BlackListedWordsAdapter extends RecyclerView.Adapter<RecyclerView.V
             final ImageView imgDelete = (ImageView) v.findViewById(R.id.imgDeleteBlackList);
 
             final TextView txtTitle = (TextView) v.findViewById(R.id.txtHeaderBlackList);
-            // wordInfo.d is both the text shown and the value matched against TAMILWords when
+            // wordInfo.word is both the text shown and the value matched against TAMILWords when
             // deleting.
-            txtTitle.setText(wordInfo.d);
+            txtTitle.setText(wordInfo.word);
 
             // The tag hands this row's word to the one shared listener. Rebinding overwrites it,
             // so a click always gets the word the row currently shows.
@@ -95,7 +95,7 @@ public class BlackListedWordsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 
-                alertDialog.setTitle(wordInfo.d);
+                alertDialog.setTitle(wordInfo.word);
                 alertDialog.setMessage("Do you want to delete this? ");
                 alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -107,7 +107,7 @@ public class BlackListedWordsAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 SQLiteDatabase db = blackWordsHelper.getWritableDatabase();
                                 // Deletes every row whose TAMILWords equals the word, so
                                 // duplicates in the table all go at once.
-                                db.delete("blacklistedWordsTable", "TAMILWords=?", new String[]{wordInfo.d});
+                                db.delete("blacklistedWordsTable", "TAMILWords=?", new String[]{wordInfo.word});
                                 db.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
