@@ -2,6 +2,7 @@ package keyboard;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.inputmethodservice.Keyboard;
 import android.media.AudioManager;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
@@ -28,7 +29,7 @@ public final class FeedbackManager {
             vibrator.vibrate(20);
         }
         if (prefs.getBoolean("sound_on", false) && audioManager != null) {
-            int effect = code == -5 ? AudioManager.FX_KEYPRESS_DELETE : code == ' ' ? AudioManager.FX_KEYPRESS_SPACEBAR
+            int effect = code == Keyboard.KEYCODE_DELETE ? AudioManager.FX_KEYPRESS_DELETE : code == ' ' ? AudioManager.FX_KEYPRESS_SPACEBAR
                     : code == '\n' ? AudioManager.FX_KEYPRESS_RETURN : AudioManager.FX_KEYPRESS_STANDARD;
             audioManager.playSoundEffect(effect, -1.0f);
         }

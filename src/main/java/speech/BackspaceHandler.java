@@ -1,5 +1,6 @@
 package speech;
 
+import android.inputmethodservice.Keyboard;
 import android.view.View;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -10,6 +11,6 @@ import com.android.inputmethod.latin.LatinIME;
 public class BackspaceHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        LatinIME.instance.onKey(-5, null);
+        LatinIME.instance.onKey(Keyboard.KEYCODE_DELETE, null);
     }
 }

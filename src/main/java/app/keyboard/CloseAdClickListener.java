@@ -1,5 +1,6 @@
 package app.keyboard;
 
+import android.content.Context;
 import android.view.View;
 
 /** The ad bar's close button: hides the banner and records when it was closed ("AdHandlerPref"/"BannerCloseTime"). */
@@ -13,6 +14,6 @@ public final class CloseAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         controller.adContainerParent.setVisibility(View.GONE);
-        controller.ime.getSharedPreferences("AdHandlerPref", 0).edit().putLong("BannerCloseTime", System.currentTimeMillis()).apply();
+        controller.ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE).edit().putLong("BannerCloseTime", System.currentTimeMillis()).apply();
     }
 }

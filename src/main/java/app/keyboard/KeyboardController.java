@@ -3,9 +3,11 @@ package app.keyboard;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.inputmethodservice.Keyboard;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -190,8 +192,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             for (int count = keyboardContainer.getChildCount(); index < count; ++index) {
                 View child = keyboardContainer.getChildAt(index);
                 int value = child.getVisibility();
-                // 0 is View.VISIBLE.
-                if (value == 0) {
+                if (value == View.VISIBLE) {
                     value = child.getHeight();
                     // Children that have not been laid out yet report their measured height.
                     if (value <= 0) {
@@ -328,7 +329,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
                 View divider = tabBar.divider = new View(tabBar.getContext());
                 tabBar.addView(divider, new EmojiLayoutParams(0, EmojiUtils.dpToPx(tabBar.getContext(), 38.0F), tabBar.getContext().getResources().getDisplayMetrics().widthPixels, EmojiUtils.dpToPx(tabBar.getContext(), 1.0F)));
                 if (!EmojiManager.theme.dividerVisible) {
-                    tabBar.divider.setVisibility(8);
+                    tabBar.divider.setVisibility(View.GONE);
                 }
 
                 View dividerView = tabBar.divider;
@@ -395,8 +396,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             FrameLayout.LayoutParams footerParams = new EmojiLayoutParams(footerWidth, footerHeight);
             footerParams.rightMargin = Dimens.dp(service, 12.0F);
             footerParams.bottomMargin = Dimens.dp(service, 12.0F);
-            // 85 is Gravity.BOTTOM | Gravity.RIGHT.
-            footerParams.gravity = 85;
+            footerParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             footerLayout.setLayoutParams(footerParams);
             emojiBase.customFooter = true;
             emojiBase.footerView = footerLayout;
@@ -410,8 +410,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             int iconWidth = Dimens.dp(service, 22.0F);
             int iconHeight = Dimens.dp(service, 22.0F);
             FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
-            // 17 is Gravity.CENTER.
-            iconParams.gravity = 17;
+            iconParams.gravity = Gravity.CENTER;
             footerLayout.addView(footerIcon, iconParams);
             FooterIcons footerIcons = new FooterIcons(service);
             emojiBase.setOnEmojiPageChangedListener(new FooterPageListener(service, footerLayout, footerIcons, footerIcon));
@@ -454,14 +453,14 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             if (appContext.adsManager != null) {
                 try {
                     adContainer.removeAllViews();
-                    adContainerParent.setVisibility(8);
+                    adContainerParent.setVisibility(View.GONE);
                     appContext.adsManager.destroy();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 adContainer.removeAllViews();
-                adContainerParent.setVisibility(8);
+                adContainerParent.setVisibility(View.GONE);
             }
         }
 
@@ -473,14 +472,14 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
     }
 
     /**
-     * Shares a sticker and counts shares in the "AdHandlerPref" preferences (mode 0 is
-     * MODE_PRIVATE). The counter is saved before the share call, so a share that then fails still
-     * counts. Any exception is logged and swallowed, and System.gc runs either way.
+     * Shares a sticker and counts shares in the "AdHandlerPref" preferences. The counter is saved
+     * before the share call, so a share that then fails still counts. Any exception is logged and
+     * swallowed, and System.gc runs either way.
      */
     public final void shareSticker(Sticker sticker) {
         try {
             File stickerFile = SuggestionStripHalperView.createStickerFile(themedContext, sticker.text);
-            SharedPreferences preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+            SharedPreferences preferences = ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE);
             int shareCount = preferences.getInt("StickerShareCount", 0);
             ++shareCount;
             preferences.edit().putInt("StickerShareCount", shareCount).apply();
@@ -488,14 +487,14 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             String shareTarget = AppHelper.getTargetAppPackage(themedContext);
 
             StickerShare.share(ime, appName, shareTarget, stickerFile);
-            preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+            preferences = ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE);
             // Every ninth share also sends the follow-up file and resets the counter.
             if (preferences.getInt("StickerShareCount", 0) >= 9) {
                 String extraAppName = "Quick Tamil Keyboard";
                 File extraFile = SuggestionStripHalperView.createStickerAdFile(themedContext);
                 String extraTarget = AppHelper.getTargetAppPackage(themedContext);
                 StickerShare.share(ime, extraAppName, extraTarget, extraFile);
-                preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+                preferences = ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE);
                 preferences.edit().putInt("StickerShareCount", 0).apply();
             }
         } catch (Exception e) {
@@ -562,22 +561,22 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
         this.updatePaletteLayout();
         MainKeyboardView mainView = this.keyboardView;
         if (mainView != null) {
-            mainView.setVisibility(8);
+            mainView.setVisibility(View.GONE);
         }
 
         SuggestionStripHalperView strip = this.suggestionStrip;
         if (strip != null) {
-            strip.setVisibility(8);
+            strip.setVisibility(View.GONE);
         }
 
         AXEmojiPopupView popupView = this.emojiPopupView;
         if (popupView != null) {
-            popupView.setVisibility(0);
+            popupView.setVisibility(View.VISIBLE);
         }
 
         SpeachView speech = this.speechView;
         if (speech != null) {
-            speech.setVisibility(8);
+            speech.setVisibility(View.GONE);
         }
 
         EmojiView emojiBase = emojiView;
@@ -829,7 +828,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
      */
     @Override
     public void onBackspace() {
-        ime.onKey(-5, null);
+        ime.onKey(Keyboard.KEYCODE_DELETE, null);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.os.StrictMode;
 import android.provider.Settings;
 import android.util.Base64;
 import android.util.Log;
+import android.util.TypedValue;
 import android.util.Xml;
 import android.view.View;
 import android.view.animation.Animation;
@@ -39,6 +40,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class AppSettings {
@@ -358,11 +360,11 @@ public abstract class AppSettings {
         int depth = 1;
         while (depth > 0) {
             int type = xmlResourceParser.next();
-            if (type == 2) {
+            if (type == XmlPullParser.START_TAG) {
                 ++depth;
                 continue;
             }
-            if (type != 3) continue;
+            if (type != XmlPullParser.END_TAG) continue;
             --depth;
         }
     }
@@ -380,7 +382,7 @@ public abstract class AppSettings {
             }
             result = new ArrayList<List<byte[]>>();
             // type 1: the array holds references to further string arrays
-            if (typedArray.getType(0) == 1) {
+            if (typedArray.getType(0) == TypedValue.TYPE_REFERENCE) {
                 for (int i = 0; i < typedArray.length(); ++i) {
                     int arrayId = typedArray.getResourceId(i, 0);
                     // Entries that are not resource references are skipped.
@@ -388,9 +390,8 @@ public abstract class AppSettings {
                     String[] encoded = resources.getStringArray(arrayId);
                     ArrayList<byte[]> list = new ArrayList<byte[]>();
                     for (String string : encoded) {
-                        // Flag 0 is Base64.DEFAULT. A malformed string throws
-                        // IllegalArgumentException out of this method.
-                        list.add(Base64.decode(string, 0));
+                        // A malformed string throws IllegalArgumentException out of this method.
+                        list.add(Base64.decode(string, Base64.DEFAULT));
                     }
                     result.add(list);
                 }
@@ -399,7 +400,7 @@ public abstract class AppSettings {
                 String[] encoded = resources.getStringArray(id);
                 ArrayList<byte[]> list = new ArrayList<byte[]>();
                 for (String string : encoded) {
-                    list.add(Base64.decode(string, 0));
+                    list.add(Base64.decode(string, Base64.DEFAULT));
                 }
                 result.add(list);
                 return result;

@@ -1,5 +1,6 @@
 package app.input.listeners;
 
+import android.inputmethodservice.Keyboard;
 import android.view.View;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -12,7 +13,7 @@ public final class DeleteGestureHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InputEvent event = new InputEvent();
-        event.code = -5;
+        event.code = Keyboard.KEYCODE_DELETE;
         LatinIME.instance.inputLogic.onBackspace(event);
     }
 }

@@ -90,9 +90,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     noTrailingSpace = true;
                 }
                 if (suggestionItem != null) {
-                    SharedPreferences sharedPreferences = SuggestionStripHalperView.stripContext.getSharedPreferences("hint_tipPref", 0);
+                    SharedPreferences sharedPreferences = SuggestionStripHalperView.stripContext.getSharedPreferences("hint_tipPref", Context.MODE_PRIVATE);
                     if (suggestionItem.isNative) {
-                        SharedPreferences countPreferences = SuggestionStripHalperView.stripContext.getSharedPreferences("native_word_count_pref", 0);
+                        SharedPreferences countPreferences = SuggestionStripHalperView.stripContext.getSharedPreferences("native_word_count_pref", Context.MODE_PRIVATE);
                         // Counter persists across sessions and mirrors into
                         // LatinIME.nativeWordCount; each native pick adds one.
                         int count = LatinIME.nativeWordCount = countPreferences.getInt("native_word_count", 0) + 1;
@@ -150,7 +150,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Pending composed text is committed first so the chosen item lands after it
                     // rather than replacing it.
                     if (suggestionStripHalperView.suggestionsEnabled && WordComposer.getInstance().codePointCount > 0) {
-                        LatinIME.richInputConnection.commitText((StringBuilder) WordComposer.getInstance().typedWord);
+                        LatinIME.richInputConnection.commitText(WordComposer.getInstance().typedWord);
                         WordComposer.getInstance().reset();
                     }
                     // Keyboard element ids 9 and 14 take the second set of rules below; a missing
@@ -217,7 +217,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // Only this fallback path records the pick in the user dictionary, pairing
                         // it with the composer's current word.
                         DBHelperWords userDictionary = new DBHelperWords(LatinIME.instance);
-                        suggestionItem.typedWord = ((StringBuilder) LatinIME.instance.inputLogic.wordComposer.typedWord).toString();
+                        suggestionItem.typedWord = LatinIME.instance.inputLogic.wordComposer.typedWord.toString();
                         userDictionary.savePreferredWord(suggestionItem);
                         userDictionary.savePreferredWord(suggestionItem);
                     }
@@ -232,9 +232,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     CalculatorDialogs.showCalculatorDialog(R.layout.calculator_content_main);
                 } else if (viewId == R.id.setting_logo_Btn) {
                     Intent intent = new Intent(suggestionStripHalperView.getContext(), MainSettingsActivity.class);
-                    // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NEW_TASK; a new task is needed
-                    // because the context here is not an activity.
-                    intent.setFlags(536870912 | 268435456);
+                    // A new task is needed because the context here is not an activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     suggestionStripHalperView.getContext().startActivity(intent);
                 } else if (viewId == R.id.stdCalBtn) {
                     CalculatorDialogs.showCalculatorDialog(R.layout.content_standard_cal);
@@ -367,7 +366,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 boolean noTrailingSpace2 = (InputTypes.isPasswordType(inputType2)) || inputType2 == 208 || InputTypes.isEmailType(inputType2) || InputTypes.isUriType(inputType2);
                 if (suggestionItem2 != null) {
                     if (suggestionItem2.isNative) {
-                        SharedPreferences countPreferences2 = speachView.context.getSharedPreferences("native_word_count_pref", 0);
+                        SharedPreferences countPreferences2 = speachView.context.getSharedPreferences("native_word_count_pref", Context.MODE_PRIVATE);
                         int count2 = LatinIME.nativeWordCount = countPreferences2.getInt("native_word_count", 0) + 1;
                         countPreferences2.edit().putInt("native_word_count", count2).apply();
                     }
@@ -392,7 +391,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         }
                     }
                     if (speachView.suggestionsShown && WordComposer.getInstance().codePointCount > 0) {
-                        LatinIME.richInputConnection.commitText((StringBuilder) WordComposer.getInstance().typedWord);
+                        LatinIME.richInputConnection.commitText(WordComposer.getInstance().typedWord);
                         WordComposer.getInstance().reset();
                     }
                     // Unlike the strip branch, this reads the keyboard id without null checks.
@@ -414,7 +413,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                                 LatinIME.richInputConnection.commitText(suggestionItem2.word + " ");
                             }
                             DBHelperWords userDictionary2 = new DBHelperWords(LatinIME.instance);
-                            suggestionItem2.typedWord = ((StringBuilder) LatinIME.instance.inputLogic.wordComposer.typedWord).toString();
+                            suggestionItem2.typedWord = LatinIME.instance.inputLogic.wordComposer.typedWord.toString();
                             userDictionary2.savePreferredWord(suggestionItem2);
                             userDictionary2.savePreferredWord(suggestionItem2);
                         }

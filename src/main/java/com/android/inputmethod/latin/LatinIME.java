@@ -1,6 +1,7 @@
 package com.android.inputmethod.latin;
 
 import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Message;
 import android.view.View;
@@ -73,7 +74,7 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         super.onStartInputView(info, restarting);
         sessionHolder.initialize(this, new Locale("ta", "IN"), new InputFieldInfo(info, false, info.packageName));
         // The app being typed into: stickers are shared to it (AppHelper.getTargetAppPackage).
-        getSharedPreferences("com.obdarel.eazytype.tamil_preferences", 0).edit().putString("targetApppackage", info.packageName).apply();
+        getSharedPreferences("com.obdarel.eazytype.tamil_preferences", MODE_PRIVATE).edit().putString("targetApppackage", info.packageName).apply();
         // A theme chosen in the theme list since the view was made gives a new input view.
         if (keyboardSwitcher.updateTheme(this, KeyboardTheme.fromPreferences(this))) {
             setInputView(onCreateInputView());
@@ -105,13 +106,13 @@ public class LatinIME extends InputMethodService implements KeyboardView.OnKeybo
         WordComposer composer = WordComposer.getInstance();
         int elementId = keyboardSwitcher.getKeyboard().mode.elementId;
         switch (code) {
-            case -5: {
+            case Keyboard.KEYCODE_DELETE: {
                 InputEvent event = new InputEvent();
                 event.code = code;
                 inputLogic.onBackspace(event);
                 return;
             }
-            case -1:
+            case Keyboard.KEYCODE_SHIFT:
                 keyboardSwitcher.showKeyboard(elementId == 0 ? 1 : elementId == 9 ? 13 : elementId == 13 || elementId == 14 ? 9 : 0);
                 return;
             case -3:
