@@ -250,7 +250,6 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             EmojiManager.getRecentManager();
             layoutView.recentManager = EmojiManager.getRecentManager();
             Context managerContext = EmojiManager.context;
-            new ArrayList<>(0);
             managerContext.getApplicationContext();
             layoutView.variants = new EmojiVariants(EmojiManager.context, 4);
             EmojiTheme emojiTheme = EmojiManager.theme;
@@ -351,10 +350,8 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             }
 
             layoutView.pager.addOnPageChangeListener(new LayoutPageListener(layoutView, 0));
-            EmojiViewListener viewListener = EmojiManager.viewListener;
             EmojiManager.getInstance().getClass();
             EmojiActionListener actionListener = EmojiManager.actionListener;
-            ((KeyboardController) viewListener).getClass();
             layoutView.presenter = new EmojiPresenter(layoutView, actionListener);
             // Pages can only be added while the pager has no adapter yet. Otherwise the palette is
             // not added.
@@ -426,10 +423,9 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
         popupWindow.setHeight(-2);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new DismissHandler(1, this));
-        LatinIME themeSource = ime;
         // Must run before inflating, because the layout is inflated with themedContext, which
         // updateTheme creates.
-        updateTheme(themeSource, KeyboardTheme.fromPreferences(themeSource));
+        updateTheme(ime, KeyboardTheme.fromPreferences(ime));
         inputView = (InputView) LayoutInflater.from(themedContext).inflate(R.layout.input_view, null);
         emojiPopupView = (AXEmojiPopupView) inputView.findViewById(R.id.emoji_sticker_palettes_view);
         keyboardContainer = (LinearLayout) inputView.findViewById(R.id.allKeyboardContainer);
@@ -600,7 +596,6 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             return;
         }
         EditorSettings settings = SessionHolder.instance.values;
-        boolean animationsEnabled = settings.animationsEnabled;
         View view = this.keyboardView;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
