@@ -56,9 +56,8 @@ public class MultiTypeDispatcher implements BillingClientStateListener {
         if (!dataUrl.startsWith("data:image")) {
             throw new IllegalArgumentException("Not a valid image data URL.");
         }
-        // 44 is the code of ','; the media type and flags come before it and the payload follows
-        // it.
-        int commaIndex = dataUrl.indexOf(44);
+        // The media type and flags come before the comma and the payload follows it.
+        int commaIndex = dataUrl.indexOf(',');
         if (commaIndex == -1) {
             throw new IllegalArgumentException("Missing comma in data URL.");
         } else {
@@ -103,7 +102,6 @@ public class MultiTypeDispatcher implements BillingClientStateListener {
     }
 
     public Typeface createFromInputStream(Context context, InputStream inputStream) {
-        Typeface typeface;
         // The font is copied to a temporary file because it is loaded from a path. The finally
         // block deletes the file on every path.
         File tempFile = AppSettings.createTempFontFile(context);
@@ -114,8 +112,7 @@ public class MultiTypeDispatcher implements BillingClientStateListener {
             if (!AppSettings.copyStreamToFile(tempFile, inputStream)) {
                 return null;
             }
-            typeface = Typeface.createFromFile(tempFile.getPath());
-            return typeface;
+            return Typeface.createFromFile(tempFile.getPath());
         } catch (RuntimeException e) {
             return null;
         } finally {

@@ -177,13 +177,11 @@ public abstract class AppSettings {
     }
 
     public static boolean hasAgreedToPrivacy(Context baseActivity) {
-        boolean agreed;
         if (preferences == null) {
             preferences = PreferenceManager.getDefaultSharedPreferences(baseActivity);
         }
         // Absent key reads as not agreed.
-        if ((agreed = preferences.getBoolean("privacy_agreed", false)) == true) return agreed;
-        return false;
+        return preferences.getBoolean("privacy_agreed", false);
     }
 
     public static boolean isKeyboardSelected(Context context, InputMethodManager manager) {
