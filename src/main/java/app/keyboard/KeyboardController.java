@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -419,8 +420,8 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
 
         emojiView = emojiBase;
 
-        (popupWindow = new PopupWindow(ime)).setWidth(-2);
-        popupWindow.setHeight(-2);
+        (popupWindow = new PopupWindow(ime)).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new DismissHandler(1, this));
         // Must run before inflating, because the layout is inflated with themedContext, which
@@ -737,7 +738,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             keyboardHeight = keyboardView.getHeight();
         }
         if (emojiPopupView != null) {
-            emojiPopupView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardHeight + suggestionsHeight));
+            emojiPopupView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, keyboardHeight + suggestionsHeight));
         }
         // With no current keyboard, the exception raised here is logged and the sticker footer
         // width stays unchanged.

@@ -23,6 +23,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.widget.EditText;
@@ -109,10 +110,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         int margin = AppHelper.dpToPx(80);
                         if (SuggestionStripHalperView.hintPopup != null) {
                             // Popup width is screen width minus 80 dp; for example a 1080 px
-                            // screen at density 3 gives 1080 - 240 = 840 px. Height -2 is wrap
-                            // content.
+                            // screen at density 3 gives 1080 - 240 = 840 px.
                             SuggestionStripHalperView.hintPopup.setWidth(screenWidth - margin);
-                            SuggestionStripHalperView.hintPopup.setHeight(-2);
+                            SuggestionStripHalperView.hintPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         hintView.findViewById(R.id.confirm_hint_button).setOnClickListener(new HintConfirmClickListener(hintView));
                         SuggestionStripHalperView.hintPopup.setContentView(hintView);
@@ -294,7 +294,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // The speech panel takes the current keyboard height plus extraHeight so
                         // the input area keeps its size.
                         keyboardController.keyboardHeight = keyboardController.keyboardView.getHeight();
-                        keyboardController.speechView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardController.keyboardHeight + keyboardController.suggestionsHeight));
+                        keyboardController.speechView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, keyboardController.keyboardHeight + keyboardController.suggestionsHeight));
                         View keyboardView2 = keyboardController.keyboardView;
                         if (keyboardView2 != null) {
                             keyboardView2.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // Places the popup above the strip: strip top minus 230 dp, minus
                             // strip height, minus 30 px. For example top 1500, popup 690, strip
                             // 120 gives y = 660.
-                            SuggestionStripHalperView.stickerPopup.showAtLocation(suggestionStripHalperView, 0, 20, top - popupHeight - measuredHeight - 30);
+                            SuggestionStripHalperView.stickerPopup.showAtLocation(suggestionStripHalperView, Gravity.NO_GRAVITY, 20, top - popupHeight - measuredHeight - 30);
                             System.gc();
                         }
                     }
