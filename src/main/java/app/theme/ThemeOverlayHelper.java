@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.obdarel.eazytype.tamil.free.R;
 
-import j.f_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Wraps a context in the theme named by materialThemeOverlay, so a view can be styled apart from
@@ -31,13 +31,13 @@ public abstract class ThemeOverlayHelper {
 
         // If we haven't already applied an overlay, and the attribute was defined/resolved, we'll
         // then wrap the context
-        boolean alreadyHasOverlay = (context instanceof f_2)
-                && ((f_2) context).a == themeResId;
+        boolean alreadyHasOverlay = (context instanceof ContextThemeWrapper)
+                && ((ContextThemeWrapper) context).getThemeResId() == themeResId;
 
         // Comparing the wrapper's stored id against themeResId keeps one overlay from being
         // stacked twice when nested views pass on the wrapped context.
         if (themeResId != 0 && !alreadyHasOverlay) {
-            f_2 wrappedContext = new f_2(context, themeResId);
+            ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeResId);
 
             // Read the theme set on the view, preferring android:theme over the app theme attr
             TypedArray t = context.obtainStyledAttributes(set, themeAttrs);
