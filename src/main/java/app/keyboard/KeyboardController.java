@@ -3,11 +3,14 @@ package app.keyboard;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.inputmethodservice.Keyboard;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -190,8 +193,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             for (int count = keyboardContainer.getChildCount(); index < count; ++index) {
                 View child = keyboardContainer.getChildAt(index);
                 int value = child.getVisibility();
-                // 0 is View.VISIBLE.
-                if (value == 0) {
+                if (value == View.VISIBLE) {
                     value = child.getHeight();
                     // Children that have not been laid out yet report their measured height.
                     if (value <= 0) {
@@ -212,7 +214,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
      * so every static emoji listener except the input listener is pointed at this controller each
      * time.
      */
-    public final InputView createInputView(boolean Accelerated) {
+    public final InputView createInputView(boolean hardwareAccelerated) {
         // Releases the previous keyboard view before it is replaced.
         if (this.keyboardView != null) {
             MainKeyboardView oldView = this.keyboardView;
@@ -249,7 +251,6 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             EmojiManager.getRecentManager();
             layoutView.recentManager = EmojiManager.getRecentManager();
             Context managerContext = EmojiManager.context;
-            new ArrayList<>(0);
             managerContext.getApplicationContext();
             layoutView.variants = new EmojiVariants(EmojiManager.context, 4);
             EmojiTheme emojiTheme = EmojiManager.theme;
@@ -328,7 +329,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
                 View divider = tabBar.divider = new View(tabBar.getContext());
                 tabBar.addView(divider, new EmojiLayoutParams(0, EmojiUtils.dpToPx(tabBar.getContext(), 38.0F), tabBar.getContext().getResources().getDisplayMetrics().widthPixels, EmojiUtils.dpToPx(tabBar.getContext(), 1.0F)));
                 if (!EmojiManager.theme.dividerVisible) {
-                    tabBar.divider.setVisibility(8);
+                    tabBar.divider.setVisibility(View.GONE);
                 }
 
                 View dividerView = tabBar.divider;
@@ -350,10 +351,8 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             }
 
             layoutView.pager.addOnPageChangeListener(new LayoutPageListener(layoutView, 0));
-            EmojiViewListener viewListener = EmojiManager.viewListener;
             EmojiManager.getInstance().getClass();
             EmojiActionListener actionListener = EmojiManager.actionListener;
-            ((KeyboardController) viewListener).getClass();
             layoutView.presenter = new EmojiPresenter(layoutView, actionListener);
             // Pages can only be added while the pager has no adapter yet. Otherwise the palette is
             // not added.
@@ -395,8 +394,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             FrameLayout.LayoutParams footerParams = new EmojiLayoutParams(footerWidth, footerHeight);
             footerParams.rightMargin = Dimens.dp(service, 12.0F);
             footerParams.bottomMargin = Dimens.dp(service, 12.0F);
-            // 85 is Gravity.BOTTOM | Gravity.RIGHT.
-            footerParams.gravity = 85;
+            footerParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             footerLayout.setLayoutParams(footerParams);
             emojiBase.customFooter = true;
             emojiBase.footerView = footerLayout;
@@ -410,8 +408,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             int iconWidth = Dimens.dp(service, 22.0F);
             int iconHeight = Dimens.dp(service, 22.0F);
             FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconWidth, iconHeight);
-            // 17 is Gravity.CENTER.
-            iconParams.gravity = 17;
+            iconParams.gravity = Gravity.CENTER;
             footerLayout.addView(footerIcon, iconParams);
             FooterIcons footerIcons = new FooterIcons(service);
             emojiBase.setOnEmojiPageChangedListener(new FooterPageListener(service, footerLayout, footerIcons, footerIcon));
@@ -423,14 +420,13 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
 
         emojiView = emojiBase;
 
-        (popupWindow = new PopupWindow(ime)).setWidth(-2);
-        popupWindow.setHeight(-2);
+        (popupWindow = new PopupWindow(ime)).setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new DismissHandler(1, this));
-        LatinIME themeSource = ime;
         // Must run before inflating, because the layout is inflated with themedContext, which
         // updateTheme creates.
-        updateTheme(themeSource, KeyboardTheme.fromPreferences(themeSource));
+        updateTheme(ime, KeyboardTheme.fromPreferences(ime));
         inputView = (InputView) LayoutInflater.from(themedContext).inflate(R.layout.input_view, null);
         emojiPopupView = (AXEmojiPopupView) inputView.findViewById(R.id.emoji_sticker_palettes_view);
         keyboardContainer = (LinearLayout) inputView.findViewById(R.id.allKeyboardContainer);
@@ -454,33 +450,33 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             if (appContext.adsManager != null) {
                 try {
                     adContainer.removeAllViews();
-                    adContainerParent.setVisibility(8);
+                    adContainerParent.setVisibility(View.GONE);
                     appContext.adsManager.destroy();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 adContainer.removeAllViews();
-                adContainerParent.setVisibility(8);
+                adContainerParent.setVisibility(View.GONE);
             }
         }
 
         closeAdButton.setOnClickListener(new CloseAdClickListener(this));
 
-        keyboardView.setLayerType(Accelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
+        keyboardView.setLayerType(hardwareAccelerated ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
         keyboardView.setOnKeyboardActionListener(ime);
         return inputView;
     }
 
     /**
-     * Shares a sticker and counts shares in the "AdHandlerPref" preferences (mode 0 is
-     * MODE_PRIVATE). The counter is saved before the share call, so a share that then fails still
-     * counts. Any exception is logged and swallowed, and System.gc runs either way.
+     * Shares a sticker and counts shares in the "AdHandlerPref" preferences. The counter is saved
+     * before the share call, so a share that then fails still counts. Any exception is logged and
+     * swallowed, and System.gc runs either way.
      */
     public final void shareSticker(Sticker sticker) {
         try {
             File stickerFile = SuggestionStripHalperView.createStickerFile(themedContext, sticker.text);
-            SharedPreferences preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+            SharedPreferences preferences = ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE);
             int shareCount = preferences.getInt("StickerShareCount", 0);
             ++shareCount;
             preferences.edit().putInt("StickerShareCount", shareCount).apply();
@@ -488,14 +484,14 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             String shareTarget = AppHelper.getTargetAppPackage(themedContext);
 
             StickerShare.share(ime, appName, shareTarget, stickerFile);
-            preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+            preferences = ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE);
             // Every ninth share also sends the follow-up file and resets the counter.
             if (preferences.getInt("StickerShareCount", 0) >= 9) {
                 String extraAppName = "Quick Tamil Keyboard";
                 File extraFile = SuggestionStripHalperView.createStickerAdFile(themedContext);
                 String extraTarget = AppHelper.getTargetAppPackage(themedContext);
                 StickerShare.share(ime, extraAppName, extraTarget, extraFile);
-                preferences = ime.getSharedPreferences("AdHandlerPref", 0);
+                preferences = ime.getSharedPreferences("AdHandlerPref", Context.MODE_PRIVATE);
                 preferences.edit().putInt("StickerShareCount", 0).apply();
             }
         } catch (Exception e) {
@@ -562,22 +558,22 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
         this.updatePaletteLayout();
         MainKeyboardView mainView = this.keyboardView;
         if (mainView != null) {
-            mainView.setVisibility(8);
+            mainView.setVisibility(View.GONE);
         }
 
         SuggestionStripHalperView strip = this.suggestionStrip;
         if (strip != null) {
-            strip.setVisibility(8);
+            strip.setVisibility(View.GONE);
         }
 
         AXEmojiPopupView popupView = this.emojiPopupView;
         if (popupView != null) {
-            popupView.setVisibility(0);
+            popupView.setVisibility(View.VISIBLE);
         }
 
         SpeachView speech = this.speechView;
         if (speech != null) {
-            speech.setVisibility(8);
+            speech.setVisibility(View.GONE);
         }
 
         EmojiView emojiBase = emojiView;
@@ -596,12 +592,11 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
      * Builds and shows the keyboard for the requested element id. Nothing happens before the
      * keyboard view exists.
      */
-    public final void showKeyboard(int Keyboard) {
+    public final void showKeyboard(int requestedId) {
         if (this.keyboardView == null) {
             return;
         }
         EditorSettings settings = SessionHolder.instance.values;
-        boolean animationsEnabled = settings.animationsEnabled;
         View view = this.keyboardView;
         if (view != null) {
             view.setVisibility(View.VISIBLE);
@@ -621,7 +616,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
         // element 6 otherwise, and modes 5 to 8 always use element 8.
         switch (params.mode) {
             case 4:
-                if (Keyboard == 17) {
+                if (requestedId == 17) {
                     elementId = 7;
                     break;
                 }
@@ -634,7 +629,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
                 elementId = 8;
                 break;
             default:
-                elementId = Keyboard;
+                elementId = requestedId;
                 break;
         }
 
@@ -643,9 +638,9 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
         // If the layout set has no such element, requests 0 to 4 fall back to element 0 and every
         // other request falls back to element 9.
         if (keyboardElement == null) {
-            if (Keyboard == 14) {
+            if (requestedId == 14) {
                 keyboardElement = keyboardsById.get(9);
-            } else if (Keyboard != 0 && Keyboard != 2 && Keyboard != 3 && Keyboard != 1 && Keyboard != 4) {
+            } else if (requestedId != 0 && requestedId != 2 && requestedId != 3 && requestedId != 1 && requestedId != 4) {
                 keyboardElement = keyboardsById.get(9);
             } else {
                 keyboardElement = keyboardsById.get(0);
@@ -700,12 +695,12 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             }
 
             if (hasText) {
-                SuggestionStripHalperView stripView = this.ime.A;
+                SuggestionStripHalperView stripView = this.ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(View.VISIBLE);
                 }
             } else {
-                SuggestionStripHalperView stripView = this.ime.A;
+                SuggestionStripHalperView stripView = this.ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(View.GONE);
                 }
@@ -721,12 +716,12 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             }
 
             if (currentHasText) {
-                SuggestionStripHalperView stripView = this.ime.A;
+                SuggestionStripHalperView stripView = this.ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(View.VISIBLE);
                 }
             } else {
-                SuggestionStripHalperView stripView = this.ime.A;
+                SuggestionStripHalperView stripView = this.ime.suggestionStrip;
                 if (stripView != null) {
                     stripView.updateStickerButtonVisibility(View.GONE);
                 }
@@ -743,7 +738,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
             keyboardHeight = keyboardView.getHeight();
         }
         if (emojiPopupView != null) {
-            emojiPopupView.setLayoutParams(new LinearLayout.LayoutParams(-1, keyboardHeight + suggestionsHeight));
+            emojiPopupView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, keyboardHeight + suggestionsHeight));
         }
         // With no current keyboard, the exception raised here is logged and the sticker footer
         // width stays unchanged.
@@ -829,7 +824,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
      */
     @Override
     public void onBackspace() {
-        ime.onKey(-5, null);
+        ime.onKey(Keyboard.KEYCODE_DELETE, null);
     }
 
     /**
