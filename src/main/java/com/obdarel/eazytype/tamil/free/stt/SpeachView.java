@@ -11,7 +11,6 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Handler;
 import android.os.Message;
 import android.speech.tts.TextToSpeech;
 import android.util.AttributeSet;
@@ -109,18 +108,18 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         // is already filled.
         initStripItems();
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SuggestionStripView,
+        TypedArray stripAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.SuggestionStripView,
                 R.attr.keyboardViewStyle, R.style.SuggestionStripView);
-        TypedArray k = getContext().obtainStyledAttributes(attrs, R.styleable.KeyboardView,
+        TypedArray keyboardAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.KeyboardView,
                 R.attr.keyboardViewStyle, R.style.KeyboardView);
         // Attribute indices 1, 2 and 5 refer to positions in R.styleable.SuggestionStripView, so reordering
         // that array changes which drawable each field gets.
-        popupIconOpened = a.getDrawable(2);
-        deleteIcon = a.getDrawable(5);
-        keyBackground = k.getDrawable(1);
-        popupIconClosed = a.getDrawable(1);
-        // Only a is recycled here; k is left unrecycled.
-        a.recycle();
+        popupIconOpened = stripAttrs.getDrawable(2);
+        deleteIcon = stripAttrs.getDrawable(5);
+        keyBackground = keyboardAttrs.getDrawable(1);
+        popupIconClosed = stripAttrs.getDrawable(1);
+        // Only stripAttrs is recycled here; keyboardAttrs is left unrecycled.
+        stripAttrs.recycle();
 
         LayoutInflater inflater =
                 (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -153,11 +152,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             ViewGroup wrapper =
                     (ViewGroup) inflater2.inflate(R.layout.suggestion_item, null);
             Button text = wrapper.findViewById(R.id.suggestion_text);
-            if (i == 0) {
-                text.setTextColor(textColor);
-            } else {
-                text.setTextColor(textColor);
-            }
+            text.setTextColor(textColor);
             String suggestion;
             SuggestionItem suggestionObject = new SuggestionItem();
             suggestion = "----------------------------------------";
@@ -194,11 +189,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         for (int i = 0; i <= wordCount; i++) {
             ViewGroup wrapper = (ViewGroup) inflater.inflate(R.layout.suggestion_item, null);
             Button text = wrapper.findViewById(R.id.suggestion_text);
-            if (i == 0) {
-                text.setTextColor(textColor);
-            } else {
-                text.setTextColor(textColor);
-            }
+            text.setTextColor(textColor);
             String suggestion;
             SuggestionItem suggestionObject = new SuggestionItem();
             suggestion = "&";
@@ -236,19 +227,19 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
     /**
      * A null or empty list leaves the strip and the shared suggestions as they were.
      */
-    public final void showSuggestions(ArrayList s) {
-        if (s == null || s.size() == 0) {
+    public final void showSuggestions(ArrayList items) {
+        if (items == null || items.size() == 0) {
             return;
         }
-        suggestions = s;
+        suggestions = items;
         suggestionsShown = true;
         suggestionsStrip.removeAllViews();
-        int maxTamilSuggestions = s.size();
-        for (int i = 0; i < maxTamilSuggestions; i++) {
+        int itemCount = items.size();
+        for (int i = 0; i < itemCount; i++) {
             ViewGroup wrapper = (ViewGroup) stripItemViews.get(i);
             TextView text = wrapper.findViewById(R.id.suggestion_text);
             text.setTextColor(textColor);
-            SuggestionItem suggestion = (SuggestionItem) s.get(i);
+            SuggestionItem suggestion = (SuggestionItem) items.get(i);
 
             text.setText(suggestion.word);
             text.setTag(suggestion);
@@ -269,9 +260,6 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
     @Override
     public void onClick(View v) {
 
-        final String tapToSptech = tapToSpeakHint;
-
-        final Handler handler = messageHandler;
         int id = v.getId();
         if (id == R.id.langToggleBtn) {
             // The label shows the current language, as the mic reads it: on "tamil" the toggle
@@ -317,11 +305,11 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
                 micButton.setImageDrawable(micDisabledDrawable);
                 Message msg = new Message();
                 msg.obj = listeningMessage;
-                handler.sendMessage(msg);
+                messageHandler.sendMessage(msg);
                 // Stops any speech playback so it is not picked up by the microphone.
-                TextToSpeech txt = speechController.ttsHolder.tts;
-                if (txt != null) {
-                    txt.stop();
+                TextToSpeech tts = speechController.ttsHolder.tts;
+                if (tts != null) {
+                    tts.stop();
                 }
 
                 speechController.startListening(speechProgressView, SpeachView.this);
@@ -330,19 +318,19 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
                 exc.printStackTrace();
                 speechController.showMessage("speechRecognitionNotAvailable : Speech To Text not available on this device.");
                 Message msg = new Message();
-                msg.obj = tapToSptech;
-                handler.sendMessage(msg);
+                msg.obj = tapToSpeakHint;
+                messageHandler.sendMessage(msg);
             } catch (GoogleVoiceTypingDisabledException exc) {
                 exc.printStackTrace();
                 speechController.showMessage("GoogleVoiceTypingDisabledException : Speech To Text not available on this device.");
                 Message msg = new Message();
-                msg.obj = tapToSptech;
-                handler.sendMessage(msg);
+                msg.obj = tapToSpeakHint;
+                messageHandler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
                 Message msg = new Message();
-                msg.obj = tapToSptech;
-                handler.sendMessage(msg);
+                msg.obj = tapToSpeakHint;
+                messageHandler.sendMessage(msg);
             }
 
         } else if (id == R.id.show_suggestion_popup) {
@@ -379,10 +367,8 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
                     text.setPadding(padding, 0, padding, 0);
                     view.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     moreSuggestionsContainer.addView(view);
-                    DispatchingClickListener cl =
-                            stripClickListener;
-                    view.setOnClickListener(cl);
-                    text.setOnClickListener(cl);
+                    view.setOnClickListener(stripClickListener);
+                    text.setOnClickListener(stripClickListener);
                     // This replaces the wrapper tag set a few lines earlier with the text view's
                     // keyed tag under R.string.label_wait_key, which may be null.
                     view.setTag(text.getTag(R.string.label_wait_key));
@@ -513,11 +499,11 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         Drawable keyBackground = (this.context.getResources().getDrawable(a.getResourceId(1, 0)));
         Drawable langButtonBackground = (this.context.getResources().getDrawable(a.getResourceId(1, 0)));
         Drawable voiceButtonBackground = (this.context.getResources().getDrawable(a.getResourceId(1, 0)));
-        Drawable deleteButton = (this.context.getResources().getDrawable(a.getResourceId(2, 0)));
+        Drawable deleteKeyIcon = (this.context.getResources().getDrawable(a.getResourceId(2, 0)));
         langToggleButton.setBackground(langButtonBackground);
         voiceToTextButton.setBackground(voiceButtonBackground);
         this.deleteButton.setBackground(keyBackground);
-        this.deleteButton.setImageDrawable(deleteButton);
+        this.deleteButton.setImageDrawable(deleteKeyIcon);
         textColor = this.context.getResources().getColor(a.getResourceId(3, 0));
 
         Drawable micDrawable = (this.context.getResources().getDrawable(a.getResourceId(4, 0)));
