@@ -103,8 +103,8 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
     public SpeachView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, R.attr.keyboardViewStyle);
         this.context = context;
-        // Runs before the field initializers below it in source order have any effect on
-        // stripItemViews usage here; the second call at the end returns at once because the list
+        // The field initializers, even those written below, have already run by this point, so
+        // stripItemViews exists here; the second call at the end returns at once because the list
         // is already filled.
         initStripItems();
 

@@ -243,7 +243,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP
 					    | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				// Start the activity from the context of the IME window
-				Window window = LatinIME.K.v.getWindow().getWindow();
+				Window window = LatinIME.K.ime.getWindow().getWindow();
 				window.getDecorView().getContext().startActivity(i);
 		    }
 	    });
@@ -288,7 +288,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			@Override
 			public void onClick(View view) {
 
-				keyboardSwitcher.v.r.k.b("இந்த விசைப் பலகையில் " +
+				keyboardSwitcher.ime.inputLogic.inputConnection.commitText("இந்த விசைப் பலகையில் " +
 						"தமிழில் எழுதுவது மிகவும் எளிதானது \n" +
 						"\nDownload Link:\n " +
 						"https://play.google.com/store/apps/details?id=com.example.keyboard" +
@@ -322,7 +322,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 					backgroundDrawable = getResources().getDrawable(backgroundId2);
 				} catch (Exception e) {
 
-					String stackTrace = ExceptionUtils.a(e);
+					String stackTrace = ExceptionUtils.getStackTraceString(e);
 					FirebaseCrashlytics.getInstance().log(stackTrace);
 					int colorId = categoryIndicatorBackgroundColorResourceIdArray.getColor(0, 0);
 					ColorDrawable background2 = new ColorDrawable();
@@ -608,7 +608,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
 		// Recognized text is committed followed by a space.
 		if(result != null && result.length() > 0) {
-			keyboardSwitcher.v.r.k.b(result + " ", 1);
+			keyboardSwitcher.ime.inputLogic.inputConnection.commitText(result + " ", 1);
 		}
 
 
@@ -715,7 +715,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
 
 		}catch(Exception e){
-			String stackTrace = ExceptionUtils.a(e);
+			String stackTrace = ExceptionUtils.getStackTraceString(e);
 			FirebaseCrashlytics.getInstance().log(stackTrace);
 		}
 	}
@@ -730,7 +730,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 				String tag = (String) view.getTag();
 
 				if (tag != null && tag.length() > 0) {
-					keyboardSwitcher.v.r.k.b(tag + " ",1);
+					keyboardSwitcher.ime.inputLogic.inputConnection.commitText(tag + " ",1);
 				}
 
 		}
@@ -782,7 +782,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			backgroundDrawable = getResources().getDrawable(backgroundResourceId);
 		} catch (Exception e) {
 
-			String stackTrace = ExceptionUtils.a(e);
+			String stackTrace = ExceptionUtils.getStackTraceString(e);
 			FirebaseCrashlytics.getInstance().log(stackTrace);
 			int colorId = toolbarThemeTypedArray.getColor(0,0);
 			ColorDrawable background2 = new ColorDrawable();

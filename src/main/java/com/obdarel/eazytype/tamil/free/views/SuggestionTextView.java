@@ -96,7 +96,7 @@ public class SuggestionTextView extends AppCompatTextView implements
                                         // Uses replace rather than insert, so a conflicting row is
                                         // overwritten instead of making the write fail.
                                         dbs.replace("blacklistedWordsTable", null, values);
-                                        FirebaseCrashlytics.getInstance().b("DBHelperWords.java no Exception : \n\n\nlog end");
+                                        FirebaseCrashlytics.getInstance().log("DBHelperWords.java no Exception : \n\n\nlog end");
 
                                     }catch (Exception ex){
                                         ex.printStackTrace();
@@ -114,8 +114,8 @@ public class SuggestionTextView extends AppCompatTextView implements
                         // strip. This runs even when nothing was written above.
                         SuggestionStripHalperView view = SuggestionStripHalperView.instance;
                         	if(view.suggestedWords != null){
-                        		if(view.suggestedWords.h != null){
-									view.suggestedWords.h.remove(info);
+                        		if(view.suggestedWords.wordInfoList != null){
+									view.suggestedWords.wordInfoList.remove(info);
                         		     view.setSuggestions(view.suggestedWords);
                         		}
                         	}

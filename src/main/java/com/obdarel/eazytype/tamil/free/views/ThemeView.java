@@ -41,7 +41,7 @@ public class ThemeView extends FrameLayout {
     }
 
 
-    public void setMyOnClickListener(final OnClickListener context) {
+    public void setMyOnClickListener(final OnClickListener listener) {
     }
 
     /**
