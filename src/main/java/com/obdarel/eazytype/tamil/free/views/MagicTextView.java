@@ -229,7 +229,7 @@ public class MagicTextView extends AppCompatTextView {
         // draw only, so every redraw keeps the same colors.
         int max = colorPairs.size();
         if (colorIndex < 0) {
-            colorIndex = (int) (Math.random() * max + 0);
+            colorIndex = (int) (Math.random() * max);
         }
         int i = colorIndex;
         drawing = true;

@@ -2,6 +2,7 @@ package com.obdarel.eazytype.tamil.free.views;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
@@ -23,8 +24,7 @@ public class NotifyCountDrawable extends GlideDrawable {
 
     @Override
     public int getOpacity() {
-        // 0 equals PixelFormat.UNKNOWN.
-        return 0;
+        return PixelFormat.UNKNOWN;
     }
 
     @Override

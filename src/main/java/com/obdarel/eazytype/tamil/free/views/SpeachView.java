@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -118,10 +119,10 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 						layoutParams.mEmojiKeyboardHeight);
 
 
-		        final float dimenValue = res.getDisplayMetrics().density;
+		        final float density = res.getDisplayMetrics().density;
 		        // Converts 8dp to pixels, rounding to nearest. For example, density 2.0 gives
 		        // 8*2+0.5 = 16.5, which becomes 16 px, and density 1.5 gives 12 px.
-		        padding = (int) (8.0f * dimenValue + 0.5f);
+		        padding = (int) (8.0f * density + 0.5f);
 
 	    final TypedArray keyboardAttrs = context.obtainStyledAttributes(
 				attrs, R.styleable.KeyboardView, 2130969377, 2131951947);
@@ -297,7 +298,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 		});
 
 			// Cleared first, so the view stays transparent if no theme background resolves below.
-			this.setBackgroundColor(0);
+			this.setBackgroundColor(Color.TRANSPARENT);
 
 
 				final int[] keyboardAttrResourceId = new int[]{
@@ -306,44 +307,44 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 				ContextThemeWrapper tKeyboard = new ContextThemeWrapper(this.getContext(), keyboardTheme.themeStyle);
 				Resources.Theme tKeyboardTheme = tKeyboard.getTheme();
 				TypedArray keyboardAttr = tKeyboardTheme.obtainStyledAttributes(keyboardTheme.themeStyle, keyboardAttrResourceId);
-				final int keyboardLayout = keyboardAttr.getResourceId( 0, 0);
+				final int keyboardStyle = keyboardAttr.getResourceId( 0, 0);
 
 				int keyBackgroundColorSelectedAttrId = 2130969208;
-				ContextThemeWrapper themeWrapper = new ContextThemeWrapper(this.getContext(), keyboardLayout);
+				ContextThemeWrapper themeWrapper = new ContextThemeWrapper(this.getContext(), keyboardStyle);
 				Resources.Theme theme = themeWrapper.getTheme();
 				// Values are read back by position: 0 is the panel background, 1 and 2 are key
 				// backgrounds, 3 is the text color.
-				TypedArray categoryIndicatorBackgroundColorResourceIdArray = theme.obtainStyledAttributes(keyboardLayout, new int[] { android.R.attr.background, keyBackgroundColorSelectedAttrId, 2130969628, 2130969246 });
+				TypedArray keyboardStyleAttrs = theme.obtainStyledAttributes(keyboardStyle, new int[] { android.R.attr.background, keyBackgroundColorSelectedAttrId, 2130969628, 2130969246 });
 
-				int backgroundId2 = categoryIndicatorBackgroundColorResourceIdArray.getResourceId( 0, 0);
+				int backgroundId = keyboardStyleAttrs.getResourceId( 0, 0);
 				// getDrawable throws when the attribute holds a plain color rather than a drawable
 				// resource. The fallback reads index 0 as a color instead.
 				try {
-					backgroundDrawable = getResources().getDrawable(backgroundId2);
+					backgroundDrawable = getResources().getDrawable(backgroundId);
 				} catch (Exception e) {
 
 					String stackTrace = ExceptionUtils.getStackTraceString(e);
 					FirebaseCrashlytics.getInstance().log(stackTrace);
-					int colorId = categoryIndicatorBackgroundColorResourceIdArray.getColor(0, 0);
-					ColorDrawable background2 = new ColorDrawable();
-					background2.setColor(colorId);
-					backgroundDrawable = background2;
+					int colorId = keyboardStyleAttrs.getColor(0, 0);
+					ColorDrawable colorBackground = new ColorDrawable();
+					colorBackground.setColor(colorId);
+					backgroundDrawable = colorBackground;
 				}
 
 
-				final int keyBackgroundColor2 =
+				final int keyBackgroundId =
 
-				categoryIndicatorBackgroundColorResourceIdArray.getResourceId(1,0);
+				keyboardStyleAttrs.getResourceId(1,0);
 
-				getResources().getDrawable(keyBackgroundColor2);
+				getResources().getDrawable(keyBackgroundId);
 
-				int keyBackgroundId3 = categoryIndicatorBackgroundColorResourceIdArray.getResourceId(2,0);
-				Drawable keyBackgroundColorSelectedDrawable = getResources().getDrawable(keyBackgroundId3);
+				int spaceKeyBackgroundId = keyboardStyleAttrs.getResourceId(2,0);
+				Drawable keyBackgroundColorSelectedDrawable = getResources().getDrawable(spaceKeyBackgroundId);
 				this.spaceKeyRight.setBackground(keyBackgroundColorSelectedDrawable);
 				this.spaceKeyLeft.setBackground(keyBackgroundColorSelectedDrawable);
 
 
-				int keyTextColor = categoryIndicatorBackgroundColorResourceIdArray.getResourceId(3,0);
+				int keyTextColor = keyboardStyleAttrs.getResourceId(3,0);
 				this.textColor = getResources().getColor(keyTextColor);
 
 				this.statusText.setTextColor(textColor);
@@ -351,7 +352,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 				this.speechButton.setTextColor(textColor);
 
 				// Recycled only after every index has been read.
-				categoryIndicatorBackgroundColorResourceIdArray.recycle();
+				keyboardStyleAttrs.recycle();
 
 
 			if (backgroundDrawable != null) {
@@ -393,8 +394,8 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
 		// The speech button is visible only while RECORD_AUDIO is not granted. When granted, the
 		// permission view is shown instead.
-		int permissionResult2 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
-		boolean granted = permissionResult2 == PackageManager.PERMISSION_GRANTED;
+		int permissionResult = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
+		boolean granted = permissionResult == PackageManager.PERMISSION_GRANTED;
 		if(granted){
 			permissionView.setVisibility(VISIBLE);
 			speechButton.setVisibility(GONE);
@@ -430,8 +431,8 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 		this.setLayoutParams(params);
 
 		// Rechecked because the permission can change after inflation.
-		int permissionResult2 = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
-		boolean granted = permissionResult2 == PackageManager.PERMISSION_GRANTED;
+		int permissionResult = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
+		boolean granted = permissionResult == PackageManager.PERMISSION_GRANTED;
 		if(granted){
 			permissionView.setVisibility(VISIBLE);
 			speechButton.setVisibility(GONE);
@@ -443,8 +444,8 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 		}
 
 		final KeyDrawParams mParams = new KeyDrawParams();
-		final int layoutWidth = layoutParams.getActionBarHeight();
-		mParams.updateParams(layoutWidth, keyVisualAttributes);
+		final int actionBarHeight = layoutParams.getActionBarHeight();
+		mParams.updateParams(actionBarHeight, keyVisualAttributes);
 		this.keyboardSwitcher = keyboardSwitcher;
 
 
@@ -464,12 +465,12 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			packageDrawable = packageManager.getApplicationIcon(packageName);
 
 			final Resources res = context.getResources();
-			final float dimenValue = res.getDisplayMetrics().density;
+			final float density = res.getDisplayMetrics().density;
 			// 20dp in pixels. For example, density 3.0 gives 60.5, which becomes 60 px square
 			// bounds.
-			int padding = (int) (20.0f * dimenValue + 0.5f);
+			int iconSize = (int) (20.0f * density + 0.5f);
 
-			Rect bounds = new Rect(0, 0, padding, padding);
+			Rect bounds = new Rect(0, 0, iconSize, iconSize);
 			packageDrawable.setBounds(bounds);
 
 
@@ -587,7 +588,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
                     // Leaving the key bounds only clears the background. Repeating continues until
                     // up or cancel.
                     if(x < 0 || view.getWidth() < x || y < 0 || view.getHeight() < y) {
-                        view.setBackgroundColor(0);
+                        view.setBackgroundColor(Color.TRANSPARENT);
                     }
 
                     return true;
@@ -743,14 +744,14 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 	 */
 	private String getLanguage(){
 
-		String category;
+		String locale;
 
 		if(languageButton.getText().equals("Tamil")){
-			category = "ta_IN";
+			locale = "ta_IN";
 		}else{
-			category = "en_US";
+			locale = "en_US";
 		}
-		return category;
+		return locale;
 	}
 
 
@@ -760,13 +761,12 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 	private void setStripBackground(KeyboardTheme keyboardTheme) {
 
 		final int toolbarAttrResourceId = 2130969670;
-		final KeyboardTheme keyboardTheme2 = keyboardTheme;
-		ContextThemeWrapper keyboardWrapper2 = new ContextThemeWrapper(this.getContext(), keyboardTheme2.themeStyle);
-		Resources.Theme curKeyboardTheme2 = keyboardWrapper2.getTheme();
+		ContextThemeWrapper keyboardWrapper = new ContextThemeWrapper(this.getContext(), keyboardTheme.themeStyle);
+		Resources.Theme curKeyboardTheme = keyboardWrapper.getTheme();
 		// Resolves the toolbar style from the current keyboard theme, then reads its background
 		// and suggestion color from it.
-		TypedArray keyboardAttr2 = curKeyboardTheme2.obtainStyledAttributes(keyboardTheme2.themeStyle, new int[]{toolbarAttrResourceId});
-		int toolbarResourceId = keyboardAttr2.getResourceId( 0, 0);
+		TypedArray keyboardAttr = curKeyboardTheme.obtainStyledAttributes(keyboardTheme.themeStyle, new int[]{toolbarAttrResourceId});
+		int toolbarResourceId = keyboardAttr.getResourceId( 0, 0);
 		ContextThemeWrapper toolbarThemeWrapper = new ContextThemeWrapper(this.getContext(), toolbarResourceId);
 		Resources.Theme toolbarTheme = toolbarThemeWrapper.getTheme();
 		int[] indices = new int[]{
@@ -785,9 +785,9 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 			String stackTrace = ExceptionUtils.getStackTraceString(e);
 			FirebaseCrashlytics.getInstance().log(stackTrace);
 			int colorId = toolbarThemeTypedArray.getColor(0,0);
-			ColorDrawable background2 = new ColorDrawable();
-			background2.setColor(colorId);
-			backgroundDrawable = background2;
+			ColorDrawable colorBackground = new ColorDrawable();
+			colorBackground.setColor(colorId);
+			backgroundDrawable = colorBackground;
 		}
 
 
@@ -810,14 +810,14 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 		languageButton.setTextColor(this.textColor);
 
 
-		Drawable deleteKeyDrawble = deleteKeyView.getDrawable();
-		Drawable newDeleteDrawable = ThemeUtils.tintDrawable(deleteKeyDrawble,suggestionColor);
+		Drawable deleteKeyDrawable = deleteKeyView.getDrawable();
+		Drawable newDeleteDrawable = ThemeUtils.tintDrawable(deleteKeyDrawable,suggestionColor);
         deleteKeyView.setImageDrawable(newDeleteDrawable);
 
 
 		Drawable micDrawable = micIconView.getDrawable();
-		Drawable newMicDrawble = ThemeUtils.tintDrawable(micDrawable,suggestionColor);
-		micIconView.setImageDrawable(newMicDrawble);
+		Drawable newMicDrawable = ThemeUtils.tintDrawable(micDrawable,suggestionColor);
+		micIconView.setImageDrawable(newMicDrawable);
 
 	}
 

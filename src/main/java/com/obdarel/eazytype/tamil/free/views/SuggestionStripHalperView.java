@@ -124,7 +124,7 @@ public final class SuggestionStripHalperView extends FrameLayout
         // staticContext, by contrast, is overwritten by every constructor.
         if (instance == null) instance = this;
         staticContext = context;
-        stripHeight = stripHeight = context.getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height);
+        stripHeight = context.getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height);
         marginSmall = ViewUtils.dpToPx(5);
         marginMedium = ViewUtils.dpToPx(10);
         marginLarge = ViewUtils.dpToPx(15);
@@ -375,9 +375,8 @@ public final class SuggestionStripHalperView extends FrameLayout
 
             final Point point = new Point(location[0], location[1]);
 
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT for both dimensions.
-            stickerPopup.setHeight(-2);
-            stickerPopup.setWidth(-2);
+            stickerPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            stickerPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Vertical offset in pixels for placing the popup above the button. For example, 330dp
             // at density 2.0 is 660px, so the popup's top sits 660px above the button's screen y.
@@ -391,7 +390,7 @@ public final class SuggestionStripHalperView extends FrameLayout
             }
             // show the popup window
             stickerPopup.setOutsideTouchable(true);
-            stickerPopup.showAtLocation(v, 0, 0, point.y - offset);// above the anchor
+            stickerPopup.showAtLocation(v, Gravity.NO_GRAVITY, 0, point.y - offset);// above the anchor
         } else if (tag != null && tag instanceof SuggestedWordInfo) {
             final SuggestedWordInfo wordInfo = (SuggestedWordInfo) tag;
             final DBHelperWords db = new DBHelperWords(getContext());
