@@ -162,7 +162,7 @@ public final class SuggestionStripHalperView extends FrameLayout
      * FileNotFoundException, which is only logged.
      */
     @NonNull
-    public final File createStickerFile(String typedWord) throws IOException {
+    public final File createStickerFile(String text) throws IOException {
         Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
         final File path = new File(getContext().getFilesDir(), "shared");
         if (!path.exists()) {
@@ -183,9 +183,9 @@ public final class SuggestionStripHalperView extends FrameLayout
         // The TextView is inflated once and cached on LatinIME, so every sticker reuses it along
         // with any state left from earlier calls.
         if (LatinIME.stickerTextView == null) {
-            final LayoutInflater inflator = (LayoutInflater)
+            final LayoutInflater inflater = (LayoutInflater)
                     staticContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            LatinIME.stickerTextView = (AppCompatTextView) inflator.inflate(R.layout.sticker_image_layout, null);
+            LatinIME.stickerTextView = (AppCompatTextView) inflater.inflate(R.layout.sticker_image_layout, null);
             textView = LatinIME.stickerTextView;
         } else {
             textView = LatinIME.stickerTextView;
@@ -194,7 +194,7 @@ public final class SuggestionStripHalperView extends FrameLayout
         textView.setLayoutParams(new ViewGroup.LayoutParams(512, 512));
         textView.setHeight(512);
         textView.setWidth(512);
-        textView.setText(typedWord);
+        textView.setText(text);
         textView.setPadding(10, 10, 10, 10);
         // UNSPECIFIED specs let the view size itself to the text. layout must run before
         // buildDrawingCache, or the view has no bounds to draw into.
@@ -260,12 +260,12 @@ public final class SuggestionStripHalperView extends FrameLayout
         }
         if (!valid) return;
 
-        final int importance;
+        final int flags;
         // From N_MR1 the read grant travels as a flag to commitContent. On older versions it is
         // granted up front and the flags are 0; a failed grant is only logged, and the commit is
         // still attempted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            importance = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
+            flags = InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION;
         } else {
             try {
                 LatinIME.instance.grantUriPermission(editorInfo.packageName, contentUri,
@@ -274,7 +274,7 @@ public final class SuggestionStripHalperView extends FrameLayout
                 Log.e("SuggestionStripView", "grantUriPermission failed packageName="
                         + editorInfo.packageName + " contentUri=" + contentUri, e);
             }
-            importance = 0;
+            flags = 0;
         }
 
         final InputContentInfoCompat inputContentInfoCompat = new InputContentInfoCompat(
@@ -282,7 +282,7 @@ public final class SuggestionStripHalperView extends FrameLayout
 
         // The editor info is fetched again here rather than reusing the checked editorInfo.
         InputConnectionCompat.commitContent(LatinIME.instance.getCurrentInputConnection(),
-                LatinIME.instance.getCurrentInputEditorInfo(), inputContentInfoCompat, importance, null);
+                LatinIME.instance.getCurrentInputEditorInfo(), inputContentInfoCompat, flags, null);
 
 
     }
@@ -342,7 +342,7 @@ public final class SuggestionStripHalperView extends FrameLayout
             // setImageURI reloads the file. Without it the same fixed file URI would be skipped
             // and the old sticker would stay on screen.
             stickerPreview.setImageBitmap(null);
-            String lastWord = "";
+            String fieldText = "";
             File stickerImageFile = null;
             try {
                 final InputConnection ic = LatinIME.instance.getCurrentInputConnection();
@@ -351,12 +351,12 @@ public final class SuggestionStripHalperView extends FrameLayout
                 // The whole extracted text of the field becomes the sticker, not only the last
                 // word. A null connection or null extracted text throws and is caught here,
                 // and the click ends with no popup, as for an empty field.
-                lastWord = extractedText.text.toString();
+                fieldText = extractedText.text.toString();
 
                 // Returning inside the try ends the click with no popup when the field is empty.
-                if (lastWord == null || lastWord.length() == 0) return;
+                if (fieldText == null || fieldText.length() == 0) return;
 
-                stickerImageFile = createStickerFile(lastWord);
+                stickerImageFile = createStickerFile(fieldText);
             } catch (final Exception e) {
                 e.printStackTrace();
                 return;
@@ -542,17 +542,17 @@ public final class SuggestionStripHalperView extends FrameLayout
                 // Regenerates the preview from the current field text without reopening the popup.
                 // The image is cleared for the same URI-reload reason as in onClick.
                 stickerPreview.setImageBitmap(null);
-                String lastWord = "";
+                String fieldText = "";
                 File stickerImageFile = null;
                 try {
                     final InputConnection ic = LatinIME.instance.getCurrentInputConnection();
                     final ExtractedText extractedText =
                             ic.getExtractedText(new ExtractedTextRequest(), 0);
-                    lastWord = extractedText.text.toString();
+                    fieldText = extractedText.text.toString();
 
-                    if (lastWord == null || lastWord.length() == 0) return;
+                    if (fieldText == null || fieldText.length() == 0) return;
 
-                    stickerImageFile = createStickerFile(lastWord);
+                    stickerImageFile = createStickerFile(fieldText);
                 } catch (final Exception e) {
                     e.printStackTrace();
                     return;
@@ -575,8 +575,8 @@ public final class SuggestionStripHalperView extends FrameLayout
         // pair.
         if (screenSize.length == 2) {
             calcPopup.setWidth(screenSize[0]);
-            int infinityHeight = staticContext.getResources().getDimensionPixelSize(R.dimen.suggestions_strip_padding);
-            calcPopup.setHeight(stripHeight + infinityHeight);
+            int stripPadding = staticContext.getResources().getDimensionPixelSize(R.dimen.suggestions_strip_padding);
+            calcPopup.setHeight(stripHeight + stripPadding);
         }
 
         scrollView = findViewById(R.id.suggestions_strip_scrollview);
@@ -590,9 +590,9 @@ public final class SuggestionStripHalperView extends FrameLayout
         iconView.setImageDrawable(suggestionDrawable);
 
         final Drawable background = this.getBackground();
-        final LayoutInflater inflator =
+        final LayoutInflater inflater =
                 (LayoutInflater) staticContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        popupContainer = (ViewGroup) inflator.inflate(R.layout.popup_container, null);
+        popupContainer = (ViewGroup) inflater.inflate(R.layout.popup_container, null);
         moreSuggestionsContainer = popupContainer.findViewById(R.id.more_suggestions_container);
         // The popup takes the strip's own background so the two look continuous.
         popupContainer.setBackground(background);
@@ -608,9 +608,9 @@ public final class SuggestionStripHalperView extends FrameLayout
                 ViewGroup.LayoutParams.MATCH_PARENT, stripHeight);
         popupContainer.setLayoutParams(param);
 
-        FrameLayout.LayoutParams fl = (FrameLayout.LayoutParams) moreSuggestionsContainer.getLayoutParams();
-        fl.height = stripHeight;
-        moreSuggestionsContainer.setLayoutParams(fl);
+        FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) moreSuggestionsContainer.getLayoutParams();
+        containerParams.height = stripHeight;
+        moreSuggestionsContainer.setLayoutParams(containerParams);
         suggestionPopup = new PopupWindow(popupContainer, WindowManager.LayoutParams.MATCH_PARENT, stripHeight);
 
         closeContainer = findViewById(R.id.close_button_container);
@@ -649,8 +649,8 @@ public final class SuggestionStripHalperView extends FrameLayout
                 final InputConnection ic = LatinIME.instance.getCurrentInputConnection();
                 final ExtractedText extractedText =
                         ic.getExtractedText(new ExtractedTextRequest(), 0);
-                final String lastWord = extractedText.text.toString();
-                if (lastWord != null && lastWord.length() != 0) {
+                final String fieldText = extractedText.text.toString();
+                if (fieldText != null && fieldText.length() != 0) {
                     stickerShareButton.setVisibility(View.VISIBLE);
                 } else {
                     stickerShareButton.setVisibility(View.GONE);
@@ -675,9 +675,9 @@ public final class SuggestionStripHalperView extends FrameLayout
             suggestionViews.add(wordView);
             setTextColorSuggested(wordView);
 
-            final LayoutInflater layInflator = (LayoutInflater) staticContext
+            final LayoutInflater separatorInflater = (LayoutInflater) staticContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final View separator = layInflator.inflate(R.layout.separator_vertical, null);
+            final View separator = separatorInflater.inflate(R.layout.separator_vertical, null);
             suggestionSeparators.add(separator);
 
             final TextView separatorView = new TextView(staticContext, null, R.attr.eazyTypeSuggestedWordPopupViewStyle);
@@ -712,8 +712,8 @@ public final class SuggestionStripHalperView extends FrameLayout
             final InputConnection ic = LatinIME.instance.getCurrentInputConnection();
             final ExtractedText extractedText =
                     ic.getExtractedText(new ExtractedTextRequest(), 0);
-            final String lastWord = extractedText.text.toString();
-            if (lastWord != null && lastWord.length() != 0) {
+            final String fieldText = extractedText.text.toString();
+            if (fieldText != null && fieldText.length() != 0) {
                 stickerShareButton.setVisibility(View.VISIBLE);
             } else {
                 stickerShareButton.setVisibility(View.GONE);
@@ -728,9 +728,8 @@ public final class SuggestionStripHalperView extends FrameLayout
         settingsIcon.setVisibility(View.VISIBLE);
         clearSuggestionViews();
 
-        View view = suggestionContainer;
 
-        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        suggestionContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         moreSuggestionsContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
         showSuggestions(symbolSuggestion);
@@ -740,15 +739,14 @@ public final class SuggestionStripHalperView extends FrameLayout
      * Takes the symbols from the keyboard currently held by the switcher. A null switcher throws
      * here.
      */
-    public void setSymbolSuggestions(final LatinIME context) {
+    public void setSymbolSuggestions(final LatinIME ime) {
         toggleImage.setVisibility(View.GONE);
 
-        final Keyboard k = LatinIME.K.getKeyboard();
-        final List<SuggestedWordInfo> symbolSuggestion = KeyboardStateHelper.getSymbolSuggestions(k);
+        final Keyboard keyboard = LatinIME.K.getKeyboard();
+        final List<SuggestedWordInfo> symbolSuggestion = KeyboardStateHelper.getSymbolSuggestions(keyboard);
         clearSuggestionViews();
-        View view = suggestionContainer;
 
-        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        suggestionContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         if (moreSuggestionsContainer != null) moreSuggestionsContainer
                 .setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
@@ -763,13 +761,11 @@ public final class SuggestionStripHalperView extends FrameLayout
     public void setSymbolSuggestions(final Keyboard keyboard) {
         toggleImage.setVisibility(View.GONE);
 
-        final Keyboard k = keyboard;
-        final List<SuggestedWordInfo> symbolSuggestion = KeyboardStateHelper.getSymbolSuggestions(k);
+        final List<SuggestedWordInfo> symbolSuggestion = KeyboardStateHelper.getSymbolSuggestions(keyboard);
 
         clearSuggestionViews();
-        View view = suggestionContainer;
 
-        view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        suggestionContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         if (moreSuggestionsContainer != null)
             moreSuggestionsContainer.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
@@ -951,10 +947,10 @@ public final class SuggestionStripHalperView extends FrameLayout
      */
     public List<SuggestedWordInfo> getMatchingContacts() {
 
-        String toCompare = LatinIME.inputLogic.wordComposer.getTypedWord();
-        final String typedWord = "%" + toCompare + "%";
-        if (toCompare.length() <= 4) return null;
-        String[] selectionArgs = {typedWord};
+        String typedWord = LatinIME.inputLogic.wordComposer.getTypedWord();
+        final String likePattern = "%" + typedWord + "%";
+        if (typedWord.length() <= 4) return null;
+        String[] selectionArgs = {likePattern};
         String[] projection = {ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME};
 
         final List<SuggestedWordInfo> words = new ArrayList<>();
@@ -969,38 +965,38 @@ public final class SuggestionStripHalperView extends FrameLayout
             while (cursor.moveToNext()) {
                 String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 // Using the contact ID, look up the contact's email rows
-                Cursor ePhones = contentResolver.query
+                Cursor emailCursor = contentResolver.query
                         (ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{id}, null);
 
-                while (ePhones.moveToNext()) {
+                while (emailCursor.moveToNext()) {
                     SuggestedWordInfo info = new SuggestedWordInfo();
-                    String name = ePhones.getString(ePhones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    String name = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     info.word = name;
                     if (info.word != null)
                         words.add(info);
 
                     SuggestedWordInfo info1 = new SuggestedWordInfo();
-                    String name1 = ePhones.getString(ePhones.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    String name1 = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                     info1.word = name1;
                     if (info1.word != null)
                         words.add(info1);
 
                     SuggestedWordInfo emailInfo = new SuggestedWordInfo();
-                    String email = ePhones.getString(ePhones.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1));
+                    String email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1));
                     emailInfo.word = email;
                     if (emailInfo.word != null)
                         words.add(emailInfo);
 
 
                     SuggestedWordInfo numberInfo = new SuggestedWordInfo();
-                    String number = ePhones.getString(ePhones.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1));
+                    String number = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA1));
                     numberInfo.word = number;
                     if (numberInfo.word != null)
                         words.add(numberInfo);
 
                 }
-                ePhones.close();
+                emailCursor.close();
             }
         }
 

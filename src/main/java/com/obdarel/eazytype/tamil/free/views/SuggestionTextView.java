@@ -80,7 +80,7 @@ public class SuggestionTextView extends AppCompatTextView implements
                     	SuggestionTextView.popupWindow.dismiss();
                     }
                     if (tag != null && tag instanceof SuggestedWordInfo) {
-                        BlackListWords blk = new BlackListWords(getContext());
+                        BlackListWords blacklist = new BlackListWords(getContext());
                         SuggestedWordInfo info = (SuggestedWordInfo) tag;
                         if(info.v != null && info.v.length() != 0){
                             if(info.d != null && info.d.length() != 0){
@@ -89,13 +89,13 @@ public class SuggestionTextView extends AppCompatTextView implements
                                 if(info.d != null && (info.d.charAt(0) >= 'a' && info.d.charAt(0) <= 'z')){
 
                                 }else{
-                                    SQLiteDatabase dbs = blk.getWritableDatabase();
+                                    SQLiteDatabase db = blacklist.getWritableDatabase();
                                     try{
                                         ContentValues values = new ContentValues();
                                         values.put("TAMILWords", info.d);
                                         // Uses replace rather than insert, so a conflicting row is
                                         // overwritten instead of making the write fail.
-                                        dbs.replace("blacklistedWordsTable", null, values);
+                                        db.replace("blacklistedWordsTable", null, values);
                                         FirebaseCrashlytics.getInstance().log("DBHelperWords.java no Exception : \n\n\nlog end");
 
                                     }catch (Exception ex){
@@ -103,12 +103,12 @@ public class SuggestionTextView extends AppCompatTextView implements
                                     }finally {
                                         // Closed in finally so the handle is released even when
                                         // the write throws; the exception is only printed.
-                                        dbs.close();
+                                        db.close();
                                     }
                                 }
                             }
                         }
-                        blk.close();
+                        blacklist.close();
 
                         // Removes the word from the list the strip currently holds and redraws the
                         // strip. This runs even when nothing was written above.
@@ -150,10 +150,10 @@ public class SuggestionTextView extends AppCompatTextView implements
         if (tag != null && tag instanceof SuggestedWordInfo) {
             SuggestedWordInfo info = (SuggestedWordInfo) tag;
 
-            String wordsTxt = info.d.toLowerCase();
+            String lowerWord = info.d.toLowerCase();
             char wordStart;
-            if(wordsTxt != null && wordsTxt.length() > 0){
-                wordStart = wordsTxt.charAt(0);
+            if(lowerWord != null && lowerWord.length() > 0){
+                wordStart = lowerWord.charAt(0);
             }else{
                 wordStart = ' ';
             }
@@ -178,11 +178,11 @@ public class SuggestionTextView extends AppCompatTextView implements
                 int height = popupWindow.getContentView().getMeasuredHeight();
                 // Half the content width, so the popup is centred on the view's left edge. For
                 // example, with width 300 and the view at x=500, the popup's left edge is at 350.
-                int width = popupWindow.getContentView().getMeasuredWidth() / 2;
-                int stripHeight = SuggestionStripHalperView.instance.getTop();
+                int halfWidth = popupWindow.getContentView().getMeasuredWidth() / 2;
+                int stripTop = SuggestionStripHalperView.instance.getTop();
 
                 popupWindow.showAtLocation(LatinIME.K.o, Gravity.NO_GRAVITY,
-                        location[0] - width, stripHeight - height - 10);
+                        location[0] - halfWidth, stripTop - height - 10);
                 return true;
             }
         }
