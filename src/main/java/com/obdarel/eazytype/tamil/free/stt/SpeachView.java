@@ -142,7 +142,7 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         parent.setBackground(getBackground());
         suggestionPopup.setContentView(parent);
 
-        LayoutInflater inflater2 =
+        LayoutInflater itemInflater =
                 (LayoutInflater)
                         getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         int wordCount = 100;
@@ -150,16 +150,16 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
         // suggestions can be shown in the popup.
         for (int i = 0; i <= wordCount; i++) {
             ViewGroup wrapper =
-                    (ViewGroup) inflater2.inflate(R.layout.suggestion_item, null);
+                    (ViewGroup) itemInflater.inflate(R.layout.suggestion_item, null);
             Button text = wrapper.findViewById(R.id.suggestion_text);
             text.setTextColor(textColor);
-            String suggestion;
-            SuggestionItem suggestionObject = new SuggestionItem();
-            suggestion = "----------------------------------------";
-            suggestionObject.word = suggestion;
+            String placeholder;
+            SuggestionItem placeholderItem = new SuggestionItem();
+            placeholder = "----------------------------------------";
+            placeholderItem.word = placeholder;
 
-            text.setText(suggestion);
-            text.setTag(suggestionObject);
+            text.setText(placeholder);
+            text.setTag(placeholderItem);
             popupItemViews.add(wrapper);
             text.setOnClickListener(stripClickListener);
         }
@@ -190,13 +190,13 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
             ViewGroup wrapper = (ViewGroup) inflater.inflate(R.layout.suggestion_item, null);
             Button text = wrapper.findViewById(R.id.suggestion_text);
             text.setTextColor(textColor);
-            String suggestion;
-            SuggestionItem suggestionObject = new SuggestionItem();
-            suggestion = "&";
-            suggestionObject.word = suggestion;
+            String placeholder;
+            SuggestionItem placeholderItem = new SuggestionItem();
+            placeholder = "&";
+            placeholderItem.word = placeholder;
 
-            text.setText(suggestion);
-            text.setTag(suggestionObject);
+            text.setText(placeholder);
+            text.setTag(placeholderItem);
             stripItemViews.add(wrapper);
             text.setOnClickListener(stripClickListener);
         }
@@ -467,10 +467,10 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
         KeyboardTheme theme = KeyboardTheme.fromPreferences(getContext());
         int[] keyboardViewStyle = new int[]{R.attr.keyboardViewStyle};
-        Context context = new ContextThemeWrapper(this.context, theme.themeStyle);
+        Context themedContext = new ContextThemeWrapper(this.context, theme.themeStyle);
         // The keyboard view style is resolved from the current keyboard theme; the indices read
         // below follow the order of the attribute array on the next line.
-        int styleId = context.getTheme().obtainStyledAttributes(theme.themeStyle, keyboardViewStyle).getResourceId(0, 0);
+        int styleId = themedContext.getTheme().obtainStyledAttributes(theme.themeStyle, keyboardViewStyle).getResourceId(0, 0);
         TypedArray a = new ContextThemeWrapper(this.context, styleId).getTheme().obtainStyledAttributes(styleId, new int[]{android.R.attr.background, R.attr.keyBackground, R.attr.iconDeleteKey, R.attr.keyTextColor, R.attr.iconSpeechToTextMic, R.attr.iconShareExperience, R.attr.iconSpeechToTextMicDisabled});
 
 
@@ -496,13 +496,13 @@ public class SpeachView extends LinearLayout implements View.OnClickListener, Sp
 
 
         // Separate drawable instances for each button so they don't share pressed or bounds state.
-        Drawable keyBackground = (this.context.getResources().getDrawable(a.getResourceId(1, 0)));
+        Drawable deleteButtonBackground = (this.context.getResources().getDrawable(a.getResourceId(1, 0)));
         Drawable langButtonBackground = (this.context.getResources().getDrawable(a.getResourceId(1, 0)));
         Drawable voiceButtonBackground = (this.context.getResources().getDrawable(a.getResourceId(1, 0)));
         Drawable deleteKeyIcon = (this.context.getResources().getDrawable(a.getResourceId(2, 0)));
         langToggleButton.setBackground(langButtonBackground);
         voiceToTextButton.setBackground(voiceButtonBackground);
-        this.deleteButton.setBackground(keyBackground);
+        this.deleteButton.setBackground(deleteButtonBackground);
         this.deleteButton.setImageDrawable(deleteKeyIcon);
         textColor = this.context.getResources().getColor(a.getResourceId(3, 0));
 
