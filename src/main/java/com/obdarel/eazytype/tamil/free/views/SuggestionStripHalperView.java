@@ -495,7 +495,7 @@ public final class SuggestionStripHalperView extends FrameLayout
                     stickerShareCount = sharePreference.getInt("shareStickerCounter", 0);
                     if (stickerShareCount >= 10) {
 
-                        // The bundled ad sticker, copied out of the assets (now in the live strip).
+                        // The bundled ad sticker, copied out of the assets.
                         final File file = com.android.inputmethod.latin.suggestions.SuggestionStripHalperView.createStickerAdFile(getContext());
 
                         // Drop cached path strategies before resolving the ad sticker
