@@ -1,10 +1,13 @@
 package latin.suggest;
 
+import android.content.Context;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.textservice.SentenceSuggestionsInfo;
@@ -72,7 +75,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         this.ime = ime;
         this.wordComposer = WordComposer.getInstance();
         this.inputConnection = new RichInputConnection(ime);
-        ((TextServicesManager) LatinIME.instance.getSystemService("textservices")).newSpellCheckerSession(null, Locale.ENGLISH, this, false);
+        ((TextServicesManager) LatinIME.instance.getSystemService(Context.TEXT_SERVICES_MANAGER_SERVICE)).newSpellCheckerSession(null, Locale.ENGLISH, this, false);
         this.workerHandler.start();
     }
 
@@ -80,27 +83,27 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         // A code point counts as part of a word if it is a letter or digit, or one of the listed
         // ASCII quote, bracket and symbol characters, or of Character type 28. It also counts if
         // it is in 2944..3071 but not 3044; the check n <= 3045 narrows that band to 2944..3045.
-        return Character.isLetterOrDigit(n) || (n >= 2944 && n <= 3071 && n != 3044 && n <= 3045) || n == 39 || n == 34 || n == 41 || n == 93 || n == 125 || n == 62 || n == 43 || n == 37 || Character.getType(n) == 28;
+        return Character.isLetterOrDigit(n) || (n >= 2944 && n <= 3071 && n != 3044 && n <= 3045) || n == 39 || n == 34 || n == 41 || n == 93 || n == 125 || n == 62 || n == 43 || n == 37 || Character.getType(n) == Character.OTHER_SYMBOL;
     }
 
     /**
      * Only caps type 5 is recomputed from the editor. Every other value is returned unchanged.
      */
-    public final int adjustCapsType(final EditorSettings editorSettings, int n) {
-        if (n != 5) {
-            return n;
+    public final int adjustCapsType(final EditorSettings editorSettings, int capsType) {
+        if (capsType != 5) {
+            return capsType;
         }
         final int computeCapsMode = this.computeCapsMode(editorSettings);
         // Bit 0x1000 set in the computed mode gives 7. Any other nonzero mode keeps 5, and zero
         // gives 0.
         if ((computeCapsMode & 0x1000) != 0x0) {
-            n = 7;
+            capsType = 7;
         } else if (computeCapsMode != 0) {
-            n = 5;
+            capsType = 5;
         } else {
-            n = 0;
+            capsType = 0;
         }
-        return n;
+        return capsType;
     }
 
     /**
@@ -110,7 +113,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
      */
     public final int computeCapsMode(final EditorSettings editorSettings) {
         final boolean autoCap = editorSettings.autoCap;
-        int n = 0;
+        int state = 0;
         if (!autoCap) {
             return 0;
         }
@@ -119,11 +122,11 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             return 0;
         }
         final int inputType = currentInputEditorInfo.inputType;
-        boolean b = false;
+        boolean hasSpaceBefore = false;
         // revertMode 4 makes the scan treat the character right before the cursor as already
         // consumed, and quotes before the cursor are not skipped.
         if (4 == this.revertMode) {
-            b = true;
+            hasSpaceBefore = true;
         }
         final RichInputConnection inputConnection = this.inputConnection;
         // The connection is fetched again on every call, so the check below sees the current
@@ -135,7 +138,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         // While a word is being composed, the text before the cursor is not inspected. Only the
         // character-caps bits are returned.
         if (!TextUtils.isEmpty(inputConnection.composingText)) {
-            if (b) {
+            if (hasSpaceBefore) {
                 return (inputType & 0x3000);
             }
             return (inputType & 0x1000);
@@ -148,52 +151,52 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 Log.w("RichInputConnection", "Unable to connect to the editor. Setting caps mode without knowing text.");
             }
         }
-        final String string = textBefore.toString();
+        final String text = textBefore.toString();
         // If neither the word bit nor the sentence bit (0x6000) is requested, the text is not
         // scanned.
         if ((inputType & 0x6000) == 0x0) {
             return (inputType & 0x1000);
         }
         // Skip opening quotes and punctuation directly before the cursor
-        int n2;
-        if (!b) {
-            for (n2 = string.length(); n2 > 0; --n2) {
-                final char ch = string.charAt(n2 - 1);
-                if (ch != '"' && ch != '\'' && ch != '\u00bf' && ch != '\u00a1' && Character.getType((int) ch) != 21) {
+        int wordEnd;
+        if (!hasSpaceBefore) {
+            for (wordEnd = text.length(); wordEnd > 0; --wordEnd) {
+                final char ch = text.charAt(wordEnd - 1);
+                if (ch != '"' && ch != '\'' && ch != '\u00bf' && ch != '\u00a1' && Character.getType((int) ch) != Character.START_PUNCTUATION) {
                     break;
                 }
             }
         } else {
-            // The extra 1 is paired with n3 = n2 - 1 below, so the whitespace scan still starts at
-            // the string's end.
-            n2 = string.length() + 1;
+            // The extra 1 is paired with pos = wordEnd - 1 below, so the whitespace scan still starts at
+            // the text's end.
+            wordEnd = text.length() + 1;
         }
         char lastChar = ' ';
-        int n3 = n2;
-        if (b) {
-            n3 = n2 - 1;
+        int pos = wordEnd;
+        if (hasSpaceBefore) {
+            pos = wordEnd - 1;
         }
-        while (n3 > 0) {
-            lastChar = string.charAt(n3 - 1);
+        while (pos > 0) {
+            lastChar = text.charAt(pos - 1);
             if (!Character.isSpaceChar(lastChar) && lastChar != '\t') {
                 break;
             }
-            --n3;
+            --pos;
         }
         final InputFieldInfo fieldInfo = editorSettings.fieldInfo;
         // The start of the text, or only whitespace before the cursor, counts as a sentence start
         // and returns every requested bit.
-        if (n3 <= 0 || Character.isWhitespace(lastChar)) {
+        if (pos <= 0 || Character.isWhitespace(lastChar)) {
             if (fieldInfo.extendedCapsRules) {
                 // This walks back over whitespace and notes whether a newline was crossed. A comma
                 // before that newline downgrades the result to word caps, so a line that ends in a
                 // comma does not start a sentence.
-                for (; --n3 >= 0 && Character.isWhitespace(lastChar); lastChar = string.charAt(n3)) {
+                for (; --pos >= 0 && Character.isWhitespace(lastChar); lastChar = text.charAt(pos)) {
                     if ('\n' == lastChar) {
-                        n = 1;
+                        state = 1;
                     }
                 }
-                if (',' == lastChar && n != 0) {
+                if (',' == lastChar && state != 0) {
                     return (inputType & 0x3000);
                 }
             }
@@ -201,7 +204,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         }
         // No whitespace between the skipped quotes and the cursor means the cursor is inside a
         // word. Only the character bit applies.
-        if (n2 == n3) {
+        if (wordEnd == pos) {
             return (inputType & 0x1000);
         }
         // Without the sentence bit, a space after a non-space character always means word caps.
@@ -209,100 +212,100 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             return (inputType & 0x3000);
         }
         if (fieldInfo.skipClosingQuotes) {
-            for (; n3 > 0; --n3) {
-                final char ch = string.charAt(n3 - 1);
-                if (ch != '"' && ch != '\'' && Character.getType(ch) != 22) {
+            for (; pos > 0; --pos) {
+                final char ch = text.charAt(pos - 1);
+                if (ch != '"' && ch != '\'' && Character.getType(ch) != Character.END_PUNCTUATION) {
                     break;
                 }
             }
         }
-        if (n3 <= 0) {
+        if (pos <= 0) {
             return (inputType & 0x1000);
         }
-        --n3;
-        final char char1 = string.charAt(n3);
+        --pos;
+        final char prevChar = text.charAt(pos);
         // binarySearch assumes sentenceTerminators is sorted in ascending order. The character in
         // excludedTerminator never ends a sentence, even if it is in the list.
-        if (Arrays.binarySearch(fieldInfo.sentenceTerminators, char1) >= 0 && char1 != fieldInfo.excludedTerminator) {
+        if (Arrays.binarySearch(fieldInfo.sentenceTerminators, prevChar) >= 0 && prevChar != fieldInfo.excludedTerminator) {
             return (inputType & 0x7000);
         }
         final int separator = fieldInfo.sentenceSeparator;
-        if (char1 != separator || n3 <= 0) {
+        if (prevChar != separator || pos <= 0) {
             return (inputType & 0x3000);
         }
-        // n6 means a sentence start and n7 means a word start. The states in n come from the loop
+        // sentenceCaps means a sentence start and wordCaps means a word start. The values of state come from the loop
         // below: 0 is the start, 1 means inside letters, 2 means after a separator, 3 means
         // letters after a separator, and 4 means digits. Example: with separator '.', the text
         // "e.g. " reaches state 3. Since it ended in 3, the result is word caps rather than
         // sentence caps.
-        int n6 = inputType & 0x7000;
-        final int n7 = inputType & 0x3000;
+        int sentenceCaps = inputType & 0x7000;
+        final int wordCaps = inputType & 0x3000;
         // Walk backwards through letters, digits and separators to classify the preceding token
-        while (n3 > 0) {
-            --n3;
-            final char char2 = string.charAt(n3);
-            if (n != 0) {
-                if (n == 1) {
-                    if (!Character.isLetter(char2)) {
-                        if (char2 != separator) {
-                            return n6;
+        while (pos > 0) {
+            --pos;
+            final char c = text.charAt(pos);
+            if (state != 0) {
+                if (state == 1) {
+                    if (!Character.isLetter(c)) {
+                        if (c != separator) {
+                            return sentenceCaps;
                         }
-                        n = 2;
+                        state = 2;
                         continue;
                     }
-                    n = 1;
+                    state = 1;
                     continue;
                 }
-                if (n == 2) {
-                    if (!Character.isLetter(char2)) {
-                        return n6;
+                if (state == 2) {
+                    if (!Character.isLetter(c)) {
+                        return sentenceCaps;
                     }
-                    n = 3;
+                    state = 3;
                     continue;
                 }
-                if (n == 3) {
-                    if (Character.isLetter(char2)) {
-                        n = 3;
+                if (state == 3) {
+                    if (Character.isLetter(c)) {
+                        state = 3;
                         continue;
                     }
-                    if (char2 != separator) {
-                        return n7;
+                    if (c != separator) {
+                        return wordCaps;
                     }
-                    n = 2;
+                    state = 2;
                     continue;
                 }
-                if (n != 4) {
+                if (state != 4) {
                     continue;
                 }
-                if (Character.isLetter(char2)) {
-                    n = 1;
+                if (Character.isLetter(c)) {
+                    state = 1;
                     continue;
                 }
-                if (!Character.isDigit(char2)) {
-                    return n7;
+                if (!Character.isDigit(c)) {
+                    return wordCaps;
                 }
             } else {
-                if (Character.isLetter(char2)) {
-                    n = 1;
+                if (Character.isLetter(c)) {
+                    state = 1;
                     continue;
                 }
-                if (Character.isWhitespace(char2)) {
-                    return n7;
+                if (Character.isWhitespace(c)) {
+                    return wordCaps;
                 }
-                if (!Character.isDigit(char2) || !fieldInfo.extendedCapsRules) {
-                    return n6;
+                if (!Character.isDigit(c) || !fieldInfo.extendedCapsRules) {
+                    return sentenceCaps;
                 }
             }
             // Reached when a digit follows state 0 with extendedCapsRules on, or after state 4.
             // The scan then stays in the digit state.
-            n = 4;
+            state = 4;
         }
         // Running out of text in state 0 or 3 is treated as an abbreviation, so word caps apply
         // instead of sentence caps.
-        if (n == 0 || 3 == n) {
-            n6 = n7;
+        if (state == 0 || 3 == state) {
+            sentenceCaps = wordCaps;
         }
-        return n6;
+        return sentenceCaps;
     }
 
     /**
@@ -390,16 +393,15 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 if (ime != null) {
                     final SuggestionStripHalperView stripView = ime.A;
                     if (stripView != null) {
-                        // Value 0 is used when there is text before the cursor and 8 when there is
-                        // none. These appear to match View.VISIBLE and View.GONE.
-                        stripView.updateStickerButtonVisibility(0);
+                        // VISIBLE when there is text before the cursor, GONE when there is none.
+                        stripView.updateStickerButtonVisibility(View.VISIBLE);
                     }
                 }
             }
             else if (ime != null) {
                 final SuggestionStripHalperView stripView = ime.A;
                 if (stripView != null) {
-                    stripView.updateStickerButtonVisibility(8);
+                    stripView.updateStickerButtonVisibility(View.GONE);
                 }
             }
             return;
@@ -437,38 +439,38 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             final WordComposer wordComposer = this.wordComposer;
             final int count = wordComposer.codePointCount;
             if (count > 0) {
-                if (((StringBuilder) wordComposer.typedWord).length() != 0) {
+                if (wordComposer.typedWord.length() != 0) {
                     final int newCount = wordComposer.codePointCount;
                     wordComposer.cursorPosition = newCount;
                     if (newCount == 0) {
                         wordComposer.firstCharCapitalized = false;
                     }
-                    final StringBuilder typed = (StringBuilder) wordComposer.typedWord;
+                    final StringBuilder typed = wordComposer.typedWord;
                     // Only the last code point is removed. Before removing it, the caps and digit
                     // counts are adjusted using its last UTF-16 unit.
-                    final char char1 = typed.charAt(typed.length() - 1);
-                    if (-5 != char1) {
+                    final char lastChar = typed.charAt(typed.length() - 1);
+                    if (-5 != lastChar) {
                         if (newCount == 0) {
-                            wordComposer.firstCharCapitalized = Character.isUpperCase((int)char1);
+                            wordComposer.firstCharCapitalized = Character.isUpperCase((int)lastChar);
                         }
                         else {
-                            wordComposer.firstCharCapitalized = (wordComposer.firstCharCapitalized && !Character.isUpperCase((int)char1));
+                            wordComposer.firstCharCapitalized = (wordComposer.firstCharCapitalized && !Character.isUpperCase((int)lastChar));
                         }
-                        if (Character.isUpperCase((int)char1)) {
+                        if (Character.isUpperCase((int)lastChar)) {
                             --wordComposer.capsCount;
                         }
-                        if (Character.isDigit((int)char1)) {
+                        if (Character.isDigit((int)lastChar)) {
                             --wordComposer.digitCount;
                         }
-                        final StringBuilder g = (StringBuilder) wordComposer.typedWord;
-                        g.setLength(g.length() - Character.charCount(g.codePointBefore(g.length())));
+                        final StringBuilder typedWord = wordComposer.typedWord;
+                        typedWord.setLength(typedWord.length() - Character.charCount(typedWord.codePointBefore(typedWord.length())));
                     }
-                    final StringBuilder g2 = (StringBuilder) wordComposer.typedWord;
+                    final StringBuilder shortened = wordComposer.typedWord;
                     // codePointCount is recomputed from the shortened word, not decremented, so
                     // surrogate pairs are counted correctly.
-                    wordComposer.codePointCount = Character.codePointCount(g2, 0, g2.length());
+                    wordComposer.codePointCount = Character.codePointCount(shortened, 0, shortened.length());
                 }
-                inputConnection.setComposingText((StringBuilder) this.wordComposer.typedWord);
+                inputConnection.setComposingText(this.wordComposer.typedWord);
                 if (this.wordComposer.codePointCount > 0) {
                     // The message code depends on the keyboard mode: 9 or 14 gives 0, modes 0 to 4
                     // give 1, and mode 19 gives 3. Once the word is empty, mode 19 gives 4 and the
@@ -476,38 +478,38 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     if (LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14) {
                         final Message message = new Message();
                         message.what = 0;
-                        message.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                        message.obj = WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message);
                     }
                     else if (LatinIME.K.getKeyboard().mode.elementId == 0 || LatinIME.K.getKeyboard().mode.elementId == 2 || LatinIME.K.getKeyboard().mode.elementId == 3 || LatinIME.K.getKeyboard().mode.elementId == 4 || LatinIME.K.getKeyboard().mode.elementId == 1) {
                         final Message message2 = new Message();
                         message2.what = 1;
-                        message2.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                        message2.obj = WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message2);
                     }
                     else if (LatinIME.K.getKeyboard().mode.elementId == 19) {
                         final Message message3 = new Message();
                         message3.what = 3;
-                        message3.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                        message3.obj = WordComposer.getInstance().typedWord;
                         this.workerHandler.post(message3);
                     }
                 }
                 else if (LatinIME.K.getKeyboard().mode.elementId == 19) {
                     final Message message4 = new Message();
                     message4.what = 4;
-                    message4.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                    message4.obj = WordComposer.getInstance().typedWord;
                     this.workerHandler.post(message4);
                 }
                 else {
                     final Message message5 = new Message();
                     message5.what = 2;
-                    message5.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                    message5.obj = WordComposer.getInstance().typedWord;
                     this.workerHandler.post(message5);
                 }
             }
             else {
                 if (count == 0) {
-                    ((StringBuilder) wordComposer.typedWord).setLength(0);
+                    wordComposer.typedWord.setLength(0);
                     wordComposer.capsCount = 0;
                     wordComposer.digitCount = 0;
                     wordComposer.firstCharCapitalized = false;
@@ -516,12 +518,12 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 inputConnection.deleteBeforeCursor(1);
                 final Message message6 = new Message();
                 message6.what = 2;
-                message6.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                message6.obj = WordComposer.getInstance().typedWord;
                 this.workerHandler.post(message6);
                 if (LatinIME.K.getKeyboard().mode.elementId == 19) {
                     final Message message7 = new Message();
                     message7.what = 4;
-                    message7.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                    message7.obj = WordComposer.getInstance().typedWord;
                     this.workerHandler.post(message7);
                 }
             }
@@ -544,14 +546,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                         if (ime != null) {
                             final SuggestionStripHalperView stripView = ime.A;
                             if (stripView != null) {
-                                stripView.updateStickerButtonVisibility(0);
+                                stripView.updateStickerButtonVisibility(View.VISIBLE);
                             }
                         }
                     }
                     else if (ime != null) {
                         final SuggestionStripHalperView stripView = ime.A;
                         if (stripView != null) {
-                            stripView.updateStickerButtonVisibility(8);
+                            stripView.updateStickerButtonVisibility(View.GONE);
                         }
                     }
                     return;
@@ -571,14 +573,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                         if (ime != null) {
                             final SuggestionStripHalperView stripView = ime.A;
                             if (stripView != null) {
-                                stripView.updateStickerButtonVisibility(0);
+                                stripView.updateStickerButtonVisibility(View.VISIBLE);
                             }
                         }
                     }
                     else if (ime != null) {
                         final SuggestionStripHalperView stripView = ime.A;
                         if (stripView != null) {
-                            stripView.updateStickerButtonVisibility(8);
+                            stripView.updateStickerButtonVisibility(View.GONE);
                         }
                     }
                     return;
@@ -613,13 +615,13 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 // Otherwise a DEL key event (67) is sent.
                 if (this.currentSettings.fieldInfo.inputType != 0 && -1 != inputConnection.selectionEnd) {
                     final StringBuilder textBefore = inputConnection.textBeforeCursor;
-                    final int length2 = textBefore.length();
+                    final int beforeLength = textBefore.length();
                     int codePointBefore;
-                    if (length2 < 1) {
+                    if (beforeLength < 1) {
                         codePointBefore = -1;
                     }
                     else {
-                        codePointBefore = Character.codePointBefore(textBefore, length2);
+                        codePointBefore = Character.codePointBefore(textBefore, beforeLength);
                     }
                     if (codePointBefore == -1) {
                         inputConnection.deleteBeforeCursor(1);
@@ -639,7 +641,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     this.updateCapsMode(this.currentSettings);
                 }
                 else {
-                    this.sendKeyPress(67);
+                    this.sendKeyPress(KeyEvent.KEYCODE_DEL);
                 }
             }
         }
@@ -648,14 +650,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             if (ime != null) {
                 final SuggestionStripHalperView stripView = ime.A;
                 if (stripView != null) {
-                    stripView.updateStickerButtonVisibility(0);
+                    stripView.updateStickerButtonVisibility(View.VISIBLE);
                 }
             }
         }
         else if (ime != null) {
             final SuggestionStripHalperView stripView = ime.A;
             if (stripView != null) {
-                stripView.updateStickerButtonVisibility(8);
+                stripView.updateStickerButtonVisibility(View.GONE);
             }
         }
     }
@@ -722,16 +724,16 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             }
             case 2: {
                 final LatinIME ime = this.ime;
-                final ArrayList wordInfos2 = (ArrayList) message.obj;
-                if (wordInfos2 != null && wordInfos2.size() != 0) {
-                    ime.B = wordInfos2;
+                final ArrayList wordInfos = (ArrayList) message.obj;
+                if (wordInfos != null && wordInfos.size() != 0) {
+                    ime.B = wordInfos;
                     if (ime.A != null) {
-                        ime.A.setSuggestions(wordInfos2, true);
+                        ime.A.setSuggestions(wordInfos, true);
                         break;
                     }
                     break;
                 } else {
-                    ime.B = wordInfos2;
+                    ime.B = wordInfos;
                     if (ime.A != null) {
                         ime.A.setSuggestions(AdGate.getDefaultSuggestions(), true);
                         break;
@@ -740,14 +742,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 }
             }
             case 1: {
-                final LatinIME ime2 = this.ime;
-                final ArrayList wordInfos3 = (ArrayList) message.obj;
-                if (wordInfos3 == null || wordInfos3.size() == 0) {
+                final LatinIME ime = this.ime;
+                final ArrayList wordInfos = (ArrayList) message.obj;
+                if (wordInfos == null || wordInfos.size() == 0) {
                     break;
                 }
-                ime2.B = wordInfos3;
-                if (ime2.A != null) {
-                    ime2.A.setSuggestions(wordInfos3, false);
+                ime.B = wordInfos;
+                if (ime.A != null) {
+                    ime.A.setSuggestions(wordInfos, false);
                     break;
                 }
                 break;
@@ -761,11 +763,11 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
     }
 
     /**
-     * Relabels keys from list n. It assumes suggestionPool holds at least as many entries as the
+     * Relabels keys from list index. It assumes suggestionPool holds at least as many entries as the
      * list has words, up to 15, or get() throws.
      */
-    public final void showSuggestionsAt(final List[] array, final int n) {
-        final List<SuggestionItem> list = array[n];
+    public final void showSuggestionsAt(final List[] lists, final int index) {
+        final List<SuggestionItem> list = lists[index];
         System.out.println("firstList  :   " + list);
         if (list == null) {
             return;
@@ -780,10 +782,10 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         }
         this.updateKeyboardWords();
         if (state != null && mode.elementId == 19) {
-            int size = 0;
+            int written = 0;
             for (int i = 0; i < 15; ++i) {
                 if (i < list.size()) {
-                    final SuggestedWord suggestedWord = (SuggestedWord) this.suggestionPool.get(size);
+                    final SuggestedWord suggestedWord = (SuggestedWord) this.suggestionPool.get(written);
                     final String word = list.get(i).word;
                     suggestedWord.label = word;
                     // Words longer than one character get a label spec. A single character
@@ -794,7 +796,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     else {
                         suggestedWord.codes[0] = word.codePointAt(0);
                     }
-                    ++size;
+                    ++written;
                 }
             }
         }
@@ -804,17 +806,17 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
      * Writes at most 15 words from list 0 onto pooled keys, then clears the view's cache in K and
      * invalidates it so the keys are redrawn.
      */
-    public final void showSuggestions(final List[] array) {
-        final List<SuggestionItem> list = array[0];
+    public final void showSuggestions(final List[] lists) {
+        final List<SuggestionItem> list = lists[0];
         this.updateKeyboardWords();
         if (list != null && list.size() != 0) {
-            int size = 0;
+            int written = 0;
             for (int i = 0; i < 15; ++i) {
                 if (i < list.size()) {
-                    if (size > 15) {
+                    if (written > 15) {
                         break;
                     }
-                    final SuggestedWord suggestedWord = (SuggestedWord) this.suggestionPool.get(size);
+                    final SuggestedWord suggestedWord = (SuggestedWord) this.suggestionPool.get(written);
                     final String word = list.get(i).word;
                     suggestedWord.label = word;
                     if (word.length() > 1) {
@@ -824,7 +826,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                         suggestedWord.codes[0] = word.codePointAt(0);
                         suggestedWord.text = null;
                     }
-                    if (++size >= 15) {
+                    if (++written >= 15) {
                         break;
                     }
                 }
@@ -835,15 +837,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         }
     }
 
-    public final void sendKeyPress(final int n) {
+    public final void sendKeyPress(final int keyCode) {
         final long uptimeMillis = SystemClock.uptimeMillis();
-        // The trailing 6 appears to be flags FLAG_SOFT_KEYBOARD and FLAG_KEEP_TOUCH_MODE. A down
-        // event and an up event are sent with the same down time, so together they form one key
-        // press.
-        final KeyEvent keyEvent = new KeyEvent(uptimeMillis, uptimeMillis, 0, n, 0, 0, -1, 0, 6);
+        // A down event and an up event are sent with the same down time, so together they form one
+        // key press.
+        final KeyEvent keyEvent = new KeyEvent(uptimeMillis, uptimeMillis, KeyEvent.ACTION_DOWN, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
         final RichInputConnection inputConnection = this.inputConnection;
         inputConnection.sendKeyEvent(keyEvent);
-        inputConnection.sendKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), uptimeMillis, 1, n, 0, 0, -1, 0, 6));
+        inputConnection.sendKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), uptimeMillis, KeyEvent.ACTION_UP, keyCode, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE));
     }
 
     /**
@@ -864,14 +865,14 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
             inputConnection.connection = inputConnection.service.getCurrentInputConnection();
             if (inputConnection.isConnected()) {
                 final InputConnection connection = inputConnection.connection;
-                connection.requestCursorUpdates(3);
+                connection.requestCursorUpdates(InputConnection.CURSOR_UPDATE_IMMEDIATE | InputConnection.CURSOR_UPDATE_MONITOR);
             }
         }
         this.currentSettings = this.ime.w.settings;
     }
 
     @Override
-    public final void onGetSuggestions(final SuggestionsInfo[] array) {
+    public final void onGetSuggestions(final SuggestionsInfo[] results) {
         final LatinIME ime = this.ime;
         if (ime == null) {
             return;
@@ -883,19 +884,19 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         if (ime.B == null) {
             ime.B = new ArrayList<>();
         }
-        for (int i = 0; i < array.length; ++i) {
-            final int suggestionsCount = array[i].getSuggestionsCount();
+        for (int i = 0; i < results.length; ++i) {
+            final int suggestionsCount = results[i].getSuggestionsCount();
             if (suggestionsCount == 0) {
                 final Message message = new Message();
                 message.what = 1;
-                message.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                message.obj = WordComposer.getInstance().typedWord;
                 this.workerHandler.post(message);
                 break;
             }
             for (int j = 0; j < suggestionsCount; ++j) {
-                final String suggestionAt = array[i].getSuggestionAt(j);
+                final String suggestion = results[i].getSuggestionAt(j);
                 final SuggestionItem suggestionItem = new SuggestionItem();
-                suggestionItem.word = suggestionAt;
+                suggestionItem.word = suggestion;
                 ime.B.add(suggestionItem);
             }
         }
@@ -903,7 +904,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
     }
 
     @Override
-    public final void onGetSentenceSuggestions(final SentenceSuggestionsInfo[] array) {
+    public final void onGetSentenceSuggestions(final SentenceSuggestionsInfo[] results) {
         final LatinIME ime = this.ime;
         if (ime == null) {
             return;
@@ -915,23 +916,23 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         if (ime.B == null) {
             ime.B = new ArrayList<>();
         }
-        final int length = array.length;
+        final int length = results.length;
         int i = 0;
         while (i < length) {
-            final SentenceSuggestionsInfo sentenceSuggestionsInfo = array[i];
+            final SentenceSuggestionsInfo sentenceSuggestionsInfo = results[i];
             for (int suggestionsCount = sentenceSuggestionsInfo.getSuggestionsCount(), j = 0; j < suggestionsCount; ++j) {
                 final int suggestionsCount2 = sentenceSuggestionsInfo.getSuggestionsInfoAt(j).getSuggestionsCount();
                 if (suggestionsCount2 == 0) {
                     final Message message = new Message();
                     message.what = 1;
-                    message.obj = (StringBuilder) WordComposer.getInstance().typedWord;
+                    message.obj = WordComposer.getInstance().typedWord;
                     stripView.setSuggestions(ime.B, false);
                     return;
                 }
                 for (int k = 0; k < suggestionsCount2; ++k) {
-                    final String suggestionAt = sentenceSuggestionsInfo.getSuggestionsInfoAt(j).getSuggestionAt(k);
+                    final String suggestion = sentenceSuggestionsInfo.getSuggestionsInfoAt(j).getSuggestionAt(k);
                     final SuggestionItem suggestionItem = new SuggestionItem();
-                    suggestionItem.word = suggestionAt;
+                    suggestionItem.word = suggestion;
                     ime.B.add(suggestionItem);
                 }
             }
@@ -961,12 +962,12 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 updater.updateCaps(capsMode, cachedSelectionIndex);
             }
             else if (LatinIME.K != null && LatinIME.K.getKeyboard() != null && (LatinIME.K.getKeyboard().mode.elementId == 9 || LatinIME.K.getKeyboard().mode.elementId == 14 || LatinIME.K.getKeyboard().mode.elementId == 13 || LatinIME.K.getKeyboard().mode.elementId == 16 || LatinIME.K.getKeyboard().mode.elementId == 15)) {
-                final KeyboardController controller2 = LatinIME.K;
-                final int capsMode2 = this.computeCapsMode(editorSettings);
-                final int cachedSelectionIndex2 = this.getCachedSelectionIndex();
-                final InputUpdater updater2 = controller2.state;
-                updater2.selectionIndex = cachedSelectionIndex2;
-                updater2.updateCapsAlternate(capsMode2, cachedSelectionIndex2);
+                final KeyboardController controller = LatinIME.K;
+                final int capsMode = this.computeCapsMode(editorSettings);
+                final int cachedSelectionIndex = this.getCachedSelectionIndex();
+                final InputUpdater updater = controller.state;
+                updater.selectionIndex = cachedSelectionIndex;
+                updater.updateCapsAlternate(capsMode, cachedSelectionIndex);
             }
         }
     }
