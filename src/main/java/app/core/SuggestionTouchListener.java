@@ -1,5 +1,6 @@
 package app.core;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -35,7 +36,7 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 1:
                 // Work happens only on release and only while touchPending is set.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     SuggestionStripHalperView suggestionStripHalperView = (SuggestionStripHalperView) this.target;
                     if (SuggestionStripHalperView.hintPopup.isShowing()) {
                         SuggestionStripHalperView.hintPopup.dismiss();
@@ -44,7 +45,7 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
                         EditorInfo currentInputEditorInfo = LatinIME.instance.getCurrentInputEditorInfo();
                         int inputType = currentInputEditorInfo.inputType;
                         // Fields of these types get no trailing space after a picked word
-                        if (InputTypes.isPasswordType(inputType) || inputType == 208 || InputTypes.isUriType(inputType) || InputTypes.isEmailType(inputType)) {
+                        if (InputTypes.isPasswordType(inputType) || inputType == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS || InputTypes.isUriType(inputType) || InputTypes.isEmailType(inputType)) {
                             noSpace = true;
                         } else {
                             noSpace = false;
@@ -56,7 +57,7 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
                             // Text still held in the composer is committed ahead of the picked
                             // word, so the reset below does not drop it.
                             if (suggestionStripHalperView.suggestionsEnabled && compose.WordComposer.getInstance().codePointCount > 0) {
-                                LatinIME.richInputConnection.commitText((StringBuilder) compose.WordComposer.getInstance().typedWord);
+                                LatinIME.richInputConnection.commitText(compose.WordComposer.getInstance().typedWord);
                                 compose.WordComposer.getInstance().reset();
                             }
                             DBHelperWords userDictionary = new DBHelperWords(LatinIME.instance);
@@ -92,16 +93,16 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
                                         SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                                     }
                                 } else if (suggestionItem.word != null && suggestionStripHalperView.suggestionsEnabled) {
-                                    RichInputConnection richInputConnection2 = LatinIME.richInputConnection;
-                                    richInputConnection2.commitText(suggestionItem.word + "");
+                                    RichInputConnection richInputConnection = LatinIME.richInputConnection;
+                                    richInputConnection.commitText(suggestionItem.word + "");
                                 } else {
                                     // Outside composing mode the word gets a trailing " " unless
                                     // noSpace is set.
                                     if (noSpace) {
                                         LatinIME.richInputConnection.commitText(suggestionItem.word);
                                     } else {
-                                        RichInputConnection richInputConnection3 = LatinIME.richInputConnection;
-                                        richInputConnection3.commitText(suggestionItem.word + " ");
+                                        RichInputConnection richInputConnection = LatinIME.richInputConnection;
+                                        richInputConnection.commitText(suggestionItem.word + " ");
                                     }
                                     if (AdGate.isOpen()) {
                                         SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
@@ -118,22 +119,22 @@ public final class SuggestionTouchListener implements View.OnTouchListener {
                                 if (noSpace) {
                                     LatinIME.richInputConnection.commitText(suggestionItem.word);
                                 } else {
-                                    RichInputConnection richInputConnection4 = LatinIME.richInputConnection;
-                                    richInputConnection4.commitText(suggestionItem.word + " ");
+                                    RichInputConnection richInputConnection = LatinIME.richInputConnection;
+                                    richInputConnection.commitText(suggestionItem.word + " ");
                                 }
                                 if (AdGate.isOpen()) {
                                     SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
                                     SuggestionStripHalperView.showSuggestionsButton.setImageDrawable(SuggestionStripHalperView.suggestionsIconClosed);
                                 }
                             } else if (suggestionItem.word != null && suggestionStripHalperView.suggestionsEnabled) {
-                                RichInputConnection richInputConnection5 = LatinIME.richInputConnection;
-                                richInputConnection5.commitText(suggestionItem.word + "");
+                                RichInputConnection richInputConnection = LatinIME.richInputConnection;
+                                richInputConnection.commitText(suggestionItem.word + "");
                             } else {
                                 if (noSpace) {
                                     LatinIME.richInputConnection.commitText(suggestionItem.word);
                                 } else {
-                                    RichInputConnection richInputConnection6 = LatinIME.richInputConnection;
-                                    richInputConnection6.commitText(suggestionItem.word + " ");
+                                    RichInputConnection richInputConnection = LatinIME.richInputConnection;
+                                    richInputConnection.commitText(suggestionItem.word + " ");
                                 }
                                 if (AdGate.isOpen()) {
                                     SuggestionStripHalperView.moreSuggestionsPopup.dismiss();
