@@ -29,7 +29,7 @@ public abstract class Suggestions {
     public static ArrayList<SuggestionItem> suggestions = new ArrayList<SuggestionItem>();
 
 
-    public static ArrayList<SuggestionItem> getPrefixSuggestions(LatinIME precIMEEKeyboard, String word) {
+    public static ArrayList<SuggestionItem> getPrefixSuggestions(LatinIME ime, String word) {
         ArrayList<SuggestionItem> suggestions = new ArrayList<SuggestionItem>();
         // Words of zero or one character give an empty list, and no asset files are read.
         if(word.length() <= 1){
@@ -40,7 +40,7 @@ public abstract class Suggestions {
          String charToFind = str.toLowerCase();
         String wordString = AppHelper.encodeAlphabet(charToFind);
 
-        int number = word.length();
+        int minLength = word.length();
         if(word.length()>0){
             // Dictionary hits come first; two or more of them end the search before any file is
             // read.
@@ -50,17 +50,17 @@ public abstract class Suggestions {
 
                 return suggestions;
             }
-              char number2 = word.charAt(0);
+              char firstChar = word.charAt(0);
 
             // Try the word lists for this first letter, from the typed length up
-            for(int i = number; i < 14; i++) {
-                String fileName = number2 + "_"+i+"_words";
-                InputStream ins3 = null;
+            for(int i = minLength; i < 14; i++) {
+                String fileName = firstChar + "_"+i+"_words";
+                InputStream in = null;
                 // A single dictionary hit found above stays first, with the typed length's matches
                 // after it, and ends the search there.
                 try {
-                    ins3 = precIMEEKeyboard.getAssets().open("byLen/"+fileName);
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins3, StandardCharsets.UTF_8));
+                    in = ime.getAssets().open("byLen/"+fileName);
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                     String line = "";
                     while((line=bufferedReader.readLine())!= null){
                         if(line.startsWith(wordString)){
@@ -86,7 +86,7 @@ public abstract class Suggestions {
                     e.printStackTrace();
                 } finally {
                     try {
-                        if (ins3 != null) ins3.close();
+                        if (in != null) in.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -101,9 +101,9 @@ public abstract class Suggestions {
         return suggestions;
     }
 
-    public static ArrayList<SuggestionItem> getTransliterationSuggestions(LatinIME precIMEEKeyboard, String word) {
+    public static ArrayList<SuggestionItem> getTransliterationSuggestions(LatinIME ime, String word) {
 
-        String WORD = word;
+        String typed = word;
         // Lowercasing happens before the null check, so a null word throws here rather than
         // returning an empty list.
         word = word.toLowerCase();
@@ -117,10 +117,10 @@ public abstract class Suggestions {
             // Only the first 11 replacement pairs are applied, so the table must hold at least 11
             // rows.
             for (int index = 0; index < 11; index++) {
-                String[] obj = sourceList[index];
-                String toReplaceWith = obj[0];
-                String handleWithAnd = obj[1];
-                word = word.replace(toReplaceWith, handleWithAnd);
+                String[] pair = sourceList[index];
+                String from = pair[0];
+                String to = pair[1];
+                word = word.replace(from, to);
             }
 
             // Protect letter clusters with placeholder symbols so the remaining 'a's can be dropped
@@ -197,9 +197,9 @@ public abstract class Suggestions {
             // The bare leading 'a' test is run again on the restored text, then ':' is turned back
             // into 'a'.
             if(word.startsWith("a") && !word.startsWith("aa")){
-                StringBuffer Roman = new StringBuffer(word);
-                Roman.setCharAt(0,':');
-                word = Roman.toString();
+                StringBuffer roman = new StringBuffer(word);
+                roman.setCharAt(0,':');
+                word = roman.toString();
             }
 
             word = word.replace(":", "a");
@@ -210,19 +210,19 @@ public abstract class Suggestions {
             word = word.replace("'", "ua");
             word = word.replace("\u275B", "ow");
             // The original text is split on spaces for the per-word fallback below.
-            String[] temp = WORD.toLowerCase().split(" ");
+            String[] typedWords = typed.toLowerCase().split(" ");
             word = AppHelper.encodeAlphabet(word);
             try{
-                loadSuggestions(precIMEEKeyboard, Dictionary.getFileName(word), word, WORD.toLowerCase());
+                loadSuggestions(ime, Dictionary.getFileName(word), word, typed.toLowerCase());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             ArrayList<SuggestionItem> userDictSuggestionItems = new ArrayList();
             try {
-                userDictSuggestionItems = new DBHelperWords(precIMEEKeyboard).findSuggestions(WORD.toLowerCase());
-            } catch (Exception e3) {
-                e3.printStackTrace();
+                userDictSuggestionItems = new DBHelperWords(ime).findSuggestions(typed.toLowerCase());
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // User dictionary matches go in front of file and prefix results.
             suggestions.addAll(0, userDictSuggestionItems);
@@ -240,7 +240,7 @@ public abstract class Suggestions {
                 StringBuilder translatedStringBuilder = new StringBuilder();
                 ScriptTable tamilUnicodeScript = new ScriptTable();
                 ScriptMarks tamilUnicodeMarks = new ScriptMarks();
-                for (String t : temp) {
+                for (String typedWord : typedWords) {
                     int maxLenKey = -1;
                     for (Map.Entry<String, String[]> entry : tamilUnicodeScript.groups.entrySet()) {
                         for (String key : entry.getValue()) {
@@ -250,8 +250,8 @@ public abstract class Suggestions {
                     }
                     // The longest key length decides how many characters are buffered before a
                     // match is tried.
-                    int pos = t.length();
-                    StringBuilder sb2 = new StringBuilder(pos);
+                    int length = typedWord.length();
+                    StringBuilder tamil = new StringBuilder(length);
                     String key, mark;
                     HashMap<String, String> scriptTable = new HashMap();
                     HashMap<String, String[]> tamilMarkMap = tamilUnicodeMarks.marks;
@@ -287,19 +287,19 @@ public abstract class Suggestions {
                     }
 
                     //////// Processing Roman to Tamil
-                    String key1 = "";
+                    String buffer = "";
                     String token = "", keyToCheck1 = "";
                     boolean isConsonant = false;
                     // The loop keeps going after the input ends until the buffer is empty, so the
                     // last characters still get matched.
-                    for (int i = 0; i < pos || !key1.isEmpty(); i++) {
-                        if (i < pos) {
-                            char ch = t.charAt(i);
-                            int keyRemLength = maxLenKey - key1.length();
+                    for (int i = 0; i < length || !buffer.isEmpty(); i++) {
+                        if (i < length) {
+                            char ch = typedWord.charAt(i);
+                            int keyRemLength = maxLenKey - buffer.length();
                             // The buffer is filled until it holds the longest key length; matching
                             // starts only when it is full or the input has ended.
-                            if (keyRemLength > 0 && i < pos) {
-                                key1 += ch;
+                            if (keyRemLength > 0 && i < length) {
+                                buffer += ch;
                                 if (keyRemLength > 1)
                                     continue;
                             }
@@ -308,45 +308,45 @@ public abstract class Suggestions {
                         // Match the longest known key at the start of the buffer
                         for (int j = 0; j < maxLenKey; j++) {
                             int endIndex = maxLenKey - j;
-                            if (endIndex > key1.length()) {
-                                endIndex = key1.length();
+                            if (endIndex > buffer.length()) {
+                                endIndex = buffer.length();
                             }
-                            keyToCheck1 = key1.substring(0, endIndex);
-                            token = (String) scriptTable.get(keyToCheck1);
+                            keyToCheck1 = buffer.substring(0, endIndex);
+                            token = scriptTable.get(keyToCheck1);
                             if (token != null) {
                                 // After a consonant, a vowel becomes a mark, another consonant
                                 // gets a virama, and an inherent 'a' adds nothing unless it ends
                                 // the word.
                                 if (isConsonant) {
-                                    mark = (String) mapMatraKey.get(keyToCheck1);
+                                    mark = mapMatraKey.get(keyToCheck1);
                                     if (mark != null) {
-                                        sb2.insert(0, mark);
+                                        tamil.insert(0, mark);
                                     } else if (!"a".equals(keyToCheck1)) {
                                         token += tamilMarkMap.get("virama")[0];
-                                        sb2.insert(0, token);
-                                    } else if ("a".equals(keyToCheck1) && 1 == key1.length() && i >= pos) {
+                                        tamil.insert(0, token);
+                                    } else if ("a".equals(keyToCheck1) && 1 == buffer.length() && i >= length) {
                                         mark = mapMatraKey.get("A");
-                                        sb2.insert(0, mark);
+                                        tamil.insert(0, mark);
                                     }
                                 } else {
-                                    sb2.insert(0, token);
+                                    tamil.insert(0, token);
                                 }
                                 isConsonant = Arrays.asList(tamilUnicodeScript.groups.get("consonants")).contains(keyToCheck1);
-                                key1 = key1.substring(endIndex);
+                                buffer = buffer.substring(endIndex);
                                 break;
                             } else if (j == maxLenKey - 1) {
                                 if (isConsonant)
                                     isConsonant = false;
-                                sb2.insert(0, keyToCheck1);
-                                key1 = key1.substring(1);
+                                tamil.insert(0, keyToCheck1);
+                                buffer = buffer.substring(1);
                             }
                         }
                     }
                     // A consonant that ends the word gets the virama too.
                     if (isConsonant)
-                        sb2.insert(0, tamilMarkMap.get("virama")[0]);
-                    sb2.reverse();
-                    translatedStringBuilder.append(sb2.toString());
+                        tamil.insert(0, tamilMarkMap.get("virama")[0]);
+                    tamil.reverse();
+                    translatedStringBuilder.append(tamil.toString());
                     translatedStringBuilder.append(" ");
                 }
 
@@ -356,29 +356,29 @@ public abstract class Suggestions {
                 suggestions.add(sgstItem);
 
             }
-            boolean isFirstCharCapital = WORD.length() > 0 ? Character.isUpperCase(WORD.charAt(0)) : false;
-            boolean isSecondCharCapital  =  WORD.length() > 1? Character.isUpperCase(WORD.charAt(1)): false;
+            boolean isFirstCharCapital = typed.length() > 0 ? Character.isUpperCase(typed.charAt(0)) : false;
+            boolean isSecondCharCapital  =  typed.length() > 1? Character.isUpperCase(typed.charAt(1)): false;
 
-            StringBuilder toUpperCaseWord = new StringBuilder(WORD);
+            StringBuilder toUpperCaseWord = new StringBuilder(typed);
             if(isFirstCharCapital) {
-                toUpperCaseWord.setCharAt(0, Character.toUpperCase(WORD.charAt(0)));
-                WORD = toUpperCaseWord.toString();
+                toUpperCaseWord.setCharAt(0, Character.toUpperCase(typed.charAt(0)));
+                typed = toUpperCaseWord.toString();
                 }
                 // The casing of the first two typed characters decides how the word is shown:
                 // first only gives a leading capital, both give all capitals.
                 if(isFirstCharCapital && isSecondCharCapital) {
-                    WORD = WORD.toUpperCase();
+                    typed = typed.toUpperCase();
                 }
 
             // The typed word itself goes second, or first when nothing else was found
             if (suggestions != null && suggestions.size() >= 1) {
                 SuggestionItem sgstItem = new SuggestionItem();
-                sgstItem.word = WORD;
+                sgstItem.word = typed;
                 suggestions.add(1, sgstItem);
             }
             if (suggestions != null && suggestions.size() == 0) {
                 SuggestionItem sgstItem = new SuggestionItem();
-                sgstItem.word = WORD;
+                sgstItem.word = typed;
                 suggestions.add(sgstItem);
             }
 
@@ -389,31 +389,31 @@ public abstract class Suggestions {
      * Results are appended to the shared static list. Prefix matches go first, then file matches,
      * up to about 20 file matches in total.
      */
-    public static void loadSuggestions(LatinIME precIMEEKeyboard, String fileValue, String word, String WORD){
+    public static void loadSuggestions(LatinIME ime, String fileValue, String word, String typed){
         ArrayList<SuggestionItem> prefixSuggestions = new ArrayList<SuggestionItem>();
-        if(WORD.length() > 1) {
-            String charToFind = WORD.toLowerCase();
+        if(typed.length() > 1) {
+            String charToFind = typed.toLowerCase();
             String wordString = AppHelper.encodeAlphabet(charToFind);
-            if(WORD.length()>0){
+            if(typed.length()>0){
                 prefixSuggestions.addAll(EngNativeMapping.lookupMappings(charToFind));
-                if(WORD.length() > 2 && prefixSuggestions.size() <= 0) {
+                if(typed.length() > 2 && prefixSuggestions.size() <= 0) {
                     String fileNameS = null;
                     // Words longer than 6 characters all use the length-7 file for their first
                     // letter.
-                    if (WORD.length() <= 6) {
-                        char number2 = WORD.charAt(0);
-                        fileNameS = number2 + "_" + WORD.length() + "_words";
-                    } else if (WORD.length() > 6) {
-                        char number2 = WORD.charAt(0);
-                        fileNameS = number2 + "_7_words";
+                    if (typed.length() <= 6) {
+                        char firstChar = typed.charAt(0);
+                        fileNameS = firstChar + "_" + typed.length() + "_words";
+                    } else if (typed.length() > 6) {
+                        char firstChar = typed.charAt(0);
+                        fileNameS = firstChar + "_7_words";
 
                     }
                     String fileName = fileNameS;
-                    InputStream ins4 = null;
+                    InputStream in = null;
                     prefixSuggestions = new ArrayList<SuggestionItem>();
                     try {
-                        ins4 = precIMEEKeyboard.getAssets().open("byLen/"+fileName);
-                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins4, StandardCharsets.UTF_8));
+                        in = ime.getAssets().open("byLen/"+fileName);
+                        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                         String line = "";
                         while((line=bufferedReader.readLine())!= null){
                             if(line.startsWith(wordString)){
@@ -436,7 +436,7 @@ public abstract class Suggestions {
                         e.printStackTrace();
                     } finally {
                         try {
-                            if (ins4 != null) ins4.close();
+                            if (in != null) in.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -448,7 +448,7 @@ public abstract class Suggestions {
         InputStream ins = null;
         try {
 
-            ins = precIMEEKeyboard.getAssets().open("all_data_files/"+fileValue);
+            ins = ime.getAssets().open("all_data_files/"+fileValue);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins, StandardCharsets.UTF_8));
             String line = "";
 
@@ -474,10 +474,10 @@ public abstract class Suggestions {
                         }
                         sgstItem.word = normalText.toString();
                         sgstItem.frequency = Integer.parseInt(tamilWordsFreq[1]);
-                        sgstItem.typedWord = WORD;
+                        sgstItem.typedWord = typed;
                         // Words ending in the long vowel are ranked first when the typed text ends
                         // in 'a', and ranked after the others when it does not.
-                        if((WORD.endsWith("a") && sgstItem.word.endsWith("ஆ")) || sgstItem.word.endsWith("ா") ) {
+                        if((typed.endsWith("a") && sgstItem.word.endsWith("ஆ")) || sgstItem.word.endsWith("ா") ) {
                             yVowels.add(sgstItem);
                         }else {
                             nYVowels.add(sgstItem);
@@ -486,7 +486,7 @@ public abstract class Suggestions {
                     }
                     Collections.sort(nYVowels, new CandidateComparator(10));
                     Collections.sort(yVowels, new CandidateComparator(10));
-                    if(WORD.endsWith("a")) {
+                    if(typed.endsWith("a")) {
 
                         suggestions.addAll(yVowels);
                         suggestions.addAll(nYVowels);
@@ -518,18 +518,18 @@ public abstract class Suggestions {
         // prefix list.
         if(prefixSuggestions.size()==0 && suggestions.size()<=2){
             try{
-                prefixSuggestions = getPrefixSuggestions(precIMEEKeyboard, WORD);
+                prefixSuggestions = getPrefixSuggestions(ime, typed);
 
-            }catch (Exception e2){
-                e2.printStackTrace();
+            }catch (Exception e){
+                e.printStackTrace();
             }
         }
         Collections.sort(prefixSuggestions, new CandidateComparator(11));
 
-        ArrayList<SuggestionItem> allSgstItems0 = LookupTables.groupAndSort(prefixSuggestions);
+        ArrayList<SuggestionItem> groupedPrefixes = LookupTables.groupAndSort(prefixSuggestions);
 
         // Prefix results are put at the front of the shared list.
-        suggestions.addAll(0, allSgstItems0);
+        suggestions.addAll(0, groupedPrefixes);
     }
 
 }
