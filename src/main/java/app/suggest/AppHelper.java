@@ -211,11 +211,11 @@ public abstract class AppHelper {
         // one, which is the reverse of encodeAlphabet.
         StringBuffer buffer = new StringBuffer(s);
         for (int i = 0; i < buffer.length(); i++) {
-            char charAt = buffer.charAt(i);
-            for (int i1 = 0; i1 < 26; i1++) {
-                char[] cs = alphabetPairMap[i1];
-                if (charAt == cs[1]) {
-                    buffer.setCharAt(i, cs[0]);
+            char c = buffer.charAt(i);
+            for (int j = 0; j < 26; j++) {
+                char[] pair = alphabetPairMap[j];
+                if (c == pair[1]) {
+                    buffer.setCharAt(i, pair[0]);
                 }
             }
         }
@@ -227,15 +227,15 @@ public abstract class AppHelper {
         // Each position is read once, and the lookup compares against the character read before
         // any change, so a replaced character is never translated again in the same pass.
         for (int i = 0; i < buffer.length(); i++) {
-            char charAt = buffer.charAt(i);
+            char c = buffer.charAt(i);
             // The bound 128 must match the length of tamilCharMap, or the lookup throws
             // ArrayIndexOutOfBoundsException. The loop does not stop at the first match, so if a
             // substitute appears in more than one pair, the later pair wins. Characters found in
             // no pair are left as they are, and an empty string returns empty.
-            for (int i1 = 0; i1 < 128; i1++) {
-                char[] cs = tamilCharMap[i1];
-                if (charAt == cs[1]) {
-                    buffer.setCharAt(i, cs[0]);
+            for (int j = 0; j < 128; j++) {
+                char[] pair = tamilCharMap[j];
+                if (c == pair[1]) {
+                    buffer.setCharAt(i, pair[0]);
                 }
             }
         }
@@ -246,15 +246,15 @@ public abstract class AppHelper {
      * Truncates toward zero instead of rounding. At density 2.75, 10 dp gives 27.5, which becomes
      * 27 px. This uses the system display metrics, not a particular Context's.
      */
-    public static int dpToPx(int i) {
-        return (int) (i * Resources.getSystem().getDisplayMetrics().density);
+    public static int dpToPx(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     /**
      * Returns 9 when no keyboard id has been stored yet.
      */
     public static int getCurrentKeyboardId(Context context) {
-        return context.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", 0)
+        return context.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", Context.MODE_PRIVATE)
                 .getInt("current_keyboard_id", 9);
     }
 
@@ -267,12 +267,12 @@ public abstract class AppHelper {
         // The match uses the character read before the swap, so a letter swapped to its mirror is
         // not swapped back later in the same inner loop.
         for (int i = 0; i < buffer.length(); i++) {
-            char charAt = buffer.charAt(i);
+            char c = buffer.charAt(i);
             // The bound 26 must stay equal to the length of alphabetPairMap.
-            for (int i1 = 0; i1 < 26; i1++) {
-                char[] cs = alphabetPairMap[i1];
-                if (charAt == cs[0]) {
-                    buffer.setCharAt(i, cs[1]);
+            for (int j = 0; j < 26; j++) {
+                char[] pair = alphabetPairMap[j];
+                if (c == pair[0]) {
+                    buffer.setCharAt(i, pair[1]);
                 }
             }
         }
@@ -300,7 +300,7 @@ public abstract class AppHelper {
 
     public static String getTargetAppPackage(ContextWrapper wrapper) {
         // Returns null when no target package has been stored.
-        return wrapper.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", 0)
+        return wrapper.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", Context.MODE_PRIVATE)
                 .getString("targetApppackage", null);
     }
 
@@ -327,11 +327,11 @@ public abstract class AppHelper {
         }
     }
 
-    public static void setCurrentKeyboardId(LatinIME ime, int i) {
+    public static void setCurrentKeyboardId(LatinIME ime, int keyboardId) {
         // apply() writes asynchronously, so a read right after this call in the same process still
         // sees the new value from memory.
-        ime.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", 0).edit()
-                .putInt("current_keyboard_id", i).apply();
+        ime.getSharedPreferences("com.obdarel.eazytype.tamil_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("current_keyboard_id", keyboardId).apply();
     }
 
     // Creates the shared banner ad view on first use and loads it into the keyboard's ad container.
