@@ -102,16 +102,16 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 
 	/**
 	 * Does nothing on a null or empty list, so the strip keeps showing the previous suggestions.
-	 * The flag named isRtlLanguage decides both the word background and which toolbar buttons are
+	 * The flag named showToolbar decides both the word background and which toolbar buttons are
 	 * shown.
 	 */
-	public final void setSuggestions(ArrayList suggestions, boolean isRtlLanguage) {
+	public final void setSuggestions(ArrayList suggestions, boolean showToolbar) {
 		if (suggestions != null) {
 			if (suggestions.size() != 0) {
 				// The list is kept by reference, and the more-suggestions popup reads it later
 				// when it opens.
 				currentSuggestions = suggestions;
-				this.suggestionsEnabled = isRtlLanguage;
+				this.suggestionsEnabled = showToolbar;
 				this.suggestionStripParent.removeAllViews();
 				// Only as many words are shown as there are pre-inflated views. With 101 views and
 				// 3 suggestions, 3 are shown; with 150 suggestions, 101 are shown.
@@ -130,7 +130,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 					textView.setText(suggestionItem.word);
 					textView.setTag(suggestionItem);
 					v.setTag(suggestionItem);
-					if (isRtlLanguage) {
+					if (showToolbar) {
 						// Each word gets a fresh drawable from the constant state, so the words do
 						// not share one drawable's state.
 						textView.setBackground(this.suggestionBackground.getConstantState().newDrawable());
@@ -142,7 +142,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 					// being added again. Adding a view that still has a parent would throw.
 					this.suggestionStripParent.addView(v);
 				}
-				if (isRtlLanguage) {
+				if (showToolbar) {
 					this.gifViewBtn.setVisibility(VISIBLE);
 					if (this.hideCalculatorIcon) {
 						// The calculator is shown when the preference
@@ -171,8 +171,8 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 				// Asks for up to 10 characters before the cursor with flag 1, which is
 				// InputConnection.GET_TEXT_WITH_STYLES. Text before the cursor is what gates the
 				// sticker button.
-				CharSequence imagetype = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
-				if (imagetype != null && imagetype.length() > 0) {
+				CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
+				if (textBefore != null && textBefore.length() > 0) {
 					this.updateStickerButtonVisibility(VISIBLE);
 				} else {
 					this.updateStickerButtonVisibility(GONE);
@@ -211,29 +211,29 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		this.keyFeedbackDrawable = this.getResources().getDrawable(R.drawable.keyboard_key_feedback_ics);
 		TypedArray suggestionStripViewArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.SuggestionStripView, R.attr.suggestionStripViewStyle, R.style.SuggestionStripView);
 		this.popupInflater = LayoutInflater.from(new ContextThemeWrapper(this.getContext().getApplicationContext(), R.style.myDialogTheme));
-		TypedArray cat = this.getContext().obtainStyledAttributes(attrs, R.styleable.SuggestionColors, R.attr.suggestionStripViewStyle, R.style.SuggestionStripView);
-		int AutoCorrectTextColor = cat.getColor(5, 0);
-		int TextColorSuggested = cat.getColor(4, 0);
-		int TextColorLeftCustomisedSuggestion = cat.getColor(2, 0);
-		int TextColorDefault = cat.getColor(3, 0);
+		TypedArray suggestionColors = this.getContext().obtainStyledAttributes(attrs, R.styleable.SuggestionColors, R.attr.suggestionStripViewStyle, R.style.SuggestionStripView);
+		int autoCorrectTextColor = suggestionColors.getColor(R.styleable.SuggestionColors_colorAutoCorrect, 0);
+		int textColorSuggested = suggestionColors.getColor(R.styleable.SuggestionColors_colorSuggested, 0);
+		int textColorLeftCustomisedSuggestion = suggestionColors.getColor(R.styleable.SuggestionColors_colorLeftCustomisedSuggestion, 0);
+		int textColorDefault = suggestionColors.getColor(R.styleable.SuggestionColors_colorDefaultSuggestion, 0);
 		TypedArray keyboardViewAttr = this.getContext().obtainStyledAttributes(attrs, R.styleable.KeyboardView, R.attr.suggestionStripViewStyle, R.style.KeyboardView);
-		this.suggestionBackground = keyboardViewAttr.getDrawable(1);
+		this.suggestionBackground = keyboardViewAttr.getDrawable(R.styleable.KeyboardView_keyBackground);
 		this.speechDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconSpeechToText);
-		this.textStickerDrawable = suggestionStripViewArray.getDrawable(4);
+		this.textStickerDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconTextSticker);
 		this.gifDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconGif);
-		this.suggestionsIconClosed = suggestionStripViewArray.getDrawable(1);
-		this.moreIconOpen = suggestionStripViewArray.getDrawable(2);
+		this.suggestionsIconClosed = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconSuggestionsClosed);
+		this.moreIconOpen = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconSuggestionsOpened);
 		this.settingLogoDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconStripSettings);
-		this.calculatorDrawable = suggestionStripViewArray.getDrawable(3);
-		Drawable speedKeyDrawable = suggestionStripViewArray.getDrawable(5);
+		this.calculatorDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconCalculator);
+		Drawable deleteIconDrawable = suggestionStripViewArray.getDrawable(R.styleable.SuggestionStripView_iconDeleteSuggestion);
 		suggestionStripViewArray.recycle();
 		// The sticker popup is created once and shared, but its content view is replaced on every
 		// construction.
 		if (this.stickerPopup == null) {
 			this.stickerPopup = new PopupWindow(LatinIME.instance);
 		}
-		this.stickerPopup.setWidth(-2);
-		this.stickerPopup.setHeight(-2);
+		this.stickerPopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+		this.stickerPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		View inflate_view_of_sticker_image_zoom = this.popupInflater.inflate(R.layout.sticker_preview_edit, null);
 		this.stickerPreviewImage = (AppCompatImageView) inflate_view_of_sticker_image_zoom.findViewById(R.id.stickerPreviewImage);
 		((AppCompatButton) inflate_view_of_sticker_image_zoom.findViewById(R.id.changeStickerColorBtn)).setOnClickListener(new ImagePreviewClickListener(this));
@@ -249,8 +249,8 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 			this.stickerPreviewLayout = (ViewGroup) this.popupInflater.inflate(R.layout.sticker_preview_edit, null);
 			ViewGroup expanded_suggestion = (ViewGroup) this.popupInflater.inflate(R.layout.expend_suggestions, null);
 			final ImageView deleteBtn = (ImageView) expanded_suggestion.findViewById(R.id.expendSuggestionsDeleteBtn);
-			if (speedKeyDrawable != null) {
-				deleteBtn.setImageDrawable(speedKeyDrawable);
+			if (deleteIconDrawable != null) {
+				deleteBtn.setImageDrawable(deleteIconDrawable);
 			}
 			deleteBtn.setOnTouchListener(new HoldRepeatTouchListener(new DeleteGestureHandler()));
 			this.closeSuggestionPopupBtn = expanded_suggestion.findViewById(R.id.close_suggestion_popup);
@@ -261,9 +261,9 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 			expanded_suggestion.setBackground(this.getBackground());
 			this.moreSuggestionsPopup.setContentView(expanded_suggestion);
 		}
-		// The popup is as tall as the default keyboard, and -1 is MATCH_PARENT for its width.
+		// The popup is as tall as the default keyboard, and as wide as its parent.
 		this.moreSuggestionsPopup.setHeight(defaultKeyboardHeight);
-		this.moreSuggestionsPopup.setWidth(-1);
+		this.moreSuggestionsPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		this.hintPreviewLayout = this.popupInflater.inflate(R.layout.hint_preview_layout, null);
 		this.hintTitleText = (TextView) this.hintPreviewLayout.findViewById(R.id.hintTitleText);
 		this.confirmHintButton = (Button) this.hintPreviewLayout.findViewById(R.id.confirm_hint_button);
@@ -287,7 +287,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		// The hint popup is 60dp narrower than the screen width.
 		int screenWidth = point.x - AppHelper.dpToPx(60);
 		this.hintPopup.setWidth(screenWidth);
-		this.hintPopup.setHeight(-2);
+		this.hintPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.hintPopup.setContentView(this.hintPreviewLayout);
 		// A background drawable is set so that outside touches are delivered to the popup window.
 		ColorDrawable transparent = new ColorDrawable(Color.parseColor("#00000000"));
@@ -353,41 +353,41 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		int[] AttributeIds1 = new int[]{android.R.attr.background, android.R.attr.textColor};
 		int[] AttributeIds2 = new int[]{R.attr.iconDeleteKey};
 		Resources.Theme styleTheme = (new ContextThemeWrapper(stripContext, keyboardTheme.themeStyle)).getTheme();
-		TypedArray obtainStyledAttributes = styleTheme.obtainStyledAttributes(keyboardTheme.themeStyle, AttributeIds);
-		int suggestionWordStyle = obtainStyledAttributes.getResourceId(0, 0);
+		TypedArray suggestionWordStyleArray = styleTheme.obtainStyledAttributes(keyboardTheme.themeStyle, AttributeIds);
+		int suggestionWordStyle = suggestionWordStyleArray.getResourceId(0, 0);
 		Resources.Theme styleTheme2 = (new ContextThemeWrapper(stripContext, keyboardTheme.themeStyle)).getTheme();
-		TypedArray obtainStyledAttributes2 = styleTheme2.obtainStyledAttributes(keyboardTheme.themeStyle, AttributeIds);
-		int keyboardViewStyle = obtainStyledAttributes2.getResourceId(1, 0);
+		TypedArray keyboardViewStyleArray = styleTheme2.obtainStyledAttributes(keyboardTheme.themeStyle, AttributeIds);
+		int keyboardViewStyle = keyboardViewStyleArray.getResourceId(1, 0);
 		Resources.Theme styleTheme3 = (new ContextThemeWrapper(stripContext, suggestionWordStyle)).getTheme();
-		TypedArray obtainStyledAttributes3 = styleTheme3.obtainStyledAttributes(suggestionWordStyle, AttributeIds1);
+		TypedArray suggestionWordArray = styleTheme3.obtainStyledAttributes(suggestionWordStyle, AttributeIds1);
 		Resources.Theme styleTheme4 = (new ContextThemeWrapper(stripContext, keyboardViewStyle)).getTheme();
-		TypedArray obtainStyledAttributes4 = styleTheme4.obtainStyledAttributes(keyboardViewStyle, AttributeIds2);
+		TypedArray deleteKeyArray = styleTheme4.obtainStyledAttributes(keyboardViewStyle, AttributeIds2);
 		int[] AttributeIds3 = new int[]{android.R.attr.background, R.attr.keyBackground, R.attr.spacebarBackground, R.attr.keyTextColor};
 		int[] attr_key_board_view_style = new int[]{R.attr.keyboardViewStyle};
 		ContextThemeWrapper keyboardThemeWrapper = new ContextThemeWrapper(stripContext, keyboardTheme.themeStyle);
 		Resources.Theme keyboardAttributesTheme = keyboardThemeWrapper.getTheme();
-		int keyboardAttributeIndex = keyboardTheme.themeStyle;
-		TypedArray styledAttributes = keyboardAttributesTheme.obtainStyledAttributes(keyboardAttributeIndex, attr_key_board_view_style);
-		int backgroundKeyboardAttributeIndex = styledAttributes.getResourceId(0, 0);
+		int keyboardThemeStyle = keyboardTheme.themeStyle;
+		TypedArray styledAttributes = keyboardAttributesTheme.obtainStyledAttributes(keyboardThemeStyle, attr_key_board_view_style);
+		int backgroundStyle = styledAttributes.getResourceId(0, 0);
 		// The theme array is cached statically, so a later change of theme does not update it
 		// here.
 		if (this.keyboardThemeArray == null) {
-			ContextThemeWrapper backgroundThemeWrapper = new ContextThemeWrapper(stripContext, backgroundKeyboardAttributeIndex);
+			ContextThemeWrapper backgroundThemeWrapper = new ContextThemeWrapper(stripContext, backgroundStyle);
 			Resources.Theme backgroundKeyboardAttributesTheme = backgroundThemeWrapper.getTheme();
-			this.keyboardThemeArray = backgroundKeyboardAttributesTheme.obtainStyledAttributes(backgroundKeyboardAttributeIndex, AttributeIds3);
+			this.keyboardThemeArray = backgroundKeyboardAttributesTheme.obtainStyledAttributes(backgroundStyle, AttributeIds3);
 		}
 		Drawable backgroundDrawable;
 		try {
 			// The background attribute may be a color rather than a drawable resource; in that
 			// case getDrawable throws and the color fallback below is used.
-			backgroundDrawable = stripContext.getResources().getDrawable(obtainStyledAttributes3.getResourceId(0, 0));
+			backgroundDrawable = stripContext.getResources().getDrawable(suggestionWordArray.getResourceId(0, 0));
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
-				int color = obtainStyledAttributes3.getColor(0, 0);
-				ColorDrawable cd = new ColorDrawable();
-				cd.setColor(color);
-				backgroundDrawable = cd;
+				int color = suggestionWordArray.getColor(0, 0);
+				ColorDrawable colorDrawable = new ColorDrawable();
+				colorDrawable.setColor(color);
+				backgroundDrawable = colorDrawable;
 			} catch (Exception e2) {
 				e2.printStackTrace();
 				backgroundDrawable = null;
@@ -404,7 +404,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		if (inflater_suggetions_more != null) {
 			inflater_suggetions_more.setBackground(backgroundDrawable);
 			try {
-				Drawable deleteDrawable = stripContext.getResources().getDrawable(obtainStyledAttributes4.getResourceId(0, 0));
+				Drawable deleteDrawable = stripContext.getResources().getDrawable(deleteKeyArray.getResourceId(0, 0));
 				ImageView deleteBtn = (ImageView) inflater_suggetions_more.findViewById(R.id.expendSuggestionsDeleteBtn);
 				deleteBtn.setImageDrawable(deleteDrawable);
 			} catch (Exception e) {
@@ -412,7 +412,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 		}
 		// This runs after the views are wired, so openPaniniKeypadBtn must already be set; that is
 		// why it is called at the end of onFinishInflate.
-		int textColor = this.suggestionTextColor = stripContext.getResources().getColor(obtainStyledAttributes3.getResourceId(1, 0));
+		int textColor = this.suggestionTextColor = stripContext.getResources().getColor(suggestionWordArray.getResourceId(1, 0));
 		this.openPaniniKeypadBtn.setTextColor(textColor);
 	}
 
@@ -680,7 +680,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 				button.setBackground(suggestionBackground.getConstantState().newDrawable());
 				button.setTextColor(suggestionTextColor);
 				button.setPadding(suggestionPadding, 0, suggestionPadding, 0);
-				v.setLayoutParams(new FlexboxLayout.LayoutParams(-2, -2));
+				v.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				moreSuggestionsContents.addView(v);
 				v.setOnClickListener(this.clickListener);
 				button.setOnClickListener(this.clickListener);
