@@ -35,9 +35,8 @@ public abstract class Suggestions {
         if(word.length() <= 1){
             return suggestions;
         }
-        String str = word;
 
-         String charToFind = str.toLowerCase();
+         String charToFind = word.toLowerCase();
         String wordString = AppHelper.encodeAlphabet(charToFind);
 
         int minLength = word.length();
@@ -288,7 +287,7 @@ public abstract class Suggestions {
 
                     //////// Processing Roman to Tamil
                     String buffer = "";
-                    String token = "", keyToCheck1 = "";
+                    String token = "", keyToCheck = "";
                     boolean isConsonant = false;
                     // The loop keeps going after the input ends until the buffer is empty, so the
                     // last characters still get matched.
@@ -311,33 +310,33 @@ public abstract class Suggestions {
                             if (endIndex > buffer.length()) {
                                 endIndex = buffer.length();
                             }
-                            keyToCheck1 = buffer.substring(0, endIndex);
-                            token = scriptTable.get(keyToCheck1);
+                            keyToCheck = buffer.substring(0, endIndex);
+                            token = scriptTable.get(keyToCheck);
                             if (token != null) {
                                 // After a consonant, a vowel becomes a mark, another consonant
                                 // gets a virama, and an inherent 'a' adds nothing unless it ends
                                 // the word.
                                 if (isConsonant) {
-                                    mark = mapMatraKey.get(keyToCheck1);
+                                    mark = mapMatraKey.get(keyToCheck);
                                     if (mark != null) {
                                         tamil.insert(0, mark);
-                                    } else if (!"a".equals(keyToCheck1)) {
+                                    } else if (!"a".equals(keyToCheck)) {
                                         token += tamilMarkMap.get("virama")[0];
                                         tamil.insert(0, token);
-                                    } else if ("a".equals(keyToCheck1) && 1 == buffer.length() && i >= length) {
+                                    } else if ("a".equals(keyToCheck) && 1 == buffer.length() && i >= length) {
                                         mark = mapMatraKey.get("A");
                                         tamil.insert(0, mark);
                                     }
                                 } else {
                                     tamil.insert(0, token);
                                 }
-                                isConsonant = Arrays.asList(tamilUnicodeScript.groups.get("consonants")).contains(keyToCheck1);
+                                isConsonant = Arrays.asList(tamilUnicodeScript.groups.get("consonants")).contains(keyToCheck);
                                 buffer = buffer.substring(endIndex);
                                 break;
                             } else if (j == maxLenKey - 1) {
                                 if (isConsonant)
                                     isConsonant = false;
-                                tamil.insert(0, keyToCheck1);
+                                tamil.insert(0, keyToCheck);
                                 buffer = buffer.substring(1);
                             }
                         }
@@ -397,18 +396,17 @@ public abstract class Suggestions {
             if(typed.length()>0){
                 prefixSuggestions.addAll(EngNativeMapping.lookupMappings(charToFind));
                 if(typed.length() > 2 && prefixSuggestions.size() <= 0) {
-                    String fileNameS = null;
+                    String fileName = null;
                     // Words longer than 6 characters all use the length-7 file for their first
                     // letter.
                     if (typed.length() <= 6) {
                         char firstChar = typed.charAt(0);
-                        fileNameS = firstChar + "_" + typed.length() + "_words";
+                        fileName = firstChar + "_" + typed.length() + "_words";
                     } else if (typed.length() > 6) {
                         char firstChar = typed.charAt(0);
-                        fileNameS = firstChar + "_7_words";
+                        fileName = firstChar + "_7_words";
 
                     }
-                    String fileName = fileNameS;
                     InputStream in = null;
                     prefixSuggestions = new ArrayList<SuggestionItem>();
                     try {

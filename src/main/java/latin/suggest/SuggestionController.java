@@ -482,29 +482,29 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                         this.workerHandler.post(message);
                     }
                     else if (LatinIME.K.getKeyboard().mode.elementId == 0 || LatinIME.K.getKeyboard().mode.elementId == 2 || LatinIME.K.getKeyboard().mode.elementId == 3 || LatinIME.K.getKeyboard().mode.elementId == 4 || LatinIME.K.getKeyboard().mode.elementId == 1) {
-                        final Message message2 = new Message();
-                        message2.what = 1;
-                        message2.obj = WordComposer.getInstance().typedWord;
-                        this.workerHandler.post(message2);
+                        final Message message = new Message();
+                        message.what = 1;
+                        message.obj = WordComposer.getInstance().typedWord;
+                        this.workerHandler.post(message);
                     }
                     else if (LatinIME.K.getKeyboard().mode.elementId == 19) {
-                        final Message message3 = new Message();
-                        message3.what = 3;
-                        message3.obj = WordComposer.getInstance().typedWord;
-                        this.workerHandler.post(message3);
+                        final Message message = new Message();
+                        message.what = 3;
+                        message.obj = WordComposer.getInstance().typedWord;
+                        this.workerHandler.post(message);
                     }
                 }
                 else if (LatinIME.K.getKeyboard().mode.elementId == 19) {
-                    final Message message4 = new Message();
-                    message4.what = 4;
-                    message4.obj = WordComposer.getInstance().typedWord;
-                    this.workerHandler.post(message4);
+                    final Message message = new Message();
+                    message.what = 4;
+                    message.obj = WordComposer.getInstance().typedWord;
+                    this.workerHandler.post(message);
                 }
                 else {
-                    final Message message5 = new Message();
-                    message5.what = 2;
-                    message5.obj = WordComposer.getInstance().typedWord;
-                    this.workerHandler.post(message5);
+                    final Message message = new Message();
+                    message.what = 2;
+                    message.obj = WordComposer.getInstance().typedWord;
+                    this.workerHandler.post(message);
                 }
             }
             else {
@@ -516,15 +516,15 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     wordComposer.cursorPosition = 0;
                 }
                 inputConnection.deleteBeforeCursor(1);
-                final Message message6 = new Message();
-                message6.what = 2;
-                message6.obj = WordComposer.getInstance().typedWord;
-                this.workerHandler.post(message6);
+                final Message message = new Message();
+                message.what = 2;
+                message.obj = WordComposer.getInstance().typedWord;
+                this.workerHandler.post(message);
                 if (LatinIME.K.getKeyboard().mode.elementId == 19) {
-                    final Message message7 = new Message();
-                    message7.what = 4;
-                    message7.obj = WordComposer.getInstance().typedWord;
-                    this.workerHandler.post(message7);
+                    final Message keysMessage = new Message();
+                    keysMessage.what = 4;
+                    keysMessage.obj = WordComposer.getInstance().typedWord;
+                    this.workerHandler.post(keysMessage);
                 }
             }
             this.updateCapsMode(this.currentSettings);
