@@ -104,11 +104,11 @@ public final class AmazonCartPopup {
 
         // The adapter takes its items and activity through public fields, so both must be set
         // before it is attached to the grid.
-        CartItemAdapter itemAdaptor = new CartItemAdapter();
-        itemAdaptor.items = cartItemsAmazon;
-        itemAdaptor.activity = activity;
+        CartItemAdapter itemAdapter = new CartItemAdapter();
+        itemAdapter.items = cartItemsAmazon;
+        itemAdapter.activity = activity;
 
-        gridView.setAdapter(itemAdaptor);
+        gridView.setAdapter(itemAdapter);
         dialog.setContentView(xmlLayoutCategories);
         // The dialog is shown here, so callers get back a dialog that is already visible.
         dialog.show();

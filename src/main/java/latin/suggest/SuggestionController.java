@@ -79,11 +79,11 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         this.workerHandler.start();
     }
 
-    public static boolean isWordCodePoint(final int n) {
+    public static boolean isWordCodePoint(final int codePoint) {
         // A code point counts as part of a word if it is a letter or digit, or one of the listed
         // ASCII quote, bracket and symbol characters, or of Character type 28. It also counts if
-        // it is in 2944..3071 but not 3044; the check n <= 3045 narrows that band to 2944..3045.
-        return Character.isLetterOrDigit(n) || (n >= 2944 && n <= 3071 && n != 3044 && n <= 3045) || n == 39 || n == 34 || n == 41 || n == 93 || n == 125 || n == 62 || n == 43 || n == 37 || Character.getType(n) == Character.OTHER_SYMBOL;
+        // it is in 2944..3071 but not 3044; the check codePoint <= 3045 narrows that band to 2944..3045.
+        return Character.isLetterOrDigit(codePoint) || (codePoint >= 2944 && codePoint <= 3071 && codePoint != 3044 && codePoint <= 3045) || codePoint == 39 || codePoint == 34 || codePoint == 41 || codePoint == 93 || codePoint == 125 || codePoint == 62 || codePoint == 43 || codePoint == 37 || Character.getType(codePoint) == Character.OTHER_SYMBOL;
     }
 
     /**
@@ -233,10 +233,10 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         if (prevChar != separator || pos <= 0) {
             return (inputType & 0x3000);
         }
-        // sentenceCaps means a sentence start and wordCaps means a word start. The values of state come from the loop
-        // below: 0 is the start, 1 means inside letters, 2 means after a separator, 3 means
-        // letters after a separator, and 4 means digits. Example: with separator '.', the text
-        // "e.g. " reaches state 3. Since it ended in 3, the result is word caps rather than
+        // sentenceCaps is for a sentence start, wordCaps for a word start. The state values come
+        // from the loop below: 0 is the start, 1 means inside letters, 2 means after a separator,
+        // 3 means letters after a separator, and 4 means digits. Example: with separator '.', the
+        // text "e.g. " reaches state 3. Since it ended in 3, the result is word caps rather than
         // sentence caps.
         int sentenceCaps = inputType & 0x7000;
         final int wordCaps = inputType & 0x3000;
