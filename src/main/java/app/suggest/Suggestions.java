@@ -36,14 +36,14 @@ public abstract class Suggestions {
             return suggestions;
         }
 
-         String charToFind = word.toLowerCase();
-        String wordString = AppHelper.encodeAlphabet(charToFind);
+         String lowerWord = word.toLowerCase();
+        String encodedWord = AppHelper.encodeAlphabet(lowerWord);
 
         int minLength = word.length();
         if(word.length()>0){
             // Dictionary hits come first; two or more of them end the search before any file is
             // read.
-            suggestions.addAll(EngNativeMapping.lookupMappings(charToFind));
+            suggestions.addAll(EngNativeMapping.lookupMappings(lowerWord));
 
             if(suggestions.size()>=2){
 
@@ -62,7 +62,7 @@ public abstract class Suggestions {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                     String line = "";
                     while((line=bufferedReader.readLine())!= null){
-                        if(line.startsWith(wordString)){
+                        if(line.startsWith(encodedWord)){
                             // Each line is expected to hold three space-separated fields, with an
                             // integer frequency in the third; a shorter line throws and ends the
                             // reading of that file.
@@ -388,13 +388,13 @@ public abstract class Suggestions {
      * Results are appended to the shared static list. Prefix matches go first, then file matches,
      * up to about 20 file matches in total.
      */
-    public static void loadSuggestions(LatinIME ime, String fileValue, String word, String typed){
+    public static void loadSuggestions(LatinIME ime, String wordFile, String word, String typed){
         ArrayList<SuggestionItem> prefixSuggestions = new ArrayList<SuggestionItem>();
         if(typed.length() > 1) {
-            String charToFind = typed.toLowerCase();
-            String wordString = AppHelper.encodeAlphabet(charToFind);
+            String lowerWord = typed.toLowerCase();
+            String encodedWord = AppHelper.encodeAlphabet(lowerWord);
             if(typed.length()>0){
-                prefixSuggestions.addAll(EngNativeMapping.lookupMappings(charToFind));
+                prefixSuggestions.addAll(EngNativeMapping.lookupMappings(lowerWord));
                 if(typed.length() > 2 && prefixSuggestions.size() <= 0) {
                     String fileName = null;
                     // Words longer than 6 characters all use the length-7 file for their first
@@ -414,7 +414,7 @@ public abstract class Suggestions {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
                         String line = "";
                         while((line=bufferedReader.readLine())!= null){
-                            if(line.startsWith(wordString)){
+                            if(line.startsWith(encodedWord)){
                                 String[] values = line.split(" ");
                                 String tamil = values[0];
                                 String convertedWord = values[1];
@@ -446,7 +446,7 @@ public abstract class Suggestions {
         InputStream ins = null;
         try {
 
-            ins = ime.getAssets().open("all_data_files/"+fileValue);
+            ins = ime.getAssets().open("all_data_files/"+wordFile);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(ins, StandardCharsets.UTF_8));
             String line = "";
 
