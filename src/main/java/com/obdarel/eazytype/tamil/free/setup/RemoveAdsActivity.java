@@ -1,6 +1,6 @@
 package com.obdarel.eazytype.tamil.free.setup;
 
-import app.host.NoOpClickListener;
+import app.host.IgnoreClickListener;
 import app.host.RemoveAdsBillingListener;
 import app.host.RemoveAdsPurchaseListener;
 import app.host.RemoveAdsSubscriptionListener;
@@ -82,7 +82,7 @@ public class RemoveAdsActivity extends ResourceActivity implements View.OnClickL
             RequestBuilder gifIv = Glide.with(this).load(R.raw.cart_gif2)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC));
             gifIv.into(imgitms);
-            imgitms.setOnClickListener(new NoOpClickListener());
+            imgitms.setOnClickListener(new IgnoreClickListener());
         }
 
         //Code for Inapp purchase
