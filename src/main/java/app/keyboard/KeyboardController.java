@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -689,7 +690,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
         if (LatinIME.richInputConnection != null) {
             RichInputConnection connection = LatinIME.richInputConnection;
             boolean hasText = true;
-            CharSequence textBefore = connection.getTextBeforeCursor(10, 1);
+            CharSequence textBefore = connection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
             if (textBefore == null || textBefore.length() <= 0) {
                 hasText = false;
             }
@@ -709,7 +710,7 @@ public final class KeyboardController implements EmojiInputListener, EmojiPopupL
 
         RichInputConnection currentConnection = LatinIME.richInputConnection;
         if (currentConnection != null) {
-            CharSequence currentText = currentConnection.getTextBeforeCursor(10, 1);
+            CharSequence currentText = currentConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
             boolean currentHasText = true;
             if (currentText == null || currentText.length() <= 0) {
                 currentHasText = false;

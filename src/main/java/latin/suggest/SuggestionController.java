@@ -388,7 +388,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
         final CharSequence selectedText = inputConnection.connection.getSelectedText(0);
         if (selectedText != null && selectedText.length() > 0) {
             this.updateCapsMode(this.currentSettings);
-            final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
+            final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
             if (textBefore != null && textBefore.length() > 0) {
                 if (ime != null) {
                     final SuggestionStripHalperView stripView = ime.suggestionStrip;
@@ -541,7 +541,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     inputConnection.commitText(" ");
                     this.wordComposer.spaceState = 0;
                     this.requestCapsMode(capsMode);
-                    final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
+                    final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
                     if (textBefore != null && textBefore.length() > 0) {
                         if (ime != null) {
                             final SuggestionStripHalperView stripView = ime.suggestionStrip;
@@ -568,7 +568,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                     inputConnection.deleteBeforeCursor(2);
                     inputConnection.commitText(" " + lastTwo.subSequence(0, 1));
                     this.requestCapsMode(capsMode);
-                    final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
+                    final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
                     if (textBefore != null && textBefore.length() > 0) {
                         if (ime != null) {
                             final SuggestionStripHalperView stripView = ime.suggestionStrip;
@@ -645,7 +645,7 @@ public final class SuggestionController implements SpellCheckerSession.SpellChec
                 }
             }
         }
-        final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
+        final CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
         if (textBefore != null && textBefore.length() > 0) {
             if (ime != null) {
                 final SuggestionStripHalperView stripView = ime.suggestionStrip;

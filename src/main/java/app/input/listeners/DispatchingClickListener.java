@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Display;
 import android.view.Gravity;
@@ -79,7 +80,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 SuggestionStripHalperView suggestionStripHalperView = (SuggestionStripHalperView) context;
                 suggestionStripHalperView.getClass();
-                // True for password, email, URI and input type 208 fields; there punctuation is
+                // True for password, email, URI and web email address fields; there punctuation is
                 // committed without a trailing space.
                 boolean noTrailingSpace = false;
                 int viewId = v.getId();
@@ -87,7 +88,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // action.
                 SuggestionItem suggestionItem = (SuggestionItem) v.getTag();
                 int inputType = LatinIME.instance.getCurrentInputEditorInfo().inputType;
-                if ((InputTypes.isPasswordType(inputType)) || inputType == 208 || InputTypes.isEmailType(inputType) || InputTypes.isUriType(inputType)) {
+                if ((InputTypes.isPasswordType(inputType)) || inputType == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS || InputTypes.isEmailType(inputType) || InputTypes.isUriType(inputType)) {
                     noTrailingSpace = true;
                 }
                 if (suggestionItem != null) {
@@ -363,7 +364,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 v.getId();
                 SuggestionItem suggestionItem2 = (SuggestionItem) v.getTag();
                 int inputType2 = LatinIME.instance.getCurrentInputEditorInfo().inputType;
-                boolean noTrailingSpace2 = (InputTypes.isPasswordType(inputType2)) || inputType2 == 208 || InputTypes.isEmailType(inputType2) || InputTypes.isUriType(inputType2);
+                boolean noTrailingSpace2 = (InputTypes.isPasswordType(inputType2)) || inputType2 == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS || InputTypes.isEmailType(inputType2) || InputTypes.isUriType(inputType2);
                 if (suggestionItem2 != null) {
                     if (suggestionItem2.isNative) {
                         SharedPreferences countPreferences2 = speachView.context.getSharedPreferences("native_word_count_pref", Context.MODE_PRIVATE);

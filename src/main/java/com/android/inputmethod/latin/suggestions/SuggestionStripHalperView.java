@@ -28,6 +28,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -171,7 +172,7 @@ public final class SuggestionStripHalperView extends FrameLayout implements View
 				// Asks for up to 10 characters before the cursor with flag 1, which is
 				// InputConnection.GET_TEXT_WITH_STYLES. Text before the cursor is what gates the
 				// sticker button.
-				CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, 1);
+				CharSequence textBefore = LatinIME.richInputConnection.getTextBeforeCursor(10, InputConnection.GET_TEXT_WITH_STYLES);
 				if (textBefore != null && textBefore.length() > 0) {
 					this.updateStickerButtonVisibility(VISIBLE);
 				} else {
